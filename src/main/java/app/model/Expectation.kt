@@ -1,0 +1,10 @@
+package app.model
+
+/**
+ * range is kept as a raw String; nothing here parses it.
+ */
+data class Expectation(
+    val content: String,
+    val range: String,
+    val title: String
+)

@@ -1,0 +1,10 @@
+package app.model
+
+/**
+ * Immutable value; data class gives equality over all three fields.
+ */
+data class Rating(
+    val id: Int,
+    val title: String,
+    val content: String
+)

@@ -1,0 +1,9 @@
+package app.model
+
+/**
+ * Both lists are required and non-null; a review with none passes empty lists.
+ */
+data class ReviewResponse(
+    val expectations: List<Expectation>,
+    val ratings: List<Rating>
+)

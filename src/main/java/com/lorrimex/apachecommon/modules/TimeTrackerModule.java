@@ -1,0 +1,40 @@
+package com.lorrimex.apachecommon.modules;
+
+import com.lorrimex.thetribetalentmanagement.timetracker.NetworkSyncController;
+import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.RealmCrewRepository;
+import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStore;
+import com.lorrimex.thetribetalentmanagement.utilities.AppHelper;
+
+import app.api.ApiRepository;
+
+import e.l.a.b;
+
+/**
+ * Provider methods with no caching: every call returns a new instance, and sharing is left to the
+ * caller.
+ */
+public class TimeTrackerModule {
+
+    public b provideBus() {
+        return new b();
+    }
+
+    public AppHelper provideHelper() {
+        return new AppHelper();
+    }
+
+    /**
+     * The store handed out is the Realm-backed implementation, built on the given repository.
+     */
+    public TimeEntryStore provideTrackerPresenter(ApiRepository apiService) {
+        return new RealmCrewRepository(apiService);
+    }
+
+    /**
+     * The controller receives the caller's repository, store and bus. Passing the same instances
+     * used elsewhere keeps them shared.
+     */
+    public NetworkSyncController provideTimeTracker(ApiRepository apiService, TimeEntryStore timeTracker, b bus) {
+        return new NetworkSyncController(apiService, timeTracker, bus);
+    }
+}

@@ -1,0 +1,75 @@
+package com.lorrimex.thetribetalentmanagement;
+
+import app.model.CrewMember2;
+import app.model.Shift;
+
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.exceptions.RealmException;
+
+import java.util.List;
+
+import p.a.a;
+
+public class CrewSaver {
+
+  /**
+   * Mirrors the given server list into the local store. Returns false only for RealmException,
+   * which is logged; other exceptions propagate. The finally block runs on every exit, including
+   * after return true.
+   */
+  public boolean saveCrews(List<Shift> crews) {
+    io.realm.v realm = io.realm.v.v();
+    try {
+      realm.j();
+
+      // Delete local crews no longer on server
+      RealmResults < Shift > localCrews = realm.b(Shift.class).d();
+      // Matching is by id only. An empty server list deletes every local crew.
+      for (Shift localShift : localCrews) {
+        if ( !containsCrewId(localShift.getId(), crews) ) {
+          localShift.deleteFromRealm();
+        }
+      }
+
+      // Store crews and members
+      for (Shift shift : crews) {
+        // Find by id
+        RealmQuery<Shift> query = realm.b(Shift.class);
+        query.a("id", shift.getId());
+        Shift dbShift = query.e();
+        // A crew already stored is updated and gains only the members not yet stored for that crew
+        // id. A crew that is not found is stored as given.
+        if (dbShift != null) {
+          dbShift.update(shift);
+          // Add crew members that don't exist in DB
+          for ( CrewMember2 newCrewMember : shift.getMembers() ) {
+            if ( !CrewMember2.isCrewMemberFromCrew(newCrewMember, shift.getId(), realm) ) {
+              newCrewMember.setCompoundKeyForOnline();
+              realm.b(newCrewMember);
+            }
+          }
+
+        } else {
+          realm.b(shift);
+        }
+      }
+      return true;
+    } catch (RealmException exception) {
+      a.b(exception, "Could not save crew");
+      return false;
+
+    } finally {
+      realm.l();
+    }
+  }
+
+  private static boolean containsCrewId(int shiftId, List<Shift> serverCrews) {
+    for (Shift crew : serverCrews) {
+      if (crew.getId() == shiftId) {
+        return true;
+      }
+    }
+    return false;
+  }
+}

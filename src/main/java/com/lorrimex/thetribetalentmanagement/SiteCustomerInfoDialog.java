@@ -1,0 +1,138 @@
+package com.lorrimex.thetribetalentmanagement;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+
+import com.lorrimex.thetribetalentmanagement.databinding.ActiveStatusBinding;
+
+import i.z.d.i_2;
+
+import java.util.HashMap;
+
+/**
+ * Full-width dialog with active-status help. A true flag replaces the title and texts with the
+ * customer-help strings. With false, the layout's own texts stay.
+ */
+public final class SiteCustomerInfoDialog extends DialogFragment {
+    private final boolean showCustomerHelp;
+    private ActiveStatusBinding binding;
+    private HashMap viewCache;
+
+    public SiteCustomerInfoDialog(boolean showCustomerHelp) {
+        this.showCustomerHelp = showCustomerHelp;
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i_2.b(inflater, "inflater");
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.site_customer_help_dialog, container, false);
+        i_2.a(binding, "DataBindingUtil.inflate(…dialog, container, false)");
+        this.binding = (ActiveStatusBinding) binding;
+        Dialog dialog = this.p0();
+        Window window;
+        Window dialogWindow;
+        if (dialog != null) {
+            window = dialog.getWindow();
+            if (window != null) {
+                dialogWindow = window;
+                // 1 is Window.FEATURE_NO_TITLE. It must be requested before content is set, hence
+                // here and not in onStart.
+                dialogWindow.requestFeature(1);
+            }
+        }
+
+        if (this.showCustomerHelp) {
+            ActiveStatusBinding currentBinding = this.binding;
+            if (currentBinding == null) {
+                i_2.c("binding");
+            }
+
+            TextView titleView = currentBinding.title;
+            i_2.a(titleView, "binding.title");
+            titleView.setText((CharSequence) this.getResources().getString(R.string.customer_help));
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                i_2.c("binding");
+            }
+
+            TextView textView = currentBinding.activeText;
+            i_2.a(textView, "binding.activeText");
+            textView.setText((CharSequence) this.getResources().getString(R.string.active_customer));
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                i_2.c("binding");
+            }
+
+            textView = currentBinding.activeSubText;
+            i_2.a(textView, "binding.activeSubText");
+            textView.setText((CharSequence) this.getResources().getString(R.string.displays_the_total_active_customers));
+        }
+
+        ViewDataBinding rootBinding = this.binding;
+        if (rootBinding == null) {
+            i_2.c("binding");
+        }
+
+        return rootBinding.getRoot();
+
+
+    }
+
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.p0();
+        Window window;
+        Window dialogWindow;
+        if (dialog != null) {
+            window = dialog.getWindow();
+            dialogWindow = window;
+            if (window == null) {
+                i_2.a();
+                throw null;
+            }
+
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits content. This
+            // is set in onStart, once the dialog's window exists.
+            dialogWindow.setLayout(-1, -2);
+        }
+
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        i_2.b(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        ActiveStatusBinding binding = this.binding;
+        if (binding == null) {
+            i_2.c("binding");
+        }
+
+        // binding comes from onCreateView, which runs before this.
+        binding.closeButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            public final void onClick(View it)
+            {
+                SiteCustomerInfoDialog.this.o0();
+            }
+        }));
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    public void clearViewCache() {
+        // Does nothing while viewCache is null.
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+}

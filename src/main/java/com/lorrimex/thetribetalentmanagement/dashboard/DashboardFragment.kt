@@ -1,0 +1,142 @@
+package com.lorrimex.thetribetalentmanagement.dashboard
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+
+import com.lorrimex.thetribetalentmanagement.AnalyticsTracker
+import com.lorrimex.thetribetalentmanagement.ApacheFragment
+import com.lorrimex.thetribetalentmanagement.Constants
+import com.lorrimex.thetribetalentmanagement.R
+import com.lorrimex.thetribetalentmanagement.TabPagerAdapter
+import com.lorrimex.thetribetalentmanagement.dashboard.reviews.ReviewsFragment
+import com.lorrimex.thetribetalentmanagement.databinding.ManagerDashboardBinding
+import com.lorrimex.thetribetalentmanagement.jobs.JobsFragment
+import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler
+import com.lorrimex.thetribetalentmanagement.timetracker.crew.list.TimetrackerFragment
+
+import java.util.Locale
+
+/**
+ * Dashboard tab pager. Which tabs appear depends on the user's permissions.
+ */
+class DashboardFragment : ApacheFragment() {
+
+    internal lateinit var binding: ManagerDashboardBinding
+    /**
+     * Counts the jobs and reviews tabs during setupPager, which resets it to 0 before returning.
+     * PageSwitcher reads whatever value it holds when it runs.
+     */
+    internal var pendingCount = 0
+
+    private val permissions = PermissionHandler.instance
+    private var notificationType: Constants.NotificationType? = null
+
+    private val fragmentTag: String = ".dashboard"
+
+    private fun setupPager() {
+        val listAdapter = TabPagerAdapter(childFragmentManager)
+
+        // Tab order follows addFragment order. Executive home gets customers/sites, others
+        // jobs/reviews, and time tracking comes last in both cases.
+        if (permissions.isExecutiveHome) {
+
+            if (permissions.canSearchCustomers()) {
+                //The tab titles come from the adapter as well.
+                val customersFragment = CustomerListFragment()
+                AnalyticsTracker.setFragmentSource(customersFragment, fragmentTag)
+                listAdapter.addFragment(customersFragment, context!!.getString(R.string.customers))
+            }
+
+            if (permissions.canSearchSites()) {
+                val siteListFragment = SitesListFragment()
+                AnalyticsTracker.setFragmentSource(siteListFragment, fragmentTag)
+                listAdapter.addFragment(siteListFragment, context!!.getString(R.string.sites))
+            }
+        } else {
+            if (permissions.canViewJobs()) {
+                //The tab titles come from the adapter as well.
+                val jobsFragment = JobsFragment()
+                AnalyticsTracker.setFragmentSource(jobsFragment, fragmentTag)
+                listAdapter.addFragment(jobsFragment, context!!.getString(R.string.my_jobs).uppercase(Locale.getDefault()))
+                pendingCount++
+            }
+
+            if (permissions.canViewReviews()) {
+                val reviewsFragment = ReviewsFragment()
+                AnalyticsTracker.setFragmentSource(reviewsFragment, fragmentTag)
+                listAdapter.addFragment(reviewsFragment, context!!.getString(R.string.reviews))
+                pendingCount++
+            }
+        }
+
+        if (permissions.canViewCrewTimeTracking()) {
+            val timetrackerFragment = TimetrackerFragment()
+            AnalyticsTracker.setFragmentSource(timetrackerFragment, fragmentTag)
+            listAdapter.addFragment(timetrackerFragment, context!!.getString(R.string.timetracker).uppercase(Locale.getDefault()))
+        }
+
+        binding.dashboardManagerPager.adapter = listAdapter
+        // At most three tabs are ever added, so a limit of 3 keeps every page alive.
+        binding.dashboardManagerPager.offscreenPageLimit = 3
+
+        // Called after the adapter is set so the tabs take their titles from it.
+        binding.tabs.setupWithViewPager(binding.dashboardManagerPager)
+
+        //This is required if there is a notification triggered and we should switch to the desired screen
+        if (notificationType === Constants.NotificationType.EXTENDED_SIGN_IN) {
+            // Runs 100 ms later on the pager's thread, after setupPager has finished and reset
+            // pendingCount.
+            binding.dashboardManagerPager.postDelayed(PageSwitcher(binding.dashboardManagerPager, this, listAdapter), 100)
+        }
+        pendingCount = 0
+        listAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Forwards every result to all child fragments. Entries in the list may be null, hence the
+     * safe call.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        val fragments = childFragmentManager.fragments
+
+        for (fragment in fragments) {
+            fragment?.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_manager, container, false)
+
+        AnalyticsTracker.trackNavigation(fragmentTag)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupPager()
+
+        val bundle = arguments
+
+        if (bundle != null) {
+            // A missing key gives null, which keeps the previous notificationType.
+            val notificationTypeTemp = bundle.getSerializable(Constants.notificationTypeKey) as Constants.NotificationType?
+            if (notificationTypeTemp != null) {
+                notificationType = notificationTypeTemp
+            }
+        }
+    }
+
+    /**
+     * getString needs an attached context; ApacheFragment reads this only after super.onAttach.
+     */
+    override val title: String
+        get() = getString(R.string.nav_drawer_dashboard)
+}

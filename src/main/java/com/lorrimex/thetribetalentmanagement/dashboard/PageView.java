@@ -1,0 +1,15 @@
+package com.lorrimex.thetribetalentmanagement.dashboard;
+
+import com.lorrimex.thetribetalentmanagement.TitleItem.ExpandableCraftList;
+
+import app.api.ApiRepository;
+
+/**
+ * Contract driven by PagePresenter: a data source plus loading and item display.
+ */
+public interface PageView {
+    ApiRepository getDataSource();
+    void hideLoading();
+    void showLoading();
+    void showItems(ExpandableCraftList craftList);
+}

@@ -1,0 +1,294 @@
+package com.lorrimex.thetribetalentmanagement.dashboard;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorrimex.thetribetalentmanagement.AnalyticsTracker;
+import com.lorrimex.thetribetalentmanagement.ApacheApp;
+import com.lorrimex.thetribetalentmanagement.BaseFragment;
+import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.jobs.JobDetailsActivity;
+import com.lorrimex.thetribetalentmanagement.utilities.AppHelper;
+import com.lorrimex.thetribetalentmanagement.utilities.LoadingWrapperAdapter;
+
+import app.model.CountJobType;
+import app.model.CraftSummary;
+import app.model.CrewMember2;
+import app.model.CrewSummary;
+import app.model.Job;
+import app.model.request.JobListRequest;
+import app.model.request.SiteRequest;
+import app.site.crewdata.SiteResponse;
+import e.g.a.c.a.a.b;
+
+import g.b.i_2;
+import g.b.s.a;
+import g.b.u.g_2;
+
+import java.util.List;
+
+/**
+ * Overview of one site. Summary counts are loaded once, then active jobs and after them completed
+ * jobs are paged in steps of 10 as the list scrolls.
+ */
+public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAdapter.SiteOverviewListener {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.progress_bar)
+    ProgressBar progressBar;
+
+    AppHelper paginator;
+    LinearLayoutManager layoutManager;
+    private a subscription;
+    private SiteOverviewAdapter adapter;
+    private LoadingWrapperAdapter loadingAdapter;
+    private int siteId;
+    private boolean loading = false;
+    private boolean showingCompleted = false;
+    private boolean allLoaded = false;
+    private String trackingSuffix = ".siteOverview";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
+
+        ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            // getArguments() must be non-null whenever this tab becomes visible.
+            AnalyticsTracker.Companion.trackNavigation(getArguments().getString("from") + trackingSuffix);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+
+        super.onActivityCreated(savedInstanceState);
+
+        // onActivityCreated can run again for the same instance after the view is recreated. The
+        // flags are reset so that a stale allLoaded or loading does not block paging into the new,
+        // empty adapter.
+        loading = false;
+        showingCompleted = false;
+        allLoaded = false;
+
+        ApacheApp.getInstance().getAppComponent().inject(this);
+
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.k(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
+
+        adapter = new SiteOverviewAdapter(getActivity(), this);
+        loadingAdapter = new LoadingWrapperAdapter(adapter);
+        mRecyclerView.setAdapter(loadingAdapter);
+
+        // Get site id
+        siteId = getActivity().getIntent().getIntExtra("site_id_key", 0);
+
+        // This must come after loadingAdapter is created, because loadOverview sets its loading
+        // state.
+        loadOverview();
+
+        subscription = new a();
+
+        subscription.c(e.g.a.c.a.a.d_2.a(mRecyclerView)
+                .a((g_2<b>) this::canLoadMore)
+                .a((g_2<b>) this::isNearEnd)
+                .b(this::loadJobs));
+    }
+
+    /**
+     * Clears the busy state so a later scroll can retry. Items already loaded stay in place.
+     */
+    private void onLoadError(Throwable throwable) {
+
+        progressBar.setVisibility(View.GONE);
+        loading = false;
+        loadingAdapter.setLoadingDelayed(false);
+    }
+
+    private void onOverviewLoaded(SiteResponse response) {
+
+        progressBar.setVisibility(View.GONE);
+        loading = false;
+
+        adapter.setActiveJobsCount(response.getActiveJobsCount());
+        adapter.setCompletedJobsCount(response.getCompletedJobsCount());
+
+        adapter.setExperiences(response.getExperiences().getMonthsOnSite(),
+                response.getExperiences().getYearsAtApache(),
+                response.getExperiences().getYearsInIndustry());
+
+        // The has* checks stop a repeated overview response from appending the same counts a
+        // second time.
+        if (!adapter.hasCraftCounts()) {
+            for (CrewSummary summary : response.getCountByCrafts()) {
+                adapter.addCraftCount(summary);
+            }
+        }
+
+        if (!adapter.hasJobTypeCounts()) {
+            for (CountJobType countType : response.getCountByJobTypes()) {
+                adapter.addJobTypeCount(countType);
+            }
+        }
+
+        if (!adapter.hasSkillLevelCounts()) {
+            for (CraftSummary craft : response.getCountBySkillLevels()) {
+                adapter.addSkillLevelCount(craft);
+            }
+        }
+
+        loadingAdapter.setLoadingDelayed(false);
+    }
+
+    /**
+     * jobsPair holds the requested job type ("active" or "completed") first and the returned page
+     * second.
+     */
+    private void onJobsLoaded(d.h.k.d_2<String, List<Job>> jobsPair) {
+
+        String jobType = jobsPair.a;
+        List<Job> jobs = jobsPair.b;
+
+        progressBar.setVisibility(View.GONE);
+        loading = false;
+
+        // Any type other than "active" is treated as completed.
+        if (jobType.equalsIgnoreCase("active")) {
+            adapter.addActiveJobs(jobs);
+        } else {
+            adapter.addCompletedJobs(jobs);
+        }
+
+        // Example: with 25 active jobs, pages of 10, 10 and 5 arrive. After the third, 25 == 25,
+        // so the next request asks for completed jobs from skip 0. With 0 active jobs, the first
+        // empty page switches over immediately.
+        showingCompleted = adapter.getLoadedActiveJobsCount() == adapter.getActiveJobsCount();
+        allLoaded = adapter.getLoadedCompletedJobsCount() == adapter.getCompletedJobsCount();
+
+        loadingAdapter.setLoadingDelayed(false);
+    }
+
+    private void loadOverview() {
+        loading = true;
+        loadingAdapter.setLoadingDelayed(true);
+        progressBar.setVisibility(View.VISIBLE);
+
+        SiteRequest request = new SiteRequest();
+        request.setSiteId(siteId);
+
+        getUserService().getSiteSummary(request)
+                .a(this::onOverviewLoaded,
+                        this::onLoadError);
+    }
+
+    private void loadJobs(b event) {
+
+        loading = true;
+        loadingAdapter.setLoadingDelayed(true);
+
+        // The full-screen progress bar shows only before anything is loaded. Later pages rely on
+        // the loading adapter's indicator.
+        if (adapter.getLoadedActiveJobsCount() == 0 && adapter.getLoadedCompletedJobsCount() == 0) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        final JobListRequest request = new JobListRequest();
+
+        request.setSiteId(siteId);
+        // Page size is 10. The literal 10 passed to getSiteSummaryJobs below must stay equal to
+        // it.
+        request.setJobsTake(10);
+
+        i_2<String> observable;
+
+        // Active jobs are paged first, completed jobs once all active ones are loaded
+        if (showingCompleted) {
+            request.setJobType("completed");
+            // Skip equals the number already loaded of that type, so each page continues where the
+            // previous one ended.
+            request.setJobsSkip(adapter.getLoadedCompletedJobsCount());
+            observable = i_2.b("completed");
+        } else {
+            request.setJobType("active");
+            request.setJobsSkip(adapter.getLoadedActiveJobsCount());
+            observable = i_2.b("active");
+        }
+
+        // The request's type string is combined with the result through d_2::new, so onJobsLoaded
+        // knows which list to extend.
+        i_2.a(observable,
+                getUserService().getSiteSummaryJobs(siteId, request.getJobType()
+                        .equals("active"), request.getJobsSkip(), 10), d.h.k.d_2::new)
+                .a(this::onJobsLoaded,
+                        this::onLoadError);
+    }
+
+    /**
+     * Returns false while a request is in flight, and permanently once both active and completed
+     * jobs are fully loaded.
+     */
+    private boolean canLoadMore(b event) {
+        return !loading && !(showingCompleted && allLoaded);
+    }
+
+    /**
+     * Example: with j() 20, e() 12 and K() 8, itemsLeft is 20 - (12 + 8) = 0, so the result is
+     * true.
+     */
+    private Boolean isNearEnd(b event) {
+        int lastVisibleItem = layoutManager.e();
+        int totalItemCount = layoutManager.j();
+
+        final int itemsLeft = totalItemCount - (lastVisibleItem + layoutManager.K());
+
+        return itemsLeft < 1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // subscription is still null if the view is destroyed before onActivityCreated has run.
+        if (subscription != null && !subscription.d())
+            subscription.c();
+    }
+
+    @Override
+    public void onJobClicked(Job job) {
+        Intent intent = new Intent(getActivity(), JobDetailsActivity.class);
+        intent.putExtra("from", getArguments().getString("from") + trackingSuffix);
+        intent.putExtra("JobDetails_Job", job.getId());
+        // The title falls back to the job name when the number is null or empty.
+        intent.putExtra("JobDetails_Job_Title", TextUtils.isEmpty(job.getNumber()) ? job.getName() : job.getNumber());
+
+        startActivity(intent);
+    }
+
+    /**
+     * No action is taken for crew member selection on this screen.
+     */
+    @Override
+    public void onCrewMembersSelected(String type, List<CrewMember2> members) {
+    }
+}

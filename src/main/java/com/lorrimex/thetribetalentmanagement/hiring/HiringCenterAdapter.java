@@ -1,0 +1,149 @@
+package com.lorrimex.thetribetalentmanagement.hiring;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrimex.thetribetalentmanagement.R;
+
+import app.model.Profile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows hiring center rows. Items are never removed; the list only grows through addItems.
+ */
+public final class HiringCenterAdapter extends RecyclerView.Adapter<HiringCenterAdapter.HiringCenterViewHolder> {
+    private Context context;
+    private HiringCenterCallback callback;
+    private List<Profile> items;
+
+    /**
+     * Appends rather than replaces. It redraws every row because no insertion range is reported.
+     */
+    public final void addItems(List<? extends Profile> list) {
+        i.z.d.i_2.b(list, "list");
+        this.items.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public HiringCenterAdapter(Context context, HiringCenterCallback callback) {
+        i.z.d.i_2.b(context, "context");
+        i.z.d.i_2.b(callback, "callback");
+        this.context = context;
+        this.callback = callback;
+        this.items = new ArrayList<>();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public HiringCenterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        i.z.d.i_2.b(parent, "parent");
+        View view = LayoutInflater.from(this.context).inflate(R.layout.hiring_center_item, parent, false);
+        i.z.d.i_2.a(view, "LayoutInflater.from(cont…nter_item, parent, false)");
+        return new HiringCenterViewHolder(view);
+    }
+
+    /**
+     * Looks up the row's text views once, so rebinding a recycled row does not search its layout
+     * again.
+     */
+    public static final class HiringCenterViewHolder extends RecyclerView.ViewHolder {
+        private TextView officeNameView;
+        private TextView addressLine1View;
+        private TextView addressLine2View;
+        private TextView phoneView;
+
+        public final TextView getAddressLine1View() {
+            return addressLine1View;
+        }
+
+        public final TextView getAddressLine2View() {
+            return addressLine2View;
+        }
+
+        public final TextView getOfficeNameView() {
+            return officeNameView;
+        }
+
+        public final TextView getPhoneView() {
+            return phoneView;
+        }
+
+        public HiringCenterViewHolder(View itemView) {
+            super(itemView);
+            i.z.d.i_2.b(itemView, "itemView");
+            View findViewById = itemView.findViewById(R.id.office_name);
+            i.z.d.i_2.a(findViewById, "itemView.findViewById(R.id.office_name)");
+            this.officeNameView = (TextView) findViewById;
+            View findViewById2 = itemView.findViewById(R.id.addressLine1);
+            i.z.d.i_2.a(findViewById2, "itemView.findViewById(R.id.addressLine1)");
+            this.addressLine1View = (TextView) findViewById2;
+            View findViewById3 = itemView.findViewById(R.id.addressLine2);
+            i.z.d.i_2.a(findViewById3, "itemView.findViewById(R.id.addressLine2)");
+            this.addressLine2View = (TextView) findViewById3;
+            View findViewById4 = itemView.findViewById(R.id.phone);
+            i.z.d.i_2.a(findViewById4, "itemView.findViewById(R.id.phone)");
+            this.phoneView = (TextView) findViewById4;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(HiringCenterViewHolder holder, final int position) {
+        i.z.d.i_2.b(holder, "holder");
+        TextView officeNameView = holder.getOfficeNameView();
+        Context context = this.context;
+        String string = context.getString(R.string.underline, this.items.get(position).name);
+        officeNameView.setText(string);
+        underlineText(holder.getOfficeNameView());
+        CharSequence addressLine2 = this.items.get(position).addressLine2;
+        // A null or empty second address line shows the first line alone. Otherwise both lines are
+        // formatted through hiring_address_1.
+        if (addressLine2 == null || addressLine2.length() == 0) {
+            holder.getAddressLine1View().setText(this.items.get(position).addressLine1);
+        } else {
+            TextView addressLine1View = holder.getAddressLine1View();
+            Context context2 = this.context;
+            String string2 = context2.getString(R.string.hiring_address_1, this.items.get(position).addressLine1, this.items.get(position).addressLine2);
+            addressLine1View.setText(string2);
+        }
+        TextView addressLine2View = holder.getAddressLine2View();
+        Context context3 = this.context;
+        String string3 = context3.getString(R.string.hiring_address_2, this.items.get(position).city, this.items.get(position).state, this.items.get(position).zip);
+        addressLine2View.setText(string3);
+        TextView phoneView = holder.getPhoneView();
+        Context context4 = this.context;
+        String string4 = context4.getString(R.string.hiring_phone, this.items.get(position).phone1);
+        phoneView.setText(string4);
+        underlineText(holder.getPhoneView());
+        // Listeners capture the position at bind time. This stays correct because items are only
+        // appended and addItems rebinds every row.
+        holder.getPhoneView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                callback.callPhone(items.get(position).phone1);
+            }
+        });
+        holder.getOfficeNameView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Only addressLine1 becomes the map query; city, state and zip are not passed.
+                callback.openMap(items.get(position).latitude, items.get(position).longitude, items.get(position).addressLine1);
+            }
+        });
+    }
+
+    private final void underlineText(TextView textView) {
+        // 8 is Paint.UNDERLINE_TEXT_FLAG. The OR keeps the flags that are already set.
+        textView.setPaintFlags(textView.getPaintFlags() | 8);
+    }
+}

@@ -1,0 +1,111 @@
+package com.lorrimex.thetribetalentmanagement.home;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorrimex.thetribetalentmanagement.ApacheApp;
+import com.lorrimex.thetribetalentmanagement.ApacheFragment;
+import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.databinding.ProfileImageBindingBase;
+import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
+import com.lorrimex.thetribetalentmanagement.utilities.AppPreferences;
+import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import java.util.HashMap;
+
+/**
+ * The admin home menu fragment
+ */
+public final class HomeAdminFragment extends ApacheFragment {
+    private HashMap viewCache5;
+    private ProfileImageBindingBase binding;
+
+    /**
+     * Empty title, so the toolbar shows no text for the admin home.
+     */
+    @Override
+    public String getTitle() {
+        return "";
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // The search item appears only with permission to search employee candidates;
+        // onOptionsItemSelected handles its action_search click.
+        if (PermissionHandler.Companion.getInstance().canSearchEmployeeCandidates()) {
+            inflater.inflate(R.menu.menu_home_exec_fragment, menu);
+        }
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_admin_home, container, false);
+        binding = (ProfileImageBindingBase) inflated;
+        // The options menu is declared on every view creation, so onCreateOptionsMenu runs again
+        // after the view is recreated.
+        setHasOptionsMenu(true);
+        TextView welcomeTxt = binding.welcomeTxt;
+        Resources resources = getResources();
+        Object[] formatArgs = new Object[1];
+        AppPreferences localStorage = ApacheApp.getLocalStorage();
+        // Relies on a stored user; the name fills the single placeholder of welcome_to_apache.
+        formatArgs[0] = localStorage.getUser().name;
+        welcomeTxt.setText(resources.getString(R.string.welcome_to_apache, formatArgs));
+        Picasso picasso = Picasso.get();
+        String imageUrl = ApacheApp.getLocalStorage().getUser().imageUrl;
+        ImageView profileImage = binding.homeAdminProfileImage;
+        // The image URL gets a width parameter taken from the image view's width at this point.
+        RequestCreator request = picasso.load(AppUtils.addWidthParam(imageUrl, (float) profileImage.getWidth()))
+                .b(R.drawable.ic_admin_home_profile)
+                .a(R.drawable.ic_admin_home_profile);
+        request.into(binding.homeAdminProfileImage);
+        return binding.getRoot();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_search) {
+            Intent intent = new Intent(getActivity(), HomeSearchActivity.class);
+            intent.putExtra("from", HomeActivity.SOURCE_HOME);
+            // Search opens limited to status "EMPLOYEE" and marked as coming from home.
+            intent.putExtra("status", "EMPLOYEE");
+            startActivity(intent);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap cache = viewCache5;
+        // The cache may never have been created; it is cleared only when present.
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cache entries are dropped together with the view, so none outlive the layout they came
+        // from.
+        clearViewCache();
+    }
+}

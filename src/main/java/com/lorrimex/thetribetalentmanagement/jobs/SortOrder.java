@@ -1,0 +1,9 @@
+package com.lorrimex.thetribetalentmanagement.jobs;
+
+/**
+ * The direction used by the crew member comparators.
+ */
+public enum SortOrder {
+    ASCENDING,
+    DESCENDING
+}

@@ -1,0 +1,108 @@
+package com.lorrimex.thetribetalentmanagement.legal;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorrimex.thetribetalentmanagement.BaseActionbarActivity;
+import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.errors.ApiErrorMessages;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.model.request.ApiRequestBase;
+import app.site.crewdata.PolicyDocuments;
+
+import p.a.a;
+
+/**
+ * Privacy policy screen
+ */
+
+public class PrivacyPolicyActivity extends BaseActionbarActivity {
+
+    @BindView(R.id.web_view)
+    WebView mWebView;
+    private ProgressDialog progressDialog;
+
+    /**
+     * Success callback. It dismisses the loading dialog before rendering the HTML.
+     */
+    private void showPrivacyPolicy(PolicyDocuments data) {
+
+        if (null != progressDialog) {
+            progressDialog.dismiss();
+        }
+
+
+        // Renders text at 75% of the normal size.
+        mWebView.getSettings().setTextZoom(75);
+        // With a null encoding, loadData expects ASCII with %xx escapes, so characters like '#' or
+        // '%' in the HTML must already be percent-encoded.
+        mWebView.loadData(data.getPrivacyPolicy(),
+                "text/html; charset=UTF-8", null);
+
+    }
+
+
+    /**
+     * Failure callback. The snackbar appears only when the error maps to a message, and a null
+     * message shows nothing.
+     */
+    private void showError(Throwable throwable) {
+
+        if (null != progressDialog) {
+            progressDialog.dismiss();
+        }
+
+        a.b(throwable, "registration error");
+        String message = ApiErrorMessages.fromThrowable(throwable);
+        if (null != message)
+            Snackbar.make(mWebView, message, Snackbar.LENGTH_SHORT).k();
+    }
+
+    private void loadPrivacyPolicy() {
+
+        // The dialog is kept in a field so either callback can dismiss it.
+        progressDialog = ProgressDialog.show(this, null, getString(R.string.loading_privacy_policy));
+
+        getUserService()
+                .b(new ApiRequestBase())
+                .a(this::showPrivacyPolicy,
+                        this::showError);
+
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_terms_of_service);
+        ButterKnife.bind(this);
+        d0().d(true);
+        d0().f(false);
+
+        // Runs on every onCreate, so a recreated activity, e.g. after rotation, fetches the policy
+        // again.
+        loadPrivacyPolicy();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            // The Up arrow finishes this activity instead of navigating to a parent screen.
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.lorrimex.thetribetalentmanagement.legal;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorrimex.thetribetalentmanagement.BaseActionbarActivity;
+import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.errors.ApiErrorMessages;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.model.request.ApiRequestBase;
+import app.site.crewdata.PolicyDocuments;
+
+import p.a.a;
+
+/**
+ * Terms of service screen
+ */
+
+public class TermsOfServiceActivity extends BaseActionbarActivity {
+
+    @BindView(R.id.web_view)
+    WebView mWebView;
+    private ProgressDialog progressDialog;
+
+    /**
+     * Success callback. It dismisses the loading dialog before rendering the terms HTML.
+     */
+    private void showTermsOfService(PolicyDocuments data) {
+
+        if (null != progressDialog) {
+            progressDialog.dismiss();
+        }
+
+
+        // Renders text at 75% of the normal size.
+        mWebView.getSettings().setTextZoom(75);
+        // With a null encoding, loadData expects ASCII with %xx escapes, so '#' or '%' in the HTML
+        // must already be percent-encoded.
+        mWebView.loadData(data.getTaC(),
+                "text/html; charset=UTF-8", null);
+
+    }
+
+    /**
+     * Failure callback. The snackbar appears only when the error maps to a message.
+     */
+    private void showError(Throwable throwable) {
+
+        if (null != progressDialog) {
+            progressDialog.dismiss();
+        }
+
+        a.b(throwable.toString(), "registration error");
+        String message = ApiErrorMessages.fromThrowable(throwable);
+        if (null != message)
+            Snackbar.make(mWebView, message, Snackbar.LENGTH_SHORT).k();
+    }
+
+    private void loadTerms() {
+
+        // The dialog is kept in a field so either callback can dismiss it.
+        progressDialog = ProgressDialog.show(this, null, getString(R.string.loading_terms));
+
+        getUserService()
+                .b(new ApiRequestBase())
+                .a(this::showTermsOfService,
+                        this::showError);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_terms_of_service);
+        ButterKnife.bind(this);
+        d0().d(true);
+        d0().f(false);
+
+        // Runs on every onCreate, so a recreated activity fetches the terms again.
+        loadTerms();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            // The Up arrow finishes this activity instead of navigating to a parent screen.
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorrimex.thetribetalentmanagement.legal;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorrimex.thetribetalentmanagement.R;
+
+public class TermsOfServiceActivity_ViewBinding implements Unbinder {
+  private TermsOfServiceActivity target;
+
+  public TermsOfServiceActivity_ViewBinding(TermsOfServiceActivity target, View source) {
+    this.target = target;
+
+    // Throws if web_view is missing or is not a WebView, so the layout set in onCreate must define
+    // it.
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TermsOfServiceActivity target = this.target;
+    // unbind is one-shot and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebView = null;
+  }
+}

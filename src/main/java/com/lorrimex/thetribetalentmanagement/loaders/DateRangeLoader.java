@@ -1,0 +1,57 @@
+package com.lorrimex.thetribetalentmanagement.loaders;
+
+import android.content.Context;
+
+import com.lorrimex.thetribetalentmanagement.ApacheApp;
+
+import d.n.b.a;
+
+import app.api.ApiRepository;
+import app.model.Timesheet;
+import app.model.request.TimeEntryRequest;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Fetches timesheets for the current user between the two dates given at construction.
+ */
+public class DateRangeLoader extends a<ArrayList<Timesheet>> {
+
+    ApiRepository repository;
+    private Date startDate;
+    private Date endDate;
+
+    public DateRangeLoader(Context context, Date startDate, Date endDate) {
+        super(context);
+        ApacheApp.getInstance().getAppComponent().inject(this);
+        this.startDate = startDate;
+        this.endDate = endDate;
+    }
+
+    @Override
+    protected void f() {
+        super.f();
+        TimeEntryRequest request = new TimeEntryRequest();
+        // A user must be signed in when f runs.
+        request.setUserName(ApacheApp.getSessionManager().getCurrentUser().getUserName());
+        // Locale.US keeps the digits ASCII. Z writes the zone offset without a colon, such as
+        // -0500, taken from the default time zone.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
+        request.setStartDate(format.format(startDate));
+        request.setEndDate(format.format(endDate));
+        repository.getTimesheets(request).a(this::deliverList,
+                error -> deliverError(error));
+    }
+
+    private void deliverList(ArrayList<Timesheet> timesheets) {
+        b(timesheets);
+    }
+
+    private void deliverError(Throwable error) {
+        // The error is dropped and b receives null instead of a list.
+        b(null);
+    }
+}

@@ -1,0 +1,73 @@
+package com.lorrimex.thetribetalentmanagement.loaders;
+
+import android.content.Context;
+
+import com.lorrimex.thetribetalentmanagement.ApacheApp;
+
+import d.n.b.a;
+
+import app.api.ApiRepository;
+import app.model.Job;
+import app.site.crewdata.JobListResponse;
+
+import java.util.List;
+
+public class JobsLoader extends a<List<Job>> {
+
+    ApiRepository repository;
+    private int offset;
+    private int limit;
+    private boolean includeClosed;
+    private List<Job> jobs;
+    Throwable error;
+    private final boolean onlyActive;
+
+    // filterActive is not used by this loader; the request always asks for active jobs
+    public JobsLoader(Context context, boolean filterActive,
+                      int offset, int limit,
+                      boolean onlyActive, boolean includeClosed) {
+        super(context);
+        this.offset = offset;
+        this.limit = limit;
+        this.includeClosed = includeClosed;
+        this.onlyActive = onlyActive;
+        ApacheApp.getInstance().getAppComponent().inject(this);
+    }
+
+    @Override
+    protected void f() {
+        super.f();
+        // Cleared on every run so getError reports only the latest attempt.
+        error = null;
+        // After one response arrives, later runs reuse it and send no new request. Offset and
+        // limit are fixed for the life of the loader.
+        if (jobs != null)
+            b(jobs);
+        else
+            repository.getJobs(limit,
+                    offset, true, includeClosed)
+                    .a(this::deliverResult,
+                            error -> deliverError(error));
+    }
+
+    public Throwable getError() {
+        return error;
+    }
+
+    /**
+     * Jobs stay null here, so the next run sends the request again.
+     */
+    private void deliverError(Throwable error) {
+        this.error = error;
+        b(null);
+    }
+
+    public boolean isOnlyActive() {
+        return onlyActive;
+    }
+
+    private void deliverResult(JobListResponse response) {
+        jobs = response.getJobs();
+        b(jobs);
+    }
+}

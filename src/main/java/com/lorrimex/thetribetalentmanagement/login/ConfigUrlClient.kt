@@ -1,0 +1,81 @@
+package com.lorrimex.thetribetalentmanagement.login
+
+import com.lorrimex.thetribetalentmanagement.ApacheApp
+
+import app.model.WorkdayProfileUrls
+import app.api.ApiRepository
+
+import g.b.r.c.a
+import g.b.u.d_2
+import g.b.z.b
+
+import javax.inject.Inject
+
+class ConfigUrlClient {
+
+    interface ConfigCallback {
+        fun onConfigLoaded(urls: List<WorkdayProfileUrls>?)
+    }
+
+    /**
+     * A failed load is only printed. The callback is never called, so the user gets no email
+     * screen.
+     */
+    private object ConfigErrorConsumer : d_2<Throwable> {
+        @Throws(Exception::class)
+        override fun accept(e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    private class ConfigLoadedConsumer internal constructor(private val callback: ConfigCallback) :
+            d_2<List<WorkdayProfileUrls>> {
+        @Throws(Exception::class)
+        override fun accept(list: List<WorkdayProfileUrls>) {
+            // The list is saved before the callback runs, so later calls to openSupportEmail read
+            // it from local storage.
+            ApacheApp.getLocalStorage().saveConfigUrls(list)
+            callback.onConfigLoaded(list)
+        }
+    }
+
+    @Inject
+    lateinit var userService: ApiRepository
+
+    init {
+        // userService is only set by this injection, so it must complete before loadConfig is
+        // called.
+        ApacheApp.getInstance().appComponent.inject(this)
+    }
+
+    companion object ConfigUrlClientFactory {
+        private var instance: ConfigUrlClient? = null
+
+        fun getInstance() = instance
+
+        fun setInstance(configUrlClient: ConfigUrlClient?) {
+            instance = configUrlClient
+        }
+
+        /**
+         * One shared client is created on first use and reused afterwards. setInstance(null) makes
+         * the next call build a new one.
+         */
+        fun getOrCreate(): ConfigUrlClient {
+            if (getInstance() == null) {
+                setInstance(ConfigUrlClient())
+            }
+
+            return getInstance() as ConfigUrlClient
+        }
+    }
+
+    fun loadConfig(callback: ConfigCallback) {
+        userService.getSupportConfigs()
+            .b(b.a())
+            .a(a.a())
+            .a(
+                ConfigLoadedConsumer(callback), ConfigUrlClient.ConfigErrorConsumer
+            )
+    }
+}

@@ -1,0 +1,133 @@
+package com.lorrimex.thetribetalentmanagement.profile.apachescore;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.i_2;
+
+import com.lorrimex.thetribetalentmanagement.utilities.Result;
+
+import app.model.ReviewResponse;
+import app.model.request.GetEvaluationHistoryRequest;
+import app.model.request.GetJobEvaluationHistoryRequest;
+import app.model.request.GetJobReviewRequest;
+import app.model.request.GetReviewListRequest;
+import app.site.crewdata.EvaluationHistoryResponse;
+import app.site.crewdata.GetAverageReviewResponse;
+import app.api.ApiRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Holds one result stream per screen section. Each load method posts Loading into its stream, then
+ * Success with the response or Error with the throwable.
+ */
+public class ApacheScoreViewModel extends ViewModel {
+    private i_2<Result<ReviewResponse>> summaryData;
+    private i_2<Result<GetAverageReviewResponse>> scoreData;
+
+    private i_2<Result<GetAverageReviewResponse>> detailData;
+
+    private i_2<Result<EvaluationHistoryResponse>> listData;
+    private final ApiRepository userService;
+
+    public ApacheScoreViewModel(ApiRepository userService) {
+        this.userService = userService;
+        // All streams are created here, so the getters never return null, even before any load.
+        summaryData = new i_2<>();
+        detailData = new i_2<>();
+        listData = new i_2<>();
+        scoreData = new i_2<>();
+    }
+
+    /**
+     * Exposed as LiveData so observers can read the stream but cannot post to it.
+     */
+    public final LiveData<Result<ReviewResponse>> getSummaryData() {
+        return summaryData;
+    }
+
+    public final LiveData<Result<GetAverageReviewResponse>> getDetailData() {
+        return detailData;
+    }
+
+    public final LiveData<Result<EvaluationHistoryResponse>> getListData() {
+        return listData;
+    }
+
+    public final LiveData<Result<GetAverageReviewResponse>> getDetailState() {
+        return detailData;
+    }
+
+    public final void loadSummary() {
+        userService.getReviewSummary()
+                .b(Schedulers.a())
+                .a(d -> summaryData.b(Result.Loading.INSTANCE))
+                .a(AndroidSchedulers.mainThread())
+                .a(data -> summaryData.b(new Result.Success<>(data)),
+                        error -> summaryData.b(new Result.Error(error)));
+    }
+
+    public final void loadDetail(String craftsmanId) {
+        GetReviewListRequest reviewListRequest = new GetReviewListRequest(craftsmanId);
+
+        userService.getReviewList(reviewListRequest)
+                .b(Schedulers.a())
+                .a(d -> detailData.b(Result.Loading.INSTANCE))
+                .a(AndroidSchedulers.mainThread())
+                .a(data -> detailData.b(new Result.Success<>(data)),
+                  error -> detailData.b(new Result.Error(error)));
+    }
+
+    /**
+     * offset and batchSize are sent as skip and take. For example, offset 20 with batchSize 10
+     * asks for entries 21 to 30.
+     */
+    public final void loadList(String craftsmanId, int jobId, int reviewId, int offset, int batchSize) {
+        // A positive job id narrows the history to that job
+        if (jobId > 0) {
+            GetJobEvaluationHistoryRequest reviewListRequest = new GetJobEvaluationHistoryRequest();
+            reviewListRequest.setJobId(jobId);
+            reviewListRequest.setReviewId(reviewId);
+            reviewListRequest.setSkip(offset);
+            reviewListRequest.setTake(batchSize);
+            reviewListRequest.setApacheId(craftsmanId);
+
+            userService.getJobEvaluationHistory(reviewListRequest)
+                    .b(Schedulers.a())
+                    .a(d -> listData.b(Result.Loading.INSTANCE))
+                    .a(AndroidSchedulers.mainThread())
+                    .a(data -> listData.b(new Result.Success<>(data)),
+                            error -> listData.b(new Result.Error(error)));
+
+        } else {
+            // Reached for a jobId of zero or below, and no job id is sent.
+            GetEvaluationHistoryRequest reviewListRequest = new GetEvaluationHistoryRequest();
+            reviewListRequest.setApacheId(craftsmanId);
+            reviewListRequest.setReviewId(reviewId);
+            reviewListRequest.setSkip(offset);
+            reviewListRequest.setTake(batchSize);
+            userService.getEvaluationHistory(reviewListRequest)
+                    .b(Schedulers.a())
+                    .a(d -> listData.b(Result.Loading.INSTANCE))
+                    .a(AndroidSchedulers.mainThread())
+                    .a(data -> listData.b(new Result.Success<>(data)),
+                            error -> listData.b(new Result.Error(error)));
+        }
+    }
+
+    public final void loadScore(int jobId) {
+
+        // The request carries only the job id.
+        GetJobReviewRequest reviewListRequest = new GetJobReviewRequest();
+        reviewListRequest.setJobId(jobId);
+
+        userService.getJobReview(reviewListRequest)
+                .b(Schedulers.a())
+                .a(d -> scoreData.b(Result.Loading.INSTANCE))
+                .a(AndroidSchedulers.mainThread())
+                .a(data -> scoreData.b(new Result.Success<>(data)),
+                        error -> scoreData.b(new Result.Error(error)));
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.lorrimex.thetribetalentmanagement.profile.permissions;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrimex.thetribetalentmanagement.R;
+
+import app.model.Permission;
+
+import i.z.d.i_2;
+
+import java.util.List;
+
+/**
+ * Read-only list of permission display texts, one row per permission.
+ */
+public final class PermissionsAdapter2 extends RecyclerView.Adapter<PermissionsAdapter2.PermissionViewHolder> {
+    private Context context;
+    /**
+     * This holds the caller's list itself, not a copy. Any later change to that list needs a
+     * notify call before the RecyclerView shows it.
+     */
+    private List<Permission> permissions;
+
+    public PermissionsAdapter2(Context context, List<Permission> permissionsList ) {
+        super ();
+        i_2.b(context, "context");
+        i_2.b(permissionsList, "permissionsList");
+           this.context=(Context)context;
+            this.permissions=permissionsList;
+    }
+
+@Override
+public PermissionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        i_2.b(parent, "parent");
+        // Passing the parent with attachToRoot false gives the row its RecyclerView layout params,
+        // and leaves attaching to the RecyclerView.
+        View view = LayoutInflater.from(context).inflate(R.layout.permission_item, parent, false);
+        i_2.a(view, "LayoutInflater.from(cont…sion_item, parent, false)");
+        return new PermissionViewHolder(view);
+
+            }
+
+    @Override
+    public void onBindViewHolder(PermissionViewHolder holder, int position) {
+        i_2.b(holder, "holder");
+        // The position must be within the list, and getItemCount keeps it there.
+        holder.getPermissionText().setText((CharSequence)permissions.get(position).getDisplayText());
+    }
+
+    @Override
+    public int getItemCount() {
+        return permissions.size();
+    }
+
+    /**
+     * Looks up the text view once per inflated row, so binding skips findViewById.
+     */
+    public static final class PermissionViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView permissionText;
+
+        public PermissionViewHolder(View itemView) {
+            super(itemView);
+            i_2.b(itemView, "itemView");
+            View findViewById = itemView.findViewById(R.id.permission_txt);
+            i_2.a(findViewById, "itemView.findViewById(R.id.permission_txt)");
+            this.permissionText = (TextView)findViewById;
+        }
+
+        public final TextView getPermissionText() {
+            return this.permissionText;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.lorrimex.thetribetalentmanagement.timetracker;
+
+import com.lorrimex.thetribetalentmanagement.ApacheApp;
+import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStore;
+
+import app.api.ApiRepository;
+import app.model.request.TimeEntryList;
+import app.site.crewdata.TimesheetResponse;
+
+/**
+ * Sends the stored crew's time entries in one request and writes the server result back to the
+ * offline store. Every path reports to the listener exactly once.
+ */
+public class OfflineTimeEntrySyncer {
+    ApiRepository api;
+    TimeEntryStore offlineStore;
+    private ResultListener callback;
+
+    public OfflineTimeEntrySyncer(ResultListener callback) {
+        // api and offlineStore stay null until this injection runs.
+        ApacheApp.getInstance().getAppComponent().inject(this);
+        this.callback = callback;
+    }
+
+    public void sync() {
+        if (ApacheApp.getSessionManager().isSyncInProgress()) {
+            // A skipped run reports false, the same as a failure.
+            callback.onFinished(false);
+            p.a.a.a("Sync in progress, skipping offline sync");
+            return;
+        }
+        ApacheApp.getSessionManager().setSyncInProgress(true);
+        p.a.a.a("Syncing offline time entries");
+        TimeEntryList offlineContent = offlineStore.getCurrentCrew();
+
+        if (offlineContent != null) {
+            this.api.syncTimeEntries(offlineContent).a(timesheetResponse -> {
+                onSyncSuccess(timesheetResponse);
+            }, error -> {
+                onSyncError(error);
+            });
+        } else {
+            p.a.a.a("No offline content found. Returning");
+            // The listener runs before the flag is cleared. A sync() started from inside the
+            // callback is therefore skipped.
+            callback.onFinished(false);
+            ApacheApp.getSessionManager().setSyncInProgress(false);
+        }
+    }
+
+    private void onSyncError(Throwable error) {
+        p.a.a.a(error, "Could not sync time entries");
+        callback.onFinished(false);
+        ApacheApp.getSessionManager().setSyncInProgress(false);
+    }
+
+    private void onSyncSuccess(TimesheetResponse timesheetResponse) {
+        p.a.a.a("Time entries synced with server. Removing synced entries.");
+
+        // Entries and their errors are saved before tags are removed for the returned crew member
+        // hours.
+        offlineStore.saveEntriesWithTags(timesheetResponse.getTimeEntries(), timesheetResponse.getErrors());
+        offlineStore.removeTags(timesheetResponse.getCrewMemberHours());
+
+        p.a.a.a("Notifying listener");
+        // The flag is still set while the listener runs, as on the other paths.
+        callback.onFinished(true);
+        ApacheApp.getSessionManager().setSyncInProgress(false);
+
+    }
+
+    public interface ResultListener {
+        void onFinished(boolean successfulSync);
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.lorrimex.thetribetalentmanagement.timetracker.crew.detail;
+
+import dagger.a;
+
+import app.api.ApiRepository;
+
+public final class CrewSearchListAdapterMembersInjector implements a<CrewSearchListAdapter> {
+  /**
+   * Stores the given repository as the adapter's searchApi, null included.
+   */
+  public static void injectService(CrewSearchListAdapter instance,
+      ApiRepository service) {
+    instance.searchApi = service;
+  }
+}

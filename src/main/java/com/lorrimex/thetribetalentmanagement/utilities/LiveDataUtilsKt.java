@@ -1,0 +1,29 @@
+package com.lorrimex.thetribetalentmanagement.utilities;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.lorrimex.thetribetalentmanagement.R;
+
+import app.model.RoleItem;
+
+import i.u.h_2;
+
+import java.util.List;
+
+public final class LiveDataUtilsKt {
+    public static final void showLiveDataToast(Context context, boolean enabled) {
+        if (enabled) {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, context.getString(R.string.live_data_enabled), 0).show();
+        } else {
+            Toast.makeText(context, context.getString(R.string.live_data_disabled), 0).show();
+        }
+    }
+
+    public static final List<RoleItem> createLiveDataItems(boolean enabled) {
+        // Enabled gives three RoleItems with 3, 5 and 6 as the second argument, and disabled gives
+        // one with 2. All other arguments are identical.
+        return enabled ? h_2.a(new RoleItem(null, 3, false, null, null, null, false, 125, null), new RoleItem(null, 5, false, null, null, null, false, 125, null), new RoleItem(null, 6, false, null, null, null, false, 125, null)) : h_2.a(new RoleItem(null, 2, false, null, null, null, false, 125, null));
+    }
+}

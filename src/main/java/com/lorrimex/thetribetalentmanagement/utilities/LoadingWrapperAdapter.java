@@ -1,0 +1,113 @@
+package com.lorrimex.thetribetalentmanagement.utilities;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrimex.thetribetalentmanagement.BaseViewHolder;
+import com.lorrimex.thetribetalentmanagement.R;
+
+/**
+ * Shows the wrapped adapter's rows plus, while showLoading is set, one loading row at the end.
+ */
+public class LoadingWrapperAdapter extends RecyclerView.g_2<BaseViewHolder> {
+    /**
+     * Must differ from every view type the wrapped adapter returns, or its rows would get a
+     * loading holder.
+     */
+    private static final int TYPE_LOADING = 1001;
+
+    private boolean showLoading = false;
+    private RecyclerView.g_2<BaseViewHolder> wrappedAdapter;
+
+    private static class LoadingViewHolder extends BaseViewHolder {
+        public LoadingViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void bind(Object object) {
+
+        }
+    }
+
+    public LoadingWrapperAdapter(RecyclerView.g_2<BaseViewHolder> adapter) {
+        wrappedAdapter = adapter;
+    }
+
+    /**
+     * Positions from the wrapped count onward belong to the loading row.
+     */
+    private boolean isDataPosition(int position) {
+        return position < wrappedAdapter.a();
+    }
+
+    public void setLoadingDelayed(boolean show) {
+        // The count changes at once, but c() runs only 500 ms later. new Handler() needs a Looper
+        // on the calling thread.
+        showLoading = show;
+        new Handler().postDelayed(() -> c(), 500);
+    }
+
+    public RecyclerView.g_2<BaseViewHolder> getWrappedAdapter() {
+        return wrappedAdapter;
+    }
+
+    public void setLoadingOnView(boolean show, View dataRecyclerView) {
+        showLoading = show;
+        // c() runs later from the view's message queue, not during this call.
+        dataRecyclerView.post(() -> {
+            c();
+        });
+    }
+
+    @Override
+    public int b(int position) {
+        if (isDataPosition(position)) {
+            return wrappedAdapter.b(position);
+        }
+        return TYPE_LOADING;
+    }
+
+    @Override
+    public void b(BaseViewHolder holder, int position) {
+        if (isDataPosition(position)) {
+            wrappedAdapter.b(holder, position);
+        }
+        else {
+            // The loading holder's bind ignores its argument.
+            holder.bind(null);
+        }
+    }
+
+    @Override
+    public BaseViewHolder b(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_LOADING) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_loading, parent, false);
+            return new LoadingViewHolder(itemView);
+        }
+        else {
+            return wrappedAdapter.b(parent, viewType);
+        }
+    }
+
+    @Override
+    public int a() {
+        if (showLoading) {
+            return wrappedAdapter.a() + 1;
+        }
+        else {
+            return wrappedAdapter.a();
+        }
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView) {
+        super.b(recyclerView);
+        // Forwards the call so the wrapped adapter also sees this RecyclerView.
+        wrappedAdapter.b(recyclerView);
+    }
+}

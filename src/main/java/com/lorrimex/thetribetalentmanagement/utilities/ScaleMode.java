@@ -1,0 +1,11 @@
+package com.lorrimex.thetribetalentmanagement.utilities;
+
+/**
+ * Defines Scale modes.
+ */
+public enum ScaleMode {
+
+    CROP,
+
+    FIT,
+}
