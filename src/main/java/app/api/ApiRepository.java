@@ -17,7 +17,7 @@ import app.model.Job;
 import app.model.Job2;
 import app.model.LoginCredentials;
 import app.model.Message2;
-import app.model.RecoverInfo;
+import app.model.Recover;
 import app.model.ResetPasswordConfirmation;
 import app.model.ReviewDetail;
 import app.model.ReviewResponse;
@@ -81,7 +81,6 @@ import app.model.request.PagedQueryRequest;
 import app.model.request.QueryRequest;
 import app.model.request.ReviewBatch;
 import app.model.request.ReviewLookup;
-import app.model.request.SendMessageRequest;
 import app.model.request.ShiftTemplateRequest;
 import app.model.request.ShiftTemplateSummary;
 import app.model.request.SiteRequest;
@@ -104,15 +103,15 @@ import app.site.crewdata.AzureFileInfo;
 import app.site.crewdata.BaseResponse;
 import app.site.crewdata.Benefit;
 import app.site.crewdata.CraftsmanStatsResponse;
-import app.site.crewdata.CraftsmenReviewResponse;
+import app.site.crewdata.GetCraftsmenReviewResponse;
 import app.site.crewdata.ConfigurationEntry;
 import app.site.crewdata.ConfigurationRecord;
-import app.site.crewdata.CrewReviewResponse;
+import app.site.crewdata.GetCrewReviewResponse;
 import app.site.crewdata.CustomerListResponse;
 import app.site.crewdata.CustomerStats;
 import app.site.crewdata.DailyHours;
 import app.site.crewdata.EmailPhoneResponse;
-import app.site.crewdata.EvaluationHistoryResponse;
+import app.site.crewdata.GetEvaluationHistoryResponse;
 import app.site.crewdata.ExecSearchResponse;
 import app.site.crewdata.GetArchiveReviewResponse;
 import app.site.crewdata.GetAverageReviewResponse;
@@ -137,18 +136,18 @@ import app.site.crewdata.UserScoresResponse;
 import app.site.crewdata.UserSearchResponse;
 import app.site.crewdata.UserTrophiesResponse;
 
-import g.b.i_2;
-import g.b.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a0;
-import k.z;
+import okhttp3.OkHttpClient;
+import okhttp3.MultipartBody;
 
-import n.z.a;
-import n.z.q;
-import n.z.r;
+import retrofit2.http.Body;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Delegates calls to the legacy API and the V4 API, caching some results in the preferences.
@@ -160,14 +159,14 @@ public class ApiRepository implements LegacyApi, ApiV4 {
      */
     private LegacyApi legacyApi;
     private ApiV4 apiV4;
-    private a0 client;
+    private OkHttpClient client;
     private AppPreferences sessionManager;
 
     /**
      * The parameter order (legacyApi, sessionManager, client, apiV4) differs from the field order.
      * Check call sites when adding or reordering arguments.
      */
-    public ApiRepository(LegacyApi legacyApi, AppPreferences sessionManager, a0 client, ApiV4 apiV4){
+    public ApiRepository(LegacyApi legacyApi, AppPreferences sessionManager, OkHttpClient client, ApiV4 apiV4){
         this.legacyApi = legacyApi;
         this.apiV4 = apiV4;
         this.sessionManager = sessionManager;
@@ -175,17 +174,17 @@ public class ApiRepository implements LegacyApi, ApiV4 {
     }
 
     @Override
-    public i_2<PolicyDocuments> getPrivacyPolicyTac(@a ApiRequestBase apiRequestBase) {
+    public Observable<PolicyDocuments> getPrivacyPolicyTac(@Body ApiRequestBase apiRequestBase) {
         return legacyApi.getPrivacyPolicyTac(apiRequestBase);
     }
 
     @Override
-    public i_2<CustomerStats> getCustomerSummary(int customerId) {
+    public Observable<CustomerStats> getCustomerSummary(int customerId) {
         return apiV4.getCustomerSummary(customerId);
     }
 
     @Override
-    public i_2<Shift> getTimeEntriesForCrew(@q("crewId") int crewId, @r("date") String date) {
+    public Observable<Shift> getTimeEntriesForCrew(@Path("crewId") int crewId, @Query("date") String date) {
         return apiV4.getTimeEntriesForCrew(crewId, date);
     }
 
@@ -193,71 +192,71 @@ public class ApiRepository implements LegacyApi, ApiV4 {
      * Calls apiV4.getUser directly instead of this.getUser, so the result is never saved to
      * preferences. Use getUser when the stored user must be refreshed.
      */
-    public i_2<Employee> getCrewData(int userId) {
+    public Observable<Employee> getCrewData(int userId) {
         return apiV4.getUser(userId);
     }
 
     @Override
-    public i_2<List<String>> getRegionCodes() {
+    public Observable<List<String>> getRegionCodes() {
         return apiV4.getRegionCodes();
     }
 
     @Override
-    public i_2<ReviewResponse> getRatingCategories() {
+    public Observable<ReviewResponse> getRatingCategories() {
         // The lambda argument is a ReviewResponse, so the review-categories overload of
         // cacheResult is chosen and the categories are written to preferences.
         return apiV4.getRatingCategories()
-                .a(rp -> cacheResult(rp));
+                .flatMap(rp -> cacheResult(rp));
     }
 
     @Override
-    public i_2<HeaderCount> getExecutiveHeader() {
+    public Observable<HeaderCount> getExecutiveHeader() {
         return apiV4.getExecutiveHeader();
     }
 
     @Override
-    public i_2<List<PositionLevel>> getSkillLevels() {
+    public Observable<List<PositionLevel>> getSkillLevels() {
         return apiV4.getSkillLevels();
     }
 
     @Override
-    public i_2<List<TimeZoneInfo>> getTimezones() {
+    public Observable<List<TimeZoneInfo>> getTimezones() {
         return apiV4.getTimezones();
     }
 
     @Override
-    public i_2<Employee> getLoggedInUserId() {
+    public Observable<Employee> getLoggedInUserId() {
         // The returned Employee is not saved to preferences here. Only getUser stores a user.
         return apiV4.getLoggedInUserId();
     }
 
     @Override
-    public i_2<ConfigurationRecord> getExecutiveHomeRefreshInterval() {
+    public Observable<ConfigurationRecord> getExecutiveHomeRefreshInterval() {
         return apiV4.getExecutiveHomeRefreshInterval();
     }
 
     @Override
-    public i_2<List<RoleItem>> getAvailableRoles() {
+    public Observable<List<RoleItem>> getAvailableRoles() {
         return apiV4.getAvailableRoles();
     }
 
     @Override
-    public i_2<ConfigurationEntry> getTimeTrackingRefreshInterval() {
+    public Observable<ConfigurationEntry> getTimeTrackingRefreshInterval() {
         return apiV4.getTimeTrackingRefreshInterval();
     }
 
     @Override
-    public i_2<List<Benefit>> getCrafts() {
+    public Observable<List<Benefit>> getCrafts() {
         return apiV4.getCrafts();
     }
 
     @Override
-    public i_2<NotificationConfig> getPushNotificationConnectionString() {
+    public Observable<NotificationConfig> getPushNotificationConnectionString() {
         return apiV4.getPushNotificationConnectionString();
     }
 
     @Override
-    public i_2<List<Shift>> getCrewsForTimeTracking() {
+    public Observable<List<Shift>> getCrewsForTimeTracking() {
         return apiV4.getCrewsForTimeTracking();
     }
 
@@ -271,7 +270,7 @@ public class ApiRepository implements LegacyApi, ApiV4 {
          */
         @Override
         protected Void doInBackground(Void... voids) {
-            client.f().a();
+            client.connectionPool().evictAll();
             return null;
         }
     }
@@ -291,28 +290,28 @@ public class ApiRepository implements LegacyApi, ApiV4 {
     }
 
     @Override
-    public i_2<Employee> authenticateUser(@a LoginRequest loginRequest) {
+    public Observable<Employee> authenticateUser(@Body LoginRequest loginRequest) {
         // The authenticated user is not saved to preferences here. Storing it is left to getUser.
         return apiV4.authenticateUser(loginRequest);
     }
 
     @Override
-    public i_2<StatusResponse> markMessageAsConfirmed(@a MessageRequest messageRequest) {
+    public Observable<StatusResponse> markMessageAsConfirmed(@Body MessageRequest messageRequest) {
         return legacyApi.markMessageAsConfirmed(messageRequest);
     }
 
     @Override
-    public i_2<List<PermissionItem>> getAvailablePermissions() {
+    public Observable<List<PermissionItem>> getAvailablePermissions() {
         return apiV4.getAvailablePermissions();
     }
 
     @Override
-    public i_2<List<FAQModel>> getAllFaqs() {
+    public Observable<List<FAQModel>> getAllFaqs() {
         return apiV4.getAllFaqs();
     }
 
     @Override
-    public i_2<List<AttendanceReport>> getAttendanceForWeek(int jobId, String date) {
+    public Observable<List<AttendanceReport>> getAttendanceForWeek(int jobId, String date) {
         Log.d("APIDATA", "JobID: "+jobId+" Date: "+date);
         return apiV4.getAttendanceForWeek(jobId, date);
     }
@@ -321,481 +320,481 @@ public class ApiRepository implements LegacyApi, ApiV4 {
      * Saves the user to preferences before wrapping it, so the stored copy is written as part of
      * the same chain that delivers the value.
      */
-    private i_2<Employee> cacheResult(Employee employee) {
+    private Observable<Employee> cacheResult(Employee employee) {
         sessionManager.saveUser(employee);
-        return i_2.b(employee);
+        return Observable.just(employee);
     }
 
     /**
      * Overload for review categories. It is selected by the static type ReviewResponse, so
      * renaming or retyping the lambda argument in getRatingCategories changes which overload runs.
      */
-    private i_2<ReviewResponse> cacheResult(ReviewResponse response) {
+    private Observable<ReviewResponse> cacheResult(ReviewResponse response) {
         sessionManager.saveReviewCategories(response);
-        return i_2.b(response);
+        return Observable.just(response);
     }
 
     @Override
-    public i_2<Employee> getUser(int userId) {
+    public Observable<Employee> getUser(int userId) {
         // The only user fetch that also stores the user in preferences. getCrewData and
         // getLoggedInUserId skip this step.
-        return apiV4.getUser(userId).a(e -> cacheResult(e));
+        return apiV4.getUser(userId).flatMap(e -> cacheResult(e));
     }
 
     @Override
-    public i_2<StatusResponse> moveMessagesToTrash(@a MoveMessagesRequest moveMessagesRequest) {
+    public Observable<StatusResponse> moveMessagesToTrash(@Body MoveMessagesRequest moveMessagesRequest) {
         return legacyApi.moveMessagesToTrash(moveMessagesRequest);
     }
 
     @Override
-    public i_2<CustomerListResponse> searchCustomersForMobile(String term, String type, int limit, int offset) {
+    public Observable<CustomerListResponse> searchCustomersForMobile(String term, String type, int limit, int offset) {
         return apiV4.searchCustomersForMobile(term, type, limit, offset);
     }
 
     @Override
-    public o_2<CraftsmanStatsResponse> getCurrentUserStats(@a ApiRequestBase apiRequestBase) {
+    public Single<CraftsmanStatsResponse> getCurrentUserStats(@Body ApiRequestBase apiRequestBase) {
         return legacyApi.getCurrentUserStats(apiRequestBase);
     }
 
     @Override
-    public i_2<SignOutResponse> signOut(@a ApiRequestBase apiRequestBase) {
+    public Observable<SignOutResponse> signOut(@Body ApiRequestBase apiRequestBase) {
         // Only calls the legacy backend. Local preferences and the HTTP client are not reset here.
         // clearSession and startClearSession do that separately.
         return legacyApi.signOut(apiRequestBase);
     }
 
     @Override
-    public i_2<StatusResponse> markMessageAsAwaitingConfirmation(@a MessageRecipient messageRecipient) {
+    public Observable<StatusResponse> markMessageAsAwaitingConfirmation(@Body MessageRecipient messageRecipient) {
         return legacyApi.markMessageAsAwaitingConfirmation(messageRecipient);
     }
 
     @Override
-    public i_2<ArrayList<TimeEntry>> getCurrentUserTimelog(@a TimeEntryRequest timeEntryRequest) {
+    public Observable<ArrayList<TimeEntry>> getCurrentUserTimelog(@Body TimeEntryRequest timeEntryRequest) {
         return legacyApi.getCurrentUserTimelog(timeEntryRequest);
     }
 
     @Override
-    public i_2<SiteAssignment> getSitePerformanceRecipients(@r("siteId") int siteId) {
+    public Observable<SiteAssignment> getSitePerformanceRecipients(@Query("siteId") int siteId) {
         return apiV4.getSitePerformanceRecipients(siteId);
     }
 
     @Override
-    public i_2<List<WorkdayProfileUrls>> getSupportConfigs() {
+    public Observable<List<WorkdayProfileUrls>> getSupportConfigs() {
         return apiV4.getSupportConfigs();
     }
 
     @Override
-    public i_2<AzureFileInfo> uploadFile(@n.z.o_2("file") z.c_2 file) {
+    public Observable<AzureFileInfo> uploadFile(@retrofit2.http.Part("file") MultipartBody.Part file) {
         return legacyApi.uploadFile(file);
     }
 
     @Override
-    public i_2<CraftsmanList> getCrewMixByJob(@a JobSortQuery jobSortQuery) {
+    public Observable<CraftsmanList> getCrewMixByJob(@Body JobSortQuery jobSortQuery) {
         return legacyApi.getCrewMixByJob(jobSortQuery);
     }
 
     @Override
-    public i_2<List<Trophy>> getTrophies(@a ApiRequestBase apiRequestBase) {
+    public Observable<List<Trophy>> getTrophies(@Body ApiRequestBase apiRequestBase) {
         return legacyApi.getTrophies(apiRequestBase);
     }
 
     @Override
-    public i_2<Employee> changeUserPassword(int userId, ChangePasswordRequest passwordRequest) {
+    public Observable<Employee> changePassword(int userId, ChangePasswordRequest passwordRequest) {
         // The stored user in preferences is not refreshed after a password change. Call getUser to
         // update it.
-        return apiV4.changeUserPassword(userId, passwordRequest);
+        return apiV4.changePassword(userId, passwordRequest);
     }
 
     @Override
-    public i_2<SiteCrewMixResponse> getSiteCrewMix(int siteId) {
+    public Observable<SiteCrewMixResponse> getSiteCrewMix(int siteId) {
         return apiV4.getSiteCrewMix(siteId);
     }
 
     @Override
-    public i_2<AttendanceReport> getAttendanceForDay(int jobId, String date) {
+    public Observable<AttendanceReport> getAttendanceForDay(int jobId, String date) {
         Log.d("APIDATA", "JobID: "+jobId+" Date: "+date);
         return apiV4.getAttendanceForDay(jobId, date);
     }
 
     @Override
-    public i_2<EmailPhoneResponse> updateUserEmailAndPhone(int userId, EmailPhoneRequest emailPhoneRequest) {
+    public Observable<EmailPhoneResponse> updateUserEmailAndPhone(int userId, EmailPhoneRequest emailPhoneRequest) {
         // Does not update the stored user. Preferences keep the old email and phone until getUser
         // runs again.
         return apiV4.updateUserEmailAndPhone(userId, emailPhoneRequest);
     }
 
     @Override
-    public i_2<TimesheetResponse> saveTimeEntryBatch(@a TimeEntryList timeEntryList) {
+    public Observable<TimesheetResponse> saveTimeEntryBatch(@Body TimeEntryList timeEntryList) {
         return legacyApi.saveTimeEntryBatch(timeEntryList);
     }
 
     @Override
-    public i_2<SaveImageResponse> updateUser(int userId, @a UpdateUserRequest profile) {
+    public Observable<SaveImageResponse> updateUser(int userId, @Body UpdateUserRequest profile) {
         // The cached user in preferences is not touched by this update.
         return apiV4.updateUser(userId, profile);
     }
 
     @Override
-    public o_2<TeamResponse> getJobTeamMembers(int jobId, int page, int size) {
+    public Single<TeamResponse> getJobTeamMembers(int jobId, int page, int size) {
         return apiV4.getJobTeamMembers(jobId, page, size);
     }
 
     @Override
-    public i_2<StatusResponse> markMessageAsRead(@a MessageRequest messageRequest) {
+    public Observable<StatusResponse> markMessageAsRead(@Body MessageRequest messageRequest) {
         return legacyApi.markMessageAsRead(messageRequest);
     }
 
     @Override
-    public i_2<CrewReviewResponse> getReviewCrews(@a GetReviewListRequest getReviewListRequest) {
+    public Observable<GetCrewReviewResponse> getReviewCrews(@Body GetReviewListRequest getReviewListRequest) {
         return legacyApi.getReviewCrews(getReviewListRequest);
     }
 
     @Override
-    public i_2<StatusResponse> moveMessagesToInbox(@a MoveMessagesRequest moveMessagesRequest) {
+    public Observable<StatusResponse> moveMessagesToInbox(@Body MoveMessagesRequest moveMessagesRequest) {
         return legacyApi.moveMessagesToInbox(moveMessagesRequest);
     }
 
     @Override
-    public i_2<Document> updateUserDocument(@a DocumentType documentType) {
+    public Observable<Document> updateUserDocument(@Body DocumentType documentType) {
         return apiV4.updateUserDocument(documentType);
     }
 
     @Override
-    public n.b<SearchResultsResponse> searchMessageRecipients(@a PagedQueryRequest pagedQueryRequest) {
+    public retrofit2.Call<SearchResultsResponse> searchMessageRecipients(@Body PagedQueryRequest pagedQueryRequest) {
         // Returns n.b rather than i_2, passed through unchanged from the legacy backend.
         return legacyApi.searchMessageRecipients(pagedQueryRequest);
     }
 
     @Override
-    public i_2<SiteSearchResponse> searchSitesForMobile(String term, String type, int limit, int offset) {
+    public Observable<SiteSearchResponse> searchSitesForMobile(String term, String type, int limit, int offset) {
         return apiV4.searchSitesForMobile(term, type, limit, offset);
     }
 
     @Override
-    public i_2<StatusResponse> sendMessage(@a SendMessageRequest messageRequest) {
+    public Observable<StatusResponse> sendMessage(@Body app.model.request.Message2 messageRequest) {
         return legacyApi.sendMessage(messageRequest);
     }
 
     @Override
-    public i_2<ArrayList<Timesheet>> getUserTimeEntries(@a TimeEntryRequest timeEntryRequest) {
+    public Observable<ArrayList<Timesheet>> getUserTimeEntries(@Body TimeEntryRequest timeEntryRequest) {
         return legacyApi.getUserTimeEntries(timeEntryRequest);
     }
 
     @Override
-    public i_2<StatusResponse> markMessageAsConfirmedForRecipient(@a MessageRecipient messageRecipient) {
+    public Observable<StatusResponse> markMessageAsConfirmedForRecipient(@Body MessageRecipient messageRecipient) {
         return legacyApi.markMessageAsConfirmedForRecipient(messageRecipient);
     }
 
     @Override
-    public i_2<n.r<k.g0>> exportAttendanceExcel(int jobId, String startDate, String endDate) {
+    public Observable<retrofit2.Response<ResponseBody>> exportAttendanceExcel(int jobId, String startDate, String endDate) {
         Log.d("APIDATA", "JobID: "+jobId+" Date: "+startDate+" Daily: "+endDate);
         return apiV4.exportAttendanceExcel(jobId, startDate, endDate);
     }
 
     @Override
-    public i_2<UserSearchResponse> searchUsers(@a QueryRequest pagedQueryRequest) {
+    public Observable<UserSearchResponse> searchUsers(@Body QueryRequest pagedQueryRequest) {
         return legacyApi.searchUsers(pagedQueryRequest);
     }
 
     @Override
-    public i_2<CraftsmanList> getCrewMixByCraftId(@a CraftSortQuery craftSortQuery) {
+    public Observable<CraftsmanList> getCrewMixByCraftId(@Body CraftSortQuery craftSortQuery) {
         return legacyApi.getCrewMixByCraftId(craftSortQuery);
     }
 
     @Override
-    public i_2<ItemCountResponse> getUnreadMessageCount() {
+    public Observable<ItemCountResponse> getUnreadMessageCount() {
         return apiV4.getUnreadMessageCount();
     }
 
     @Override
-    public i_2<CraftsmanList> getCrewMixBySkillLevel(@a SkillLevelFilter skillLevelFilter) {
+    public Observable<CraftsmanList> getCrewMixBySkillLevel(@Body SkillLevelFilter skillLevelFilter) {
         return legacyApi.getCrewMixBySkillLevel(skillLevelFilter);
     }
 
     @Override
-    public i_2<Message2> getMessage(int userId, String folder) {
+    public Observable<Message2> getMessage(int userId, String folder) {
         return apiV4.getMessage(userId, folder);
     }
 
     @Override
-    public i_2<StaffingSummary> getCrewMixByJobCraftLevel(@a JobSkillFilter jobSkillFilter) {
+    public Observable<StaffingSummary> getCrewMixByJobCraftLevel(@Body JobSkillFilter jobSkillFilter) {
         return legacyApi.getCrewMixByJobCraftLevel(jobSkillFilter);
     }
 
     @Override
-    public i_2<StaffingSummary> getCrewMixBySiteCraftLevel(@a CraftSiteFilter craftSiteFilter) {
+    public Observable<StaffingSummary> getCrewMixBySiteCraftLevel(@Body CraftSiteFilter craftSiteFilter) {
         return legacyApi.getCrewMixBySiteCraftLevel(craftSiteFilter);
     }
 
     @Override
-    public i_2<Job> getJobOverview(@a JobSortQuery jobSortQuery) {
+    public Observable<Job> getJobOverview(@Body JobSortQuery jobSortQuery) {
         return legacyApi.getJobOverview(jobSortQuery);
     }
 
     @Override
-    public i_2<BaseResponse> saveJobTargets(@a JobTargetCount jobTargetCount) {
+    public Observable<BaseResponse> saveJobTargets(@Body JobTargetCount jobTargetCount) {
         return legacyApi.saveJobTargets(jobTargetCount);
     }
 
     @Override
-    public i_2<SiteResponse> getSiteSummary(@a SiteRequest siteRequest) {
+    public Observable<SiteResponse> getSiteSummary(@Body SiteRequest siteRequest) {
         return legacyApi.getSiteSummary(siteRequest);
     }
 
     @Override
-    public i_2<List<Job>> getSiteSummaryJobs(int siteId, Boolean active, int limit, int offset) {
+    public Observable<List<Job>> getSiteSummaryJobs(int siteId, Boolean active, int limit, int offset) {
         return apiV4.getSiteSummaryJobs(siteId, active, limit, offset);
     }
 
     @Override
-    public i_2<CraftsmenReviewResponse> searchCraftsmenForReview(String term, String type, int limit, int offset) {
+    public Observable<GetCraftsmenReviewResponse> searchCraftsmenForReview(String term, String type, int limit, int offset) {
         return apiV4.searchCraftsmenForReview(term, type, limit, offset);
     }
 
     @Override
-    public i_2<RecoverInfo> recoverUsername(String key, String type, int limit) {
+    public Observable<Recover> recoverUsername(String key, String type, int limit) {
         return apiV4.recoverUsername(key, type, limit);
     }
 
     @Override
-    public i_2<ResetPasswordConfirmation> resetPassword(LoginCredentials loginCredential) {
+    public Observable<ResetPasswordConfirmation> resetPassword(LoginCredentials loginCredential) {
         return apiV4.resetPassword(loginCredential);
     }
 
     @Override
-    public i_2<List<StatValue>> getStatsByType(@a AttendanceReportRequest attendanceReportRequest) {
+    public Observable<List<StatValue>> getStatsByType(@Body AttendanceReportRequest attendanceReportRequest) {
         return legacyApi.getStatsByType(attendanceReportRequest);
     }
 
     @Override
-    public i_2<ExecSearchResponse> searchExecutive(@a WorkerSearchFilter workerSearchFilter) {
+    public Observable<ExecSearchResponse> searchExecutive(@Body WorkerSearchFilter workerSearchFilter) {
         return apiV4.searchExecutive(workerSearchFilter);
     }
 
     @Override
-    public o_2<List<Profile>> getHiringCenters(@r("lat") Double lat, @r("lng") Double lon) {
+    public Single<List<Profile>> getHiringCenters(@Query("lat") Double lat, @Query("lng") Double lon) {
         return apiV4.getHiringCenters(lat, lon);
     }
 
     @Override
-    public i_2<JobsResponse> getJobsForLocation(@a LocationPagedRequest locationPagedRequest) {
+    public Observable<JobsResponse> getJobsForLocation(@Body LocationPagedRequest locationPagedRequest) {
         return legacyApi.getJobsForLocation(locationPagedRequest);
     }
 
     @Override
-    public i_2<Job2> saveCrew(@a ShiftTemplateRequest shiftTemplateRequest) {
-        return legacyApi.saveCrew(shiftTemplateRequest);
+    public Observable<Job2> saveCrewDetails(@Body ShiftTemplateRequest shiftTemplateRequest) {
+        return legacyApi.saveCrewDetails(shiftTemplateRequest);
     }
 
     @Override
-    public i_2<Job2> copyCrew(@a CrewCopyRequest crewCopyRequest) {
+    public Observable<Job2> copyCrew(@Body CrewCopyRequest crewCopyRequest) {
         return legacyApi.copyCrew(crewCopyRequest);
     }
 
     @Override
-    public i_2<BaseResponse> saveCrewMember(@a CraftsmanCrewRef craftsmanCrewFilter) {
+    public Observable<BaseResponse> saveCrewMember(@Body CraftsmanCrewRef craftsmanCrewFilter) {
         return legacyApi.saveCrewMember(craftsmanCrewFilter);
     }
 
     @Override
-    public i_2<BaseResponse> removeCrewMember(@a CraftsmanCrewFilter craftsmanCrewFilter) {
+    public Observable<BaseResponse> removeCrewMember(@Body CraftsmanCrewFilter craftsmanCrewFilter) {
         return legacyApi.removeCrewMember(craftsmanCrewFilter);
     }
 
     @Override
-    public i_2<Job2> saveCrewRecord(@a ShiftTemplateSummary shiftTemplateSummary) {
+    public Observable<Job2> saveCrewRecord(@Body ShiftTemplateSummary shiftTemplateSummary) {
         return legacyApi.saveCrewRecord(shiftTemplateSummary);
     }
 
     @Override
-    public i_2<List<Site2>> getCustomerSummaryJobs(int customerId, boolean active, int alt, int anInt) {
+    public Observable<List<Site2>> getCustomerSummaryJobs(int customerId, boolean active, int alt, int anInt) {
         return apiV4.getCustomerSummaryJobs(customerId, active, alt, anInt);
     }
 
     @Override
-    public i_2<ClockInOutTimeEntries> getTimeEntriesForCraftsman(int craftsmanId, String startDate, String endDate) {
+    public Observable<ClockInOutTimeEntries> getTimeEntriesForCraftsman(int craftsmanId, String startDate, String endDate) {
         return apiV4.getTimeEntriesForCraftsman(craftsmanId, startDate, endDate);
     }
 
     @Override
-    public i_2<List<FAQModel>> getFaqs(String category) {
+    public Observable<List<FAQModel>> getFaqs(String category) {
         return apiV4.getFaqs(category);
     }
 
     @Override
-    public i_2<TimesheetResponse> saveTimeEntry(@a TimeEntryList timeEntryList) {
+    public Observable<TimesheetResponse> saveTimeEntry(@Body TimeEntryList timeEntryList) {
         return legacyApi.saveTimeEntry(timeEntryList);
     }
 
     @Override
-    public i_2<SavePermissionsResponse> updateUserPermissions(int userId, SavePermissionsRequest savePermissionsRequest) {
+    public Observable<SavePermissionsResponse> updateUserPermissions(int userId, SavePermissionsRequest savePermissionsRequest) {
         // Permissions saved here are not reflected in the stored user until getUser is called
         // again.
         return apiV4.updateUserPermissions(userId, savePermissionsRequest);
     }
 
     @Override
-    public o_2<TeamResponse> getSiteTeamMembers(int siteId, int limit, int offset) {
+    public Single<TeamResponse> getSiteTeamMembers(int siteId, int limit, int offset) {
         return apiV4.getSiteTeamMembers(siteId, limit, offset);
     }
 
     @Override
-    public i_2<String> submitReview(@a SubmitReviewRequest submitReviewRequest) {
+    public Observable<String> submitReview(@Body SubmitReviewRequest submitReviewRequest) {
         return apiV4.submitReview(submitReviewRequest);
     }
 
     @Override
-    public i_2<String> saveReview(@a CrewUpdateRequest crewUpdateRequest) {
+    public Observable<String> saveReview(@Body CrewUpdateRequest crewUpdateRequest) {
         return apiV4.saveReview(crewUpdateRequest);
     }
 
     @Override
-    public i_2<String> updateReview(@a UpdateReviewRequest updateReviewRequest) {
+    public Observable<String> updateReview(@Body UpdateReviewRequest updateReviewRequest) {
         return apiV4.updateReview(updateReviewRequest);
     }
 
     @Override
-    public i_2<String> finalizeReview(@a FinalizeReviewRequest finalizeReviewRequest) {
+    public Observable<String> finalizeReview(@Body FinalizeReviewRequest finalizeReviewRequest) {
         return apiV4.finalizeReview(finalizeReviewRequest);
     }
 
     @Override
-    public i_2<GetArchiveReviewResponse> getArchivedManagerReview(@a ApacheIdPagedRequest apacheIdPagedRequest) {
+    public Observable<GetArchiveReviewResponse> getArchivedManagerReview(@Body ApacheIdPagedRequest apacheIdPagedRequest) {
         return legacyApi.getArchivedManagerReview(apacheIdPagedRequest);
     }
 
     @Override
-    public i_2<ReviewDetail> getManagerReview(@a ReviewBatch reviewBatch) {
+    public Observable<ReviewDetail> getManagerReview(@Body ReviewBatch reviewBatch) {
         return legacyApi.getManagerReview(reviewBatch);
     }
 
     @Override
-    public i_2<GetAverageReviewResponse> getReviewAveragesDetailed(@a GetReviewListRequest getReviewListRequest) {
+    public Observable<GetAverageReviewResponse> getReviewAveragesDetailed(@Body GetReviewListRequest getReviewListRequest) {
         return legacyApi.getReviewAveragesDetailed(getReviewListRequest);
     }
 
     @Override
-    public i_2<GetAverageReviewResponse> getReviewAverages(@a GetJobReviewRequest getJobReviewRequest) {
+    public Observable<GetAverageReviewResponse> getReviewAverages(@Body GetJobReviewRequest getJobReviewRequest) {
         return legacyApi.getReviewAverages(getJobReviewRequest);
     }
 
     @Override
-    public i_2<EvaluationHistoryResponse> getCraftsmanEvaluationHistory(@a GetEvaluationHistoryRequest getEvaluationHistoryRequest) {
+    public Observable<GetEvaluationHistoryResponse> getCraftsmanEvaluationHistory(@Body GetEvaluationHistoryRequest getEvaluationHistoryRequest) {
         return legacyApi.getCraftsmanEvaluationHistory(getEvaluationHistoryRequest);
     }
 
     @Override
-    public i_2<List<Document>> getAllPossibleDocuments(@a GetPossibleDocumentsRequest getPossibleDocumentsRequest) {
+    public Observable<List<Document>> getAllPossibleDocuments(@Body GetPossibleDocumentsRequest getPossibleDocumentsRequest) {
         return legacyApi.getAllPossibleDocuments(getPossibleDocumentsRequest);
     }
 
     @Override
-    public i_2<List<Document>> getUserDocuments(String termType, boolean isCrafts) {
+    public Observable<List<Document>> getUserDocuments(String termType, boolean isCrafts) {
         return apiV4.getUserDocuments(termType, isCrafts);
     }
 
     @Override
-    public i_2<Document> saveUserDocument(@a DocumentType documentType) {
-        return apiV4.saveUserDocument(documentType);
+    public Observable<Document> addUserDocument(@Body DocumentType documentType) {
+        return apiV4.addUserDocument(documentType);
     }
 
     @Override
-    public i_2<ReviewDetail> getReview(@a ReviewLookup reviewLookup) {
+    public Observable<ReviewDetail> getReview(@Body ReviewLookup reviewLookup) {
         return legacyApi.getReview(reviewLookup);
     }
 
     @Override
-    public i_2<List<TimesheetEntry>> getTimesheetsByCrew(int crewId, String date) {
+    public Observable<List<TimesheetEntry>> getTimesheetsByCrew(int crewId, String date) {
         return apiV4.getTimesheetsByCrew(crewId, date);
     }
 
     @Override
-    public o_2<ToggleResponse> toggleUserLiveData(int userId, ToggleRequest toggleRequest) {
+    public Single<ToggleResponse> toggleUserLiveData(int userId, ToggleRequest toggleRequest) {
         return apiV4.toggleUserLiveData(userId, toggleRequest);
     }
 
     @Override
-    public i_2<SuccessResponse> saveAdjustedTimeBatch(@a AdjustmentList adjustmentList) {
+    public Observable<SuccessResponse> saveAdjustedTimeBatch(@Body AdjustmentList adjustmentList) {
         return legacyApi.saveAdjustedTimeBatch(adjustmentList);
     }
 
     @Override
-    public i_2<OutstandingAdjustmentsResponse> getOutstandingAdjustmentsDates(@a CrewIdRequest crewIdRequest) {
+    public Observable<OutstandingAdjustmentsResponse> getOutstandingAdjustmentsDates(@Body CrewIdRequest crewIdRequest) {
         return legacyApi.getOutstandingAdjustmentsDates(crewIdRequest);
     }
 
     @Override
-    public i_2<UserScoresResponse> getReviewAveragesScoreGraph(@a ApacheIdRequest apacheIdRequest) {
+    public Observable<UserScoresResponse> getReviewAveragesScoreGraph(@Body ApacheIdRequest apacheIdRequest) {
         return legacyApi.getReviewAveragesScoreGraph(apacheIdRequest);
     }
 
     @Override
-    public i_2<Object> saveUserTrophy(@a TrophyAward trophyAward) {
+    public Observable<Object> saveUserTrophy(@Body TrophyAward trophyAward) {
         return legacyApi.saveUserTrophy(trophyAward);
     }
 
     @Override
-    public i_2<String> awardMeritTrophy(@a Trophy2 trophyAward) {
+    public Observable<String> awardMeritTrophy(@Body Trophy2 trophyAward) {
         return apiV4.awardMeritTrophy(trophyAward);
     }
 
     @Override
-    public i_2<UserTrophiesResponse> getAllUserTrophies(@a GetAllTrophyRequest getAllTrophyRequest) {
+    public Observable<UserTrophiesResponse> getAllUserTrophies(@Body GetAllTrophyRequest getAllTrophyRequest) {
         return legacyApi.getAllUserTrophies(getAllTrophyRequest);
     }
 
     @Override
-    public i_2<UserTrophy> getUserTrophy(@a GetTrophyRequest getTrophyRequest) {
+    public Observable<UserTrophy> getUserTrophy(@Body GetTrophyRequest getTrophyRequest) {
         return legacyApi.getUserTrophy(getTrophyRequest);
     }
 
     @Override
-    public i_2<DailyHours> getUserTimeEntriesForDay(@a TimeEntryRequest timeEntryRequest) {
+    public Observable<DailyHours> getUserTimeEntriesForDay(@Body TimeEntryRequest timeEntryRequest) {
         return legacyApi.getUserTimeEntriesForDay(timeEntryRequest);
     }
 
     @Override
-    public i_2<EvaluationHistoryResponse> getJobEvaluationHistory(@a GetJobEvaluationHistoryRequest getJobEvaluationHistoryRequest) {
+    public Observable<GetEvaluationHistoryResponse> getJobEvaluationHistory(@Body GetJobEvaluationHistoryRequest getJobEvaluationHistoryRequest) {
         return legacyApi.getJobEvaluationHistory(getJobEvaluationHistoryRequest);
     }
 
     @Override
-    public i_2<BaseResponse> sendBulkMessages(MessageBroadcast message2) {
+    public Observable<BaseResponse> sendBulkMessages(MessageBroadcast message2) {
         return apiV4.sendBulkMessages(message2);
     }
 
     @Override
-    public i_2<JobListResponse> getJobs(int limit, int offset, boolean active, boolean includeLocalTime) {
+    public Observable<JobListResponse> getJobs(int limit, int offset, boolean active, boolean includeLocalTime) {
         return apiV4.getJobs(limit, offset, active, includeLocalTime);
     }
 
     @Override
-    public i_2<TimeEntry2> clockOut(@a TimeEntryRecordCopy timeEntryRecord) {
+    public Observable<TimeEntry2> clockOut(@Body TimeEntryRecordCopy timeEntryRecord) {
         return apiV4.clockOut(timeEntryRecord);
     }
 
     @Override
-    public i_2<MessagesResponse> getMessages(String type, int alt, int anInt) {
+    public Observable<MessagesResponse> getMessages(String type, int alt, int anInt) {
         return apiV4.getMessages(type, alt, anInt);
     }
 
     @Override
-    public i_2<CraftsmanList> getSiteAssignedMembers(int siteId, int alt, int anInt, SortOrder ascending) {
+    public Observable<CraftsmanList> getSiteAssignedMembers(int siteId, int alt, int anInt, SortOrder ascending) {
         return apiV4.getSiteAssignedMembers(siteId, alt, anInt, ascending);
     }
 
     @Override
-    public i_2<EntryDetail> clockIn(@a TimeEntryRecord timeEntryRecord) {
+    public Observable<EntryDetail> clockIn(@Body TimeEntryRecord timeEntryRecord) {
         return apiV4.clockIn(timeEntryRecord);
     }
 
     @Override
-    public i_2<List<Area>> getAreas(int siteId, double lat, double lon) {
+    public Observable<List<Area>> getAreas(int siteId, double lat, double lon) {
         return apiV4.getAreas(siteId, lat, lon);
     }
 
     @Override
-    public i_2<BaseResponse> updateCrewShiftTime(int userId, CrewShiftTimeRequest crewShiftTimeRequest) {
+    public Observable<BaseResponse> updateCrewShiftTime(int userId, CrewShiftTimeRequest crewShiftTimeRequest) {
         return apiV4.updateCrewShiftTime(userId, crewShiftTimeRequest);
     }
 }

@@ -11,8 +11,8 @@ import app.model.Trophy;
 import app.model.StatValue;
 import app.model.UserTrophy;
 import app.model.request.AdjustmentList;
-import app.model.request.UserIdPagedRequest;
-import app.model.request.UserIdRequest;
+import app.model.request.ApacheIdPagedRequest;
+import app.model.request.ApacheIdRequest;
 import app.model.request.ApiRequestBase;
 import app.model.request.AttendanceReportRequest;
 import app.model.request.CraftSiteFilter;
@@ -32,8 +32,8 @@ import app.model.request.JobSkillFilter;
 import app.model.request.JobSortQuery;
 import app.model.request.JobTargetCount;
 import app.model.request.LocationPagedRequest;
-import app.model.request.SendMessageRequest;
-import app.model.request.MessageMoveRequest;
+import app.model.request.Message2;
+import app.model.request.MoveMessagesRequest;
 import app.model.request.MessageRequest;
 import app.model.request.PagedQueryRequest;
 import app.model.request.QueryRequest;
@@ -48,11 +48,11 @@ import app.model.request.TimeEntryRequest;
 import app.model.request.TrophyAward;
 import app.model.CraftsmanList;
 import app.site.crewdata.BaseResponse;
-import app.site.crewdata.CrewReviewResponse;
+import app.site.crewdata.GetCrewReviewResponse;
 import app.site.crewdata.CraftsmanStatsResponse;
 import app.site.crewdata.DailyHours;
 import app.site.crewdata.AzureFileInfo;
-import app.site.crewdata.EvaluationHistoryResponse;
+import app.site.crewdata.GetEvaluationHistoryResponse;
 import app.site.crewdata.GetArchiveReviewResponse;
 import app.site.crewdata.GetAverageReviewResponse;
 import app.site.crewdata.JobsResponse;
@@ -68,14 +68,14 @@ import app.site.crewdata.UserScoresResponse;
 import app.site.crewdata.UserSearchResponse;
 import app.site.crewdata.UserTrophiesResponse;
 
-import g.b.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.b;
-import n.z.a;
-import n.z.m_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each method binds one server path to one request object, passed as the single annotated
@@ -84,59 +84,59 @@ import n.z.m_2;
  */
 public interface LegacyApi {
 
-    @m_2("/api/v3/jobs/forLocation")
-    g.b.i_2<JobsResponse> getJobsForLocation(@a LocationPagedRequest request);
+    @POST("/api/v3/jobs/forLocation")
+    io.reactivex.Observable<JobsResponse> getJobsForLocation(@Body LocationPagedRequest request);
 
-    @m_2("/api/v3/crew/copy")
-    g.b.i_2<Job2> copyCrew(@a CrewCopyRequest request);
+    @POST("/api/v3/crew/copy")
+    io.reactivex.Observable<Job2> copyCrew(@Body CrewCopyRequest request);
 
     /**
      * This path is shared with saveCrewDetails, and both return Job2. Only the request type
      * differs: ShiftTemplateSummary here, ShiftTemplateRequest there. A path change must be made
      * in both.
      */
-    @m_2("/api/v2/crew/save")
-    g.b.i_2<Job2> saveCrewRecord(@a ShiftTemplateSummary request);
+    @POST("/api/v2/crew/save")
+    io.reactivex.Observable<Job2> saveCrewRecord(@Body ShiftTemplateSummary request);
 
     /**
      * Takes the same JobSortQuery as getCrewMixByJob, so changes to that class affect both calls.
      */
-    @m_2("/api/v3/job/overview")
-    g.b.i_2<Job> getJobOverview(@a JobSortQuery request);
+    @POST("/api/v3/job/overview")
+    io.reactivex.Observable<Job> getJobOverview(@Body JobSortQuery request);
 
-    @m_2("/api/v1/crew/member/save")
-    g.b.i_2<app.site.crewdata.BaseResponse> saveCrewMember(@a CraftsmanCrewRef request);
+    @POST("/api/v1/crew/member/save")
+    io.reactivex.Observable<app.site.crewdata.BaseResponse> saveCrewMember(@Body CraftsmanCrewRef request);
 
-    @m_2("/api/v1/crew/member/remove")
-    g.b.i_2<app.site.crewdata.BaseResponse> removeCrewMember(@a CraftsmanCrewFilter request);
+    @POST("/api/v1/crew/member/remove")
+    io.reactivex.Observable<app.site.crewdata.BaseResponse> removeCrewMember(@Body CraftsmanCrewFilter request);
 
-    @m_2("/api/v2/job/targets/save")
-    g.b.i_2<app.site.crewdata.BaseResponse> saveJobTargets(@a JobTargetCount request);
+    @POST("/api/v2/job/targets/save")
+    io.reactivex.Observable<app.site.crewdata.BaseResponse> saveJobTargets(@Body JobTargetCount request);
 
     /**
      * The byJob, byCraft and bySkillLevel lookups return CraftsmanList. The two three-id lookups
      * below return StaffingSummary instead.
      */
-    @m_2("/api/v3/crewMix/getByJobId")
-    g.b.i_2<CraftsmanList> getCrewMixByJob(@a JobSortQuery request);
+    @POST("/api/v3/crewMix/getByJobId")
+    io.reactivex.Observable<CraftsmanList> getCrewMixByJob(@Body JobSortQuery request);
 
-    @m_2("/api/v3/crewMix/getByCraftId")
-    g.b.i_2<CraftsmanList> getCrewMixByCraftId(@a CraftSortQuery request);
+    @POST("/api/v3/crewMix/getByCraftId")
+    io.reactivex.Observable<CraftsmanList> getCrewMixByCraftId(@Body CraftSortQuery request);
 
-    @m_2("/api/v3/crewMix/getBySkillLevelId")
-    g.b.i_2<CraftsmanList> getCrewMixBySkillLevel(@a SkillLevelFilter request);
+    @POST("/api/v3/crewMix/getBySkillLevelId")
+    io.reactivex.Observable<CraftsmanList> getCrewMixBySkillLevel(@Body SkillLevelFilter request);
 
-    @m_2("/api/v3/crewMix/getByJobIdCraftIdLevelId")
-    g.b.i_2<StaffingSummary> getCrewMixByJobCraftLevel(@a JobSkillFilter request);
+    @POST("/api/v3/crewMix/getByJobIdCraftIdLevelId")
+    io.reactivex.Observable<StaffingSummary> getCrewMixByJobCraftLevel(@Body JobSkillFilter request);
 
-    @m_2("/api/v3/crewMix/getBySiteIdCraftIdLevelId")
-    g.b.i_2<StaffingSummary> getCrewMixBySiteCraftLevel(@a CraftSiteFilter request);
+    @POST("/api/v3/crewMix/getBySiteIdCraftIdLevelId")
+    io.reactivex.Observable<StaffingSummary> getCrewMixBySiteCraftLevel(@Body CraftSiteFilter request);
 
     /**
      * Same path as saveCrewRecord; see the note there.
      */
-    @m_2("/api/v2/crew/save")
-    g.b.i_2<Job2> saveCrewDetails(@a ShiftTemplateRequest request);
+    @POST("/api/v2/crew/save")
+    io.reactivex.Observable<Job2> saveCrewDetails(@Body ShiftTemplateRequest request);
 
     /**
      * Sends a chat message.
@@ -144,8 +144,8 @@ public interface LegacyApi {
      * @param messageRequest Request payload for sending a message.
      * @return A status response after sending message.
      */
-    @m_2("/api/v3/sendMessage")
-    g.b.i_2<StatusResponse> sendMessage(@a SendMessageRequest messageRequest);
+    @POST("/api/v3/sendMessage")
+    io.reactivex.Observable<StatusResponse> sendMessage(@Body Message2 messageRequest);
 
     /**
      * Marks a chat message as Read.
@@ -153,8 +153,8 @@ public interface LegacyApi {
      * @param message DTO used by request.
      * @return Status Response.
      */
-    @m_2("/api/v3/message/markAs/read")
-    g.b.i_2<StatusResponse> markMessageAsRead(@a MessageRequest message);
+    @POST("/api/v3/message/markAs/read")
+    io.reactivex.Observable<StatusResponse> markMessageAsRead(@Body MessageRequest message);
 
     /**
      * Marks a chat message as Confirmed.
@@ -162,18 +162,18 @@ public interface LegacyApi {
      * @param message DTO used by request.
      * @return Status Response.
      */
-    @m_2("/api/v3/message/markAs/confirmed")
-    g.b.i_2<StatusResponse> markMessageAsConfirmed(@a MessageRequest message);
+    @POST("/api/v3/message/markAs/confirmed")
+    io.reactivex.Observable<StatusResponse> markMessageAsConfirmed(@Body MessageRequest message);
 
     /**
      * Both forRecipient calls take a MessageRecipient, not the MessageRequest used by the
      * markAs/read and markAs/confirmed calls.
      */
-    @m_2("/api/v3/message/forRecipient/markAs/confirmed")
-    g.b.i_2<StatusResponse> markMessageAsConfirmedForRecipient(@a app.model.request.MessageRecipient message);
+    @POST("/api/v3/message/forRecipient/markAs/confirmed")
+    io.reactivex.Observable<StatusResponse> markMessageAsConfirmedForRecipient(@Body app.model.request.MessageRecipient message);
 
-    @m_2("/api/v3/message/forRecipient/markAs/awaitingConfirmation")
-    g.b.i_2<StatusResponse> markMessageAsAwaitingConfirmation(@a app.model.request.MessageRecipient message);
+    @POST("/api/v3/message/forRecipient/markAs/awaitingConfirmation")
+    io.reactivex.Observable<StatusResponse> markMessageAsAwaitingConfirmation(@Body app.model.request.MessageRecipient message);
 
     /**
      * Moves messages to trash.
@@ -181,8 +181,8 @@ public interface LegacyApi {
      * @param moveMessages DTO for moving message to trash.
      * @return Status Response.
      */
-    @m_2("/api/v3/messages/move/toTrash")
-    g.b.i_2<StatusResponse> moveMessagesToTrash(@a MessageMoveRequest moveMessages);
+    @POST("/api/v3/messages/move/toTrash")
+    io.reactivex.Observable<StatusResponse> moveMessagesToTrash(@Body MoveMessagesRequest moveMessages);
 
     /**
      * Moves messages to inbox.
@@ -190,122 +190,122 @@ public interface LegacyApi {
      * @param moveMessages DTO for moving message to inbox.
      * @return Status Response.
      */
-    @m_2("/api/v3/messages/move/toInbox")
-    g.b.i_2<StatusResponse> moveMessagesToInbox(@a MessageMoveRequest moveMessages);
+    @POST("/api/v3/messages/move/toInbox")
+    io.reactivex.Observable<StatusResponse> moveMessagesToInbox(@Body MoveMessagesRequest moveMessages);
 
     /**
      * Runs a general search on Users.
      */
-    @m_2("/api/v2/search/users")
-    g.b.i_2<UserSearchResponse> searchUsers(@a QueryRequest query);
+    @POST("/api/v2/search/users")
+    io.reactivex.Observable<UserSearchResponse> searchUsers(@Body QueryRequest query);
 
     /**
      * TimeEntryRequest is shared with the /day and timelog calls. This one returns an
      * ArrayList<Timesheet>, /day returns DailyHours, and timelog returns an ArrayList<TimeEntry>.
      */
-    @m_2("/api/v1/user/timeEntries/log")
-    i_2<ArrayList<Timesheet>> getUserTimeEntries(@a TimeEntryRequest timeEntryRequest);
+    @POST("/api/v1/user/timeEntries/log")
+    Observable<ArrayList<Timesheet>> getUserTimeEntries(@Body TimeEntryRequest timeEntryRequest);
 
-    @m_2("/api/v3/possibleDocument/get/all")
-    i_2<List<Document>> getAllPossibleDocuments(@a GetPossibleDocumentsRequest possibleDocuments);
+    @POST("/api/v3/possibleDocument/get/all")
+    Observable<List<Document>> getAllPossibleDocuments(@Body GetPossibleDocumentsRequest possibleDocuments);
 
     /**
-     * Returns b rather than the i_2 used by its neighbours, so callers handle a different type
+     * Returns Call rather than the Observable used by its neighbours, so callers handle a different type
      * here.
      */
-    @m_2("/api/v3/search/messageRecipients")
-    b<SearchResultsResponse> searchMessageRecipients(@a PagedQueryRequest searchQuery);
+    @POST("/api/v3/search/messageRecipients")
+    Call<SearchResultsResponse> searchMessageRecipients(@Body PagedQueryRequest searchQuery);
 
-    @m_2("/api/v1/currentUser/signout")
-    g.b.i_2<SignOutResponse> signOut(@a ApiRequestBase request);
+    @POST("/api/v1/currentUser/signout")
+    io.reactivex.Observable<SignOutResponse> signOut(@Body ApiRequestBase request);
 
-    @m_2("/api/v1/upload")
-    @n.z.j_2
-    g.b.i_2<AzureFileInfo> uploadFile(@n.z.o_2 k.z.c_2 file);
+    @POST("/api/v1/upload")
+    @retrofit2.http.Multipart
+    io.reactivex.Observable<AzureFileInfo> uploadFile(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
 
-    @m_2("/api/v3/review/get")
-    i_2<ReviewDetail> getReview(@a ReviewLookup reviewLookup);
+    @POST("/api/v3/review/get")
+    Observable<ReviewDetail> getReview(@Body ReviewLookup reviewLookup);
 
-    @m_2("/api/v3/review/craftsman/evaluationHistory/get")
-    i_2<EvaluationHistoryResponse> getCraftsmanEvaluationHistory(@a GetEvaluationHistoryRequest request);
+    @POST("/api/v3/review/craftsman/evaluationHistory/get")
+    Observable<GetEvaluationHistoryResponse> getCraftsmanEvaluationHistory(@Body GetEvaluationHistoryRequest request);
 
     /**
      * This path is shared with getReviewAveragesDetailed. The request type (GetJobReviewRequest vs
      * GetReviewListRequest) is the only difference.
      */
-    @m_2("/api/v1/review/averages/get")
-    i_2<GetAverageReviewResponse> getReviewAverages(@a GetJobReviewRequest request);
+    @POST("/api/v1/review/averages/get")
+    Observable<GetAverageReviewResponse> getReviewAverages(@Body GetJobReviewRequest request);
 
-    @m_2("/api/v1/review/averages/get")
-    i_2<GetAverageReviewResponse> getReviewAveragesDetailed(@a GetReviewListRequest request);
+    @POST("/api/v1/review/averages/get")
+    Observable<GetAverageReviewResponse> getReviewAveragesDetailed(@Body GetReviewListRequest request);
 
-    @m_2("/api/v1/review/job/evaluationHistory/get")
-    i_2<EvaluationHistoryResponse> getJobEvaluationHistory(@a GetJobEvaluationHistoryRequest request);
+    @POST("/api/v1/review/job/evaluationHistory/get")
+    Observable<GetEvaluationHistoryResponse> getJobEvaluationHistory(@Body GetJobEvaluationHistoryRequest request);
 
-    @m_2("/api/v1/review/crews/get")
-    i_2<CrewReviewResponse> getReviewCrews(@a GetReviewListRequest request);
+    @POST("/api/v1/review/crews/get")
+    Observable<GetCrewReviewResponse> getReviewCrews(@Body GetReviewListRequest request);
 
-    @m_2("/api/v1/usertrophy/getall")
-    i_2<UserTrophiesResponse> getAllUserTrophies(@a GetAllTrophyRequest allTrophiesRequest);
+    @POST("/api/v1/usertrophy/getall")
+    Observable<UserTrophiesResponse> getAllUserTrophies(@Body GetAllTrophyRequest allTrophiesRequest);
 
-    @m_2("/api/v1/usertrophy/get")
-    i_2<UserTrophy> getUserTrophy(@a GetTrophyRequest requestModel);
+    @POST("/api/v1/usertrophy/get")
+    Observable<UserTrophy> getUserTrophy(@Body GetTrophyRequest requestModel);
 
     /**
      * The result is a plain Object, not a model, so callers get no typed fields back.
      */
-    @m_2("/api/v1/usertrophy/save")
-    i_2<Object> saveUserTrophy(@a TrophyAward requestModel);
+    @POST("/api/v1/usertrophy/save")
+    Observable<Object> saveUserTrophy(@Body TrophyAward requestModel);
 
-    @m_2("/api/v1/trophy/get")
-    i_2<List<Trophy>> getTrophies(@a ApiRequestBase request);
+    @POST("/api/v1/trophy/get")
+    Observable<List<Trophy>> getTrophies(@Body ApiRequestBase request);
 
-    @m_2("/api/v1/adjustedTime/batch/save")
-    i_2<SuccessResponse> saveAdjustedTimeBatch(@a AdjustmentList request);
+    @POST("/api/v1/adjustedTime/batch/save")
+    Observable<SuccessResponse> saveAdjustedTimeBatch(@Body AdjustmentList request);
 
     /**
      * Same request and response types as the batch save below; only the path differs.
      */
-    @m_2("/api/v1/timeEntry/save")
-    i_2<TimesheetResponse> saveTimeEntry(@a TimeEntryList request);
+    @POST("/api/v1/timeEntry/save")
+    Observable<TimesheetResponse> saveTimeEntry(@Body TimeEntryList request);
 
-    @m_2("/api/v1/timeEntry/batch/save")
-    i_2<TimesheetResponse> saveTimeEntryBatch(@a TimeEntryList request);
+    @POST("/api/v1/timeEntry/batch/save")
+    Observable<TimesheetResponse> saveTimeEntryBatch(@Body TimeEntryList request);
 
     /**
      * Get all the policies and documentations.
      */
-    @m_2("/api/v1/privacypolicytac/get")
-    i_2<PolicyDocuments> getPrivacyPolicyTac(@a ApiRequestBase request);
+    @POST("/api/v1/privacypolicytac/get")
+    Observable<PolicyDocuments> getPrivacyPolicyTac(@Body ApiRequestBase request);
 
-    @m_2("/api/v1/user/timeEntries/log/day")
-    i_2<DailyHours> getUserTimeEntriesForDay(@a TimeEntryRequest timeEntryRequest);
+    @POST("/api/v1/user/timeEntries/log/day")
+    Observable<DailyHours> getUserTimeEntriesForDay(@Body TimeEntryRequest timeEntryRequest);
 
-    @m_2("/api/v1/currentUser/timelog/get")
-    i_2<ArrayList<TimeEntry>> getCurrentUserTimelog(@a TimeEntryRequest timeEntryRequest);
+    @POST("/api/v1/currentUser/timelog/get")
+    Observable<ArrayList<TimeEntry>> getCurrentUserTimelog(@Body TimeEntryRequest timeEntryRequest);
 
-    @m_2("/api/v1/review/Averages/ScoreGraph")
-    i_2<UserScoresResponse> getReviewAveragesScoreGraph(@a UserIdRequest request);
+    @POST("/api/v1/review/Averages/ScoreGraph")
+    Observable<UserScoresResponse> getReviewAveragesScoreGraph(@Body ApacheIdRequest request);
 
-    @m_2("/api/v1/review/manager/archive/get")
-    i_2<GetArchiveReviewResponse> getArchivedManagerReview(@a UserIdPagedRequest request);
+    @POST("/api/v1/review/manager/archive/get")
+    Observable<GetArchiveReviewResponse> getArchivedManagerReview(@Body ApacheIdPagedRequest request);
 
-    @m_2("/api/v1/review/manager/review/get")
-    i_2<ReviewDetail> getManagerReview(@a ReviewBatch request);
+    @POST("/api/v1/review/manager/review/get")
+    Observable<ReviewDetail> getManagerReview(@Body ReviewBatch request);
 
-    @m_2("/api/v1/timesheet/outstandingAdjustmentsDates/get")
-    i_2<OutstandingAdjustmentsResponse> getOutstandingAdjustmentsDates(@a CrewIdRequest crewIdRequest);
+    @POST("/api/v1/timesheet/outstandingAdjustmentsDates/get")
+    Observable<OutstandingAdjustmentsResponse> getOutstandingAdjustmentsDates(@Body CrewIdRequest crewIdRequest);
 
-    @m_2("/api/v3/site/summary")
-    g.b.i_2<SiteResponse> getSiteSummary(@a SiteRequest siteRequest);
+    @POST("/api/v3/site/summary")
+    io.reactivex.Observable<SiteResponse> getSiteSummary(@Body SiteRequest siteRequest);
 
-    @m_2("/api/v2/stats/byType/get/")
-    g.b.i_2<List<StatValue>> getStatsByType(@a AttendanceReportRequest attendanceReportRequest);
+    @POST("/api/v2/stats/byType/get/")
+    io.reactivex.Observable<List<StatValue>> getStatsByType(@Body AttendanceReportRequest attendanceReportRequest);
 
     /**
-     * Returns o_2, unlike the i_2 of the other calls in this interface.
+     * Returns Single, unlike the Observable of the other calls in this interface.
      */
-    @m_2("/api/v1/currentUser/stats/get")
-    g.b.o_2<CraftsmanStatsResponse> getCurrentUserStats(@a ApiRequestBase request);
+    @POST("/api/v1/currentUser/stats/get")
+    io.reactivex.Single<CraftsmanStatsResponse> getCurrentUserStats(@Body ApiRequestBase request);
 
 }

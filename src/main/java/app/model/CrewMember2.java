@@ -9,6 +9,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -18,7 +19,7 @@ import java.util.Locale;
  * Realm model for one crew member. The getters and setters go through the realmGet$ and realmSet$
  * pairs rather than the fields, so that a Realm-managed instance reads and writes stored values.
  */
-public class CrewMember2 extends RealmObject implements Serializable, io.realm.q0 {
+public class CrewMember2 extends RealmObject implements Serializable {
     // --------------------------------------------------------------------------------
     // Data fields
     // --------------------------------------------------------------------------------
@@ -125,6 +126,7 @@ public class CrewMember2 extends RealmObject implements Serializable, io.realm.q
      * Has no plain setter; it is written only by setCompoundKeyForOffline and
      * setCompoundKeyForOnline.
      */
+    @PrimaryKey
     String compoundKey;
     /**
      * latest query name
@@ -217,8 +219,8 @@ public class CrewMember2 extends RealmObject implements Serializable, io.realm.q
         boolean isExists = false;
 
         RealmQuery<CrewMember2> crewMemberRealmQuery = realm.where(CrewMember2.class);
-        crewMemberRealmQuery.a(KEY_CREW_ID, crewId);
-        RealmResults<CrewMember2> crewMembers = crewMemberRealmQuery.d();
+        crewMemberRealmQuery.equalTo(KEY_CREW_ID, crewId);
+        RealmResults<CrewMember2> crewMembers = crewMemberRealmQuery.findAll();
         for (CrewMember2 crewMember2 : crewMembers) {
             // Empty here means null or "". TextUtils.equals treats two nulls as equal, so a stored
             // row and a candidate that both lack query and queryCreatedBy count as the same
@@ -691,293 +693,235 @@ public class CrewMember2 extends RealmObject implements Serializable, io.realm.q
      * Plain field accessors used by every getter and setter above. Routing access through them
      * lets a managed subclass replace the storage.
      */
-    @Override
     public String realmGet$apacheId() {
         return apacheId;
     }
 
-    @Override
     public void realmSet$apacheId(String apacheId) {
         this.apacheId = apacheId;
     }
 
 
-    @Override
     public boolean realmGet$isSyncedWithServer() {
         return isSyncedWithServer;
     }
 
-    @Override
     public void realmSet$isSyncedWithServer(boolean isSyncedWithServer) {
         this.isSyncedWithServer = isSyncedWithServer;
     }
 
-    @Override
     public boolean realmGet$isErrorLogged() {
         return isErrorLogged;
     }
 
-    @Override
     public void realmSet$isErrorLogged(boolean isErrorLogged) {
         this.isErrorLogged = isErrorLogged;
     }
 
-    @Override
     public int realmGet$crewId() {
         return crewId;
     }
 
-    @Override
     public void realmSet$crewId(int crewId) {
         this.crewId = crewId;
     }
 
-    @Override
     public float realmGet$wageRate() {
         return wageRate;
     }
 
-    @Override
     public void realmSet$wageRate(float wageRate) {
         this.wageRate = wageRate;
     }
 
-    @Override
     public String realmGet$name() {
         return name;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }
 
-    @Override
     public String realmGet$fullName() {
         return fullName;
     }
 
-    @Override
     public void realmSet$fullName(String fullName) {
         this.fullName = fullName;
     }
 
-    @Override
     public String realmGet$firstName() {
         return firstName;
     }
 
-    @Override
     public void realmSet$firstName(String firstName) {
         this.firstName = firstName;
     }
 
-    @Override
     public String realmGet$lastName() {
         return lastName;
     }
 
-    @Override
     public void realmSet$lastName(String lastName) {
         this.lastName = lastName;
     }
 
-    @Override
     public String realmGet$profileImageURL() {
         return profileImageURL;
     }
 
-    @Override
     public void realmSet$profileImageURL(String profileImageURL) {
         this.profileImageURL = profileImageURL;
     }
 
-    @Override
     public String realmGet$imageUrl() {
         return imageUrl;
     }
 
-    @Override
     public void realmSet$imageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    @Override
     public int realmGet$id() {
         return id;
     }
 
-    @Override
     public void realmSet$id(int id) {
         this.id = id;
     }
 
-    @Override
     public boolean realmGet$isCrewForeman() {
         return isCrewForeman;
     }
 
-    @Override
     public void realmSet$isCrewForeman(boolean isCrewForeman) {
         this.isCrewForeman = isCrewForeman;
     }
 
-    @Override
     public String realmGet$userName() {
         return userName;
     }
 
-    @Override
     public void realmSet$userName(String userName) {
         this.userName = userName;
     }
 
-    @Override
     public String realmGet$role() {
         return role;
     }
 
-    @Override
     public void realmSet$role(String role) {
         this.role = role;
     }
 
-    @Override
     public float realmGet$reviewScoreAverage() {
         return reviewScoreAverage;
     }
 
-    @Override
     public void realmSet$reviewScoreAverage(float reviewScoreAverage) {
         this.reviewScoreAverage = reviewScoreAverage;
     }
 
-    @Override
     public boolean realmGet$isTimeTracker() {
         return isTimeTracker;
     }
 
-    @Override
     public void realmSet$isTimeTracker(boolean isTimeTracker) {
         this.isTimeTracker = isTimeTracker;
     }
 
-    @Override
     public boolean realmGet$isTimeAdjustor() {
         return isTimeAdjustor;
     }
 
-    @Override
     public void realmSet$isTimeAdjustor(boolean isTimeAdjustor) {
         this.isTimeAdjustor = isTimeAdjustor;
     }
 
-    @Override
     public boolean realmGet$isAutoCorrectionDisabled() {
         return isAutoCorrectionDisabled;
     }
 
-    @Override
     public void realmSet$isAutoCorrectionDisabled(boolean isAutoCorrectionDisabled) {
         this.isAutoCorrectionDisabled = isAutoCorrectionDisabled;
     }
 
-    @Override
     public int realmGet$laborClassId() {
         return laborClassId;
     }
 
-    @Override
     public void realmSet$laborClassId(int laborClassId) {
         this.laborClassId = laborClassId;
     }
 
-    @Override
     public String realmGet$laborClass() {
         return laborClass;
     }
 
-    @Override
     public void realmSet$laborClass(String laborClass) {
         this.laborClass = laborClass;
     }
 
-    @Override
     public float realmGet$totalHoursWorkedCurrentWeek() {
         return totalHoursWorkedCurrentWeek;
     }
 
-    @Override
     public void realmSet$totalHoursWorkedCurrentWeek(float totalHoursWorkedCurrentWeek) {
         this.totalHoursWorkedCurrentWeek = totalHoursWorkedCurrentWeek;
     }
 
-    @Override
     public boolean realmGet$needsReview() {
         return needsReview;
     }
 
-    @Override
     public void realmSet$needsReview(boolean needsReview) {
         this.needsReview = needsReview;
     }
 
-    @Override
     public float realmGet$monthsAtSite() {
         return monthsAtSite;
     }
 
-    @Override
     public void realmSet$monthsAtSite(float monthsAtSite) {
         this.monthsAtSite = monthsAtSite;
     }
 
-    @Override
     public float realmGet$monthsAtPrimarySkill() {
         return monthsAtPrimarySkill;
     }
 
-    @Override
     public void realmSet$monthsAtPrimarySkill(float monthsAtPrimarySkill) {
         this.monthsAtPrimarySkill = monthsAtPrimarySkill;
     }
 
-    @Override
     public float realmGet$monthsAtIndustry() {
         return monthsAtIndustry;
     }
 
-    @Override
     public void realmSet$monthsAtIndustry(float monthsAtIndustry) {
         this.monthsAtIndustry = monthsAtIndustry;
     }
 
-    @Override
     public float realmGet$monthsAtApache() {
         return monthsAtApache;
     }
 
-    @Override
     public void realmSet$monthsAtApache(float monthsAtApache) {
         this.monthsAtApache = monthsAtApache;
     }
 
-    @Override
     public String realmGet$lastReviewDate() {
         return lastReviewDate;
     }
 
-    @Override
     public void realmSet$lastReviewDate(String lastReviewDate) {
         this.lastReviewDate = lastReviewDate;
     }
 
-    @Override
     public Date realmGet$updatedOn() {
         return updatedOn;
     }
 
-    @Override
     public void realmSet$updatedOn(Date updatedOn) {
         this.updatedOn = updatedOn;
     }
@@ -985,212 +929,170 @@ public class CrewMember2 extends RealmObject implements Serializable, io.realm.q
     /**
      * Raw RealmList types; element types are fixed only by the typed getters and setters above.
      */
-    @Override
     public RealmList realmGet$documents() {
         return documents;
     }
 
-    @Override
     public void realmSet$documents(RealmList documents) {
         this.documents = documents;
     }
 
-    @Override
     public String realmGet$ravenUserId() {
         return ravenUserId;
     }
 
-    @Override
     public void realmSet$ravenUserId(String ravenUserId) {
         this.ravenUserId = ravenUserId;
     }
 
-    @Override
     public int realmGet$siteId() {
         return siteId;
     }
 
-    @Override
     public void realmSet$siteId(int siteId) {
         this.siteId = siteId;
     }
 
-    @Override
     public String realmGet$siteName() {
         return siteName;
     }
 
-    @Override
     public void realmSet$siteName(String siteName) {
         this.siteName = siteName;
     }
 
-    @Override
     public int realmGet$jobId() {
         return jobId;
     }
 
-    @Override
     public void realmSet$jobId(int jobId) {
         this.jobId = jobId;
     }
 
-    @Override
     public String realmGet$jobName() {
         return jobName;
     }
 
-    @Override
     public void realmSet$jobName(String jobName) {
         this.jobName = jobName;
     }
 
-    @Override
     public String realmGet$jobNumber() {
         return jobNumber;
     }
 
-    @Override
     public void realmSet$jobNumber(String jobNumber) {
         this.jobNumber = jobNumber;
     }
 
-    @Override
     public RealmList realmGet$entries() {
         return entries;
     }
 
-    @Override
     public void realmSet$entries(RealmList entries) {
         this.entries = entries;
     }
 
-    @Override
     public RealmList realmGet$distanceTravelPreferences() {
         return distanceTravelPreferences;
     }
 
-    @Override
     public void realmSet$distanceTravelPreferences(RealmList distanceTravelPreferences) {
         this.distanceTravelPreferences = distanceTravelPreferences;
     }
 
-    @Override
     public int realmGet$craftsmanId() {
         return craftsmanId;
     }
 
-    @Override
     public void realmSet$craftsmanId(int craftsmanId) {
         this.craftsmanId = craftsmanId;
     }
 
-    @Override
     public String realmGet$craft() {
         return craft;
     }
 
-    @Override
     public void realmSet$craft(String craft) {
         this.craft = craft;
     }
 
-    @Override
     public String realmGet$skillLevelName() {
         return skillLevelName;
     }
 
-    @Override
     public void realmSet$skillLevelName(String skillLevelName) {
         this.skillLevelName = skillLevelName;
     }
 
-    @Override
     public RealmList realmGet$skills() {
         return skills;
     }
 
-    @Override
     public void realmSet$skills(RealmList skills) {
         this.skills = skills;
     }
 
-    @Override
     public String realmGet$craftsmanApacheId() {
         return craftsmanApacheId;
     }
 
-    @Override
     public void realmSet$craftsmanApacheId(String craftsmanApacheId) {
         this.craftsmanApacheId = craftsmanApacheId;
     }
 
-    @Override
     public String realmGet$compoundKey() {
         return compoundKey;
     }
 
-    @Override
     public void realmSet$compoundKey(String compoundKey) {
         this.compoundKey = compoundKey;
     }
 
-    @Override
     public String realmGet$crewName() {
         return crewName;
     }
 
-    @Override
     public void realmSet$crewName(String crewName) {
         this.crewName = crewName;
     }
 
-    @Override
     public float realmGet$currentHourlyRate() {
         return currentHourlyRate;
     }
 
-    @Override
     public void realmSet$currentHourlyRate(float currentHourlyRate) {
         this.currentHourlyRate = currentHourlyRate;
     }
 
-    @Override
     public float realmGet$hourlyWageRate() {
         return hourlyWageRate;
     }
 
-    @Override
     public void realmSet$hourlyWageRate(float hourlyWageRate) {
         this.hourlyWageRate = hourlyWageRate;
     }
 
-    @Override
     public String realmGet$query() {
         return query;
     }
 
-    @Override
     public void realmSet$query(String query) {
         this.query = query;
     }
 
-    @Override
     public String realmGet$queryCreatedBy() {
         return queryCreatedBy;
     }
 
-    @Override
     public void realmSet$queryCreatedBy(String queryCreatedBy) {
         this.queryCreatedBy = queryCreatedBy;
     }
 
-    @Override
     public Date realmGet$queryCreatedAt() {
         return queryCreatedAt;
     }
 
-    @Override
     public void realmSet$queryCreatedAt(Date queryCreatedAt) {
         this.queryCreatedAt = queryCreatedAt;
     }

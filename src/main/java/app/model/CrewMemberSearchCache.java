@@ -3,6 +3,7 @@ package app.model;
 import java.util.Date;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-persisted record of a crew member search, holding the query, its result count and an error
@@ -24,6 +25,7 @@ public class CrewMemberSearchCache  extends RealmObject {
     public final static String KEY_CREW_ID = "crewId";
     public final static String KEY_CREW_MEMBER_COMPOUND_KEY = "crewMemberCompoundKey";
     private String query;
+    @PrimaryKey
     private long id;
     private int crewId;
     private String crewMemberCompoundKey;

@@ -1,13 +1,12 @@
 package app.model;
 
 import io.realm.RealmObject;
-import io.realm.y0;
 
 /**
  * Realm model for an image reference. Public accessors route through realmGet$/realmSet$ so a
  * managed proxy can supply stored values.
  */
-public class ImageRef extends RealmObject implements y0 {
+public class ImageRef extends RealmObject {
     /**
      * No validation on any field; each may be null.
      */
@@ -42,32 +41,26 @@ public class ImageRef extends RealmObject implements y0 {
         realmSet$name(name);
     }
 
-    @Override
     public String realmGet$id() {
         return id;
     }
 
-    @Override
     public String realmGet$imageURL() {
         return imageURL;
     }
 
-    @Override
     public String realmGet$name() {
         return name;
     }
 
-    @Override
     public void realmSet$id(String id) {
         this.id = id;
     }
 
-    @Override
     public void realmSet$imageURL(String imageURL) {
         this.imageURL = imageURL;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }

@@ -3,7 +3,6 @@ package app.model;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.s0;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -13,7 +12,7 @@ import java.util.Date;
  *
  */
 
-public class Job2 extends RealmObject implements Serializable, s0 {
+public class Job2 extends RealmObject implements Serializable {
     /**
      * Each field name is a column in the Realm schema. Renaming, retyping or removing a field
      * changes that schema and needs a migration, even though the getter and setter names stay the
@@ -362,144 +361,116 @@ public class Job2 extends RealmObject implements Serializable, s0 {
      * Realm's managed proxy subclasses override these accessors to read the database, so only
      * unmanaged instances ever return the plain field values below.
      */
-    @Override
     public String realmGet$address() {
         return address;
     }
 
-    @Override
     public Date realmGet$createdOn() {
         return createdOn;
     }
 
-    @Override
     public String realmGet$crewForemanName() {
         return crewForemanName;
     }
 
-    @Override
     public int realmGet$crewMembersNeedReviewCount() {
         return crewMembersNeedReviewCount;
     }
 
-    @Override
     public int realmGet$customerId() {
         return customerId;
     }
 
-    @Override
     public String realmGet$customerName() {
         return customerName;
     }
 
-    @Override
     public RealmList<EntryError> realmGet$errors() {
         return errors;
     }
 
-    @Override
     public boolean realmGet$hasOutstandingAdjustments() {
         return hasOutstandingAdjustments;
     }
 
-    @Override
     public int realmGet$id() {
         return id;
     }
 
 
-    @Override
     public int realmGet$jobId() {
         return jobId;
     }
 
-    @Override
     public String realmGet$jobName() {
         return jobName;
     }
 
-    @Override
     public String realmGet$jobNumber() {
         return jobNumber;
     }
 
-    @Override
     public String realmGet$lastReviewDate() {
         return lastReviewDate;
     }
 
-    @Override
     public RealmList<CrewMember2> realmGet$members() {
         return members;
     }
 
-    @Override
     public String realmGet$name() {
         return name;
     }
 
-    @Override
     public int realmGet$shiftEnd() {
         return shiftEnd;
     }
 
-    @Override
     public Date realmGet$shiftEndTime() {
         return shiftEndTime;
     }
 
-    @Override
     public int realmGet$shiftStart() {
         return shiftStart;
     }
 
-    @Override
     public Date realmGet$shiftStartTime() {
         return shiftStartTime;
     }
 
 
-    @Override
     public String realmGet$siteName() {
         return siteName;
     }
 
-    @Override
     public boolean realmGet$isActive() {
         return isActive;
     }
 
-    @Override
     public boolean realmGet$isAdjustable() {
         return isAdjustable;
     }
 
-    @Override
     public boolean realmGet$isEditable() {
         return isEditable;
     }
 
-    @Override
     public TimeZoneInfo realmGet$timeZone() {
         return timeZone;
     }
 
-    @Override
     public float realmGet$totalCraftsmanCount() {
         return totalCraftsmanCount;
     }
 
-    @Override
     public float realmGet$totalManHours() {
         return totalManHours;
     }
 
-    @Override
     public int realmGet$totalCraftsmenNeedReviewCount() {
         return totalCraftsmenNeedReviewCount;
     }
 
-    @Override
     public RealmList<CrewMember2> realmGet$unSyncedMembers() {
         return unSyncedMembers;
     }
@@ -508,142 +479,114 @@ public class Job2 extends RealmObject implements Serializable, s0 {
      * On a managed proxy these writes go to the database and must happen inside a write
      * transaction; on an unmanaged instance they only change the field.
      */
-    @Override
     public void realmSet$address(String address) {
         this.address = address;
     }
 
-    @Override
     public void realmSet$createdOn(Date createdOn) {
         this.createdOn = createdOn;
     }
 
-    @Override
     public void realmSet$crewForemanName(String crewForemanName) {
         this.crewForemanName = crewForemanName;
     }
 
-    @Override
     public void realmSet$crewMembersNeedReviewCount(int crewMembersNeedReviewCount) {
         this.crewMembersNeedReviewCount = crewMembersNeedReviewCount;
     }
 
-    @Override
     public void realmSet$customerId(int customerId) {
         this.customerId = customerId;
     }
 
-    @Override
     public void realmSet$customerName(String customerName) {
         this.customerName = customerName;
     }
 
-    @Override
     public void realmSet$errors(RealmList<EntryError> errors) {
         this.errors = errors;
     }
 
-    @Override
     public void realmSet$hasOutstandingAdjustments(boolean hasOutstandingAdjustments) {
         this.hasOutstandingAdjustments = hasOutstandingAdjustments;
     }
 
-    @Override
     public void realmSet$id(int id) {
         this.id = id;
     }
 
-    @Override
     public void realmSet$isActive(boolean isActive) {
         this.isActive = isActive;
     }
 
-    @Override
     public void realmSet$isAdjustable(boolean isAdjustable) {
         this.isAdjustable = isAdjustable;
     }
 
-    @Override
     public void realmSet$isEditable(boolean isEditable) {
         this.isEditable = isEditable;
     }
 
-    @Override
     public void realmSet$jobId(int jobId) {
         this.jobId = jobId;
     }
 
-    @Override
     public void realmSet$jobName(String jobName) {
         this.jobName = jobName;
     }
 
-    @Override
     public void realmSet$jobNumber(String jobNumber) {
         this.jobNumber = jobNumber;
     }
 
-    @Override
     public void realmSet$lastReviewDate(String lastReviewDate) {
         this.lastReviewDate = lastReviewDate;
     }
 
-    @Override
     public void realmSet$members(RealmList<CrewMember2> members) {
         this.members = members;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }
 
-    @Override
     public void realmSet$shiftEnd(int shiftEnd) {
         this.shiftEnd = shiftEnd;
     }
 
-    @Override
     public void realmSet$shiftEndTime(Date shiftEndTime) {
         this.shiftEndTime = shiftEndTime;
     }
 
-    @Override
     public void realmSet$shiftStart(int shiftStart) {
         this.shiftStart = shiftStart;
     }
 
-    @Override
     public void realmSet$shiftStartTime(Date shiftStartTime) {
         this.shiftStartTime = shiftStartTime;
     }
 
-    @Override
     public void realmSet$siteName(String siteName) {
         this.siteName = siteName;
     }
 
-    @Override
     public void realmSet$timeZone(TimeZoneInfo timeZone) {
         this.timeZone = timeZone;
     }
 
-    @Override
     public void realmSet$totalCraftsmanCount(float totalCraftsmanCount) {
         this.totalCraftsmanCount = totalCraftsmanCount;
     }
 
-    @Override
     public void realmSet$totalCraftsmenNeedReviewCount(int totalCraftsmenNeedReviewCount) {
         this.totalCraftsmenNeedReviewCount = totalCraftsmenNeedReviewCount;
     }
 
-    @Override
     public void realmSet$totalManHours(float totalManHours) {
         this.totalManHours = totalManHours;
     }
 
-    @Override
     public void realmSet$unSyncedMembers(RealmList<CrewMember2> unSyncedMembers) {
         this.unSyncedMembers = unSyncedMembers;
     }

@@ -2,14 +2,13 @@ package app.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.c1;
 
 /**
  * Persisted Realm model. Public getters and setters go through the realmGet$/realmSet$ pair rather
  * than the fields. Realm's generated proxy overrides that pair on managed objects, so reading a
  * field directly there would miss the stored value. New accessors should keep the same routing.
  */
-public class ProjectCategory extends RealmObject implements c1 {
+public class ProjectCategory extends RealmObject {
     private RealmList<Level> levels;
     /**
      * Kept as a separate list from levels. Nothing in this class keeps these ids in step with the
@@ -129,107 +128,86 @@ public class ProjectCategory extends RealmObject implements c1 {
         realmSet$ravenId(ravenId);
     }
 
-    @Override
     public ImageRef realmGet$backImage() {
         return backImage;
     }
 
-    @Override
     public int realmGet$category() {
         return category;
     }
 
-    @Override
     public RealmList realmGet$checkedLevelIds() {
         return checkedLevelIds;
     }
 
-    @Override
     public ImageRef realmGet$frontImage() {
         return frontImage;
     }
 
-    @Override
     public String realmGet$icon() {
         return icon;
     }
 
-    @Override
     public boolean realmGet$isCustom() {
         return isCustom;
     }
 
-    @Override
     public boolean realmGet$isDeleted() {
         return isDeleted;
     }
 
-    @Override
     public RealmList realmGet$levels() {
         return levels;
     }
 
-    @Override
     public String realmGet$name() {
         return name;
     }
 
-    @Override
     public String realmGet$possibleDocumentId() {
         return possibleDocumentId;
     }
 
-    @Override
     public String realmGet$ravenId() {
         return ravenId;
     }
 
-    @Override
     public void realmSet$backImage(ImageRef backImage) {
         this.backImage = backImage;
     }
 
-    @Override
     public void realmSet$category(int category) {
         this.category = category;
     }
 
-    @Override
     public void realmSet$checkedLevelIds(RealmList checkedLevelIds) {
         this.checkedLevelIds = checkedLevelIds;
     }
 
-    @Override
     public void realmSet$frontImage(ImageRef frontImage) {
         this.frontImage = frontImage;
     }
 
-    @Override
     public void realmSet$icon(String icon) {
         this.icon = icon;
     }
 
-    @Override
     public void realmSet$isCustom(boolean isCustom) {
         this.isCustom = isCustom;
     }
 
-    @Override
     public void realmSet$isDeleted(boolean isDeleted) {
         this.isDeleted = isDeleted;
     }
 
-    @Override
     public void realmSet$levels(RealmList levels) {
         this.levels = levels;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }
 
-    @Override
     public void realmSet$possibleDocumentId(String possibleDocumentId) {
         this.possibleDocumentId = possibleDocumentId;
     }
@@ -238,7 +216,6 @@ public class ProjectCategory extends RealmObject implements c1 {
      * The parameter is named projectCategoryId, but it is written to ravenId.
      * getRavenId/setRavenId are the public pair for it.
      */
-    @Override
     public void realmSet$ravenId(String projectCategoryId) {
         this.ravenId = projectCategoryId;
     }

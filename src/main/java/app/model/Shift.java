@@ -10,6 +10,7 @@ import java.util.List;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored as a Realm object and also Java-serializable, so it can be handed between components as
@@ -29,6 +30,7 @@ public class Shift extends RealmObject implements Serializable {
      */
     private static final long serialVersionUID = 2001464548053878933L;
 
+    @PrimaryKey
     int id;
     String name;
 

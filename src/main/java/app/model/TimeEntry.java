@@ -6,13 +6,12 @@ import java.io.Serializable;
 import java.util.Date;
 
 import io.realm.RealmObject;
-import io.realm.i1;
 
 /**
  * Stored by Realm, Serializable, and read from JSON by Gson (see the SerializedName on query).
  * Entry type and special status are kept as strings, with int codes used only for conversion.
  */
-public class TimeEntry extends RealmObject implements Serializable, i1 {
+public class TimeEntry extends RealmObject implements Serializable {
 
     /**
      * Each string pairs with the int code beneath it. getEntryType(int) and setEntryType(int) rely
@@ -394,222 +393,178 @@ public class TimeEntry extends RealmObject implements Serializable, i1 {
     }
 
 
-    @Override
     public Date realmGet$correctedTime() {
         return correctedTime;
     }
 
-    @Override
     public String realmGet$craftsmanApacheId() {
         return craftsmanApacheId;
     }
 
-    @Override
     public String realmGet$craftsmanId() {
         return craftsmanId;
     }
 
-    @Override
     public int realmGet$crewId() {
         return crewId;
     }
 
-    @Override
     public int realmGet$entryId() {
         return entryId;
     }
 
-    @Override
     public Date realmGet$entryTimeStamp() {
         return entryTimeStamp;
     }
 
-    @Override
     public Date realmGet$entryTimestamp() {
         return entryTimestamp;
     }
 
-    @Override
     public String realmGet$entryType() {
         return entryType;
     }
 
-    @Override
     public boolean realmGet$isBadgedEntry() {
         return isBadgedEntry;
     }
 
-    @Override
     public boolean realmGet$isDoubleSignInAck() {
         return isDoubleSignInAck;
     }
 
-    @Override
     public boolean realmGet$isError() {
         return isError;
     }
 
-    @Override
     public boolean realmGet$isSyncedWithServer() {
         return isSyncedWithServer;
     }
 
-    @Override
     public String realmGet$jobName() {
         return jobName;
     }
 
-    @Override
     public String realmGet$notes() {
         return notes;
     }
 
-    @Override
     public String realmGet$query() {
         return query;
     }
 
-    @Override
     public Date realmGet$queryCreatedAt() {
         return queryCreatedAt;
     }
 
-    @Override
     public String realmGet$queryCreatedBy() {
         return queryCreatedBy;
     }
 
-    @Override
     public String realmGet$signedByApacheId() {
         return signedByApacheId;
     }
 
-    @Override
     public int realmGet$signedById() {
         return signedById;
     }
 
-    @Override
     public String realmGet$signedByName() {
         return signedByName;
     }
 
-    @Override
     public String realmGet$specialStatus() {
         return specialStatus;
     }
 
-    @Override
     public int realmGet$timeEntryId() {
         return timeEntryId;
     }
 
-    @Override
     public void realmSet$correctedTime(Date correctedTime) {
         this.correctedTime = correctedTime;
     }
 
-    @Override
     public void realmSet$craftsmanApacheId(String craftsmanApacheId) {
         this.craftsmanApacheId = craftsmanApacheId;
     }
 
-    @Override
     public void realmSet$craftsmanId(String craftsmanId) {
         this.craftsmanId = craftsmanId;
     }
 
-    @Override
     public void realmSet$crewId(int crewId) {
         this.crewId = crewId;
     }
 
-    @Override
     public void realmSet$entryId(int entryId) {
         this.entryId = entryId;
     }
 
-    @Override
     public void realmSet$entryTimeStamp(Date entryTimeStamp) {
         this.entryTimeStamp = entryTimeStamp;
     }
 
-    @Override
     public void realmSet$entryTimestamp(Date entryTimestamp) {
         this.entryTimestamp = entryTimestamp;
     }
 
-    @Override
     public void realmSet$entryType(String entryType) {
         this.entryType = entryType;
     }
 
-    @Override
     public void realmSet$isBadgedEntry(boolean badgedEntry) {
         isBadgedEntry = badgedEntry;
     }
 
-    @Override
     public void realmSet$isDoubleSignInAck(boolean doubleSignInAck) {
         isDoubleSignInAck = doubleSignInAck;
     }
 
-    @Override
     public void realmSet$isError(boolean error) {
         isError = error;
     }
 
-    @Override
     public void realmSet$isSyncedWithServer(boolean syncedWithServer) {
         isSyncedWithServer = syncedWithServer;
     }
 
-    @Override
     public void realmSet$jobName(String jobName) {
         this.jobName = jobName;
     }
 
-    @Override
     public void realmSet$notes(String notes) {
         this.notes = notes;
     }
 
-    @Override
     public void realmSet$query(String query) {
         this.query = query;
     }
 
-    @Override
     public void realmSet$queryCreatedAt(Date queryCreatedAt) {
         this.queryCreatedAt = queryCreatedAt;
     }
 
-    @Override
     public void realmSet$queryCreatedBy(String queryCreatedBy) {
         this.queryCreatedBy = queryCreatedBy;
     }
 
-    @Override
     public void realmSet$signedByApacheId(String signedByApacheId) {
         this.signedByApacheId = signedByApacheId;
     }
 
-    @Override
     public void realmSet$signedById(int signedById) {
         this.signedById = signedById;
     }
 
-    @Override
     public void realmSet$signedByName(String signedByName) {
         this.signedByName = signedByName;
     }
 
-    @Override
     public void realmSet$specialStatus(String specialStatus) {
         this.specialStatus = specialStatus;
     }
 
-    @Override
     public void realmSet$timeEntryId(int timeEntryId) {
         this.timeEntryId = timeEntryId;
     }

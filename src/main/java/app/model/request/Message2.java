@@ -3,6 +3,7 @@ package app.model.request;
 import app.model.Worker;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import timber.log.Timber;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class Message2 extends ApiRequestBase {
 		try {
 			this.attachments = buildAttachmentStringFromUrls(attachmentUrls);
 		} catch (UnsupportedEncodingException e) {
-			p.a.a.b("Failed to URL encode string for attachments : %s", attachmentUrls.toString());
+			Timber.e("Failed to URL encode string for attachments : %s", attachmentUrls.toString());
 		}
 	}
 	public Message2(String from, String subject, String body, boolean isExpectingConfirmations, Worker singleRecipient, List<String> attachmentUrls) {
@@ -50,7 +51,7 @@ public class Message2 extends ApiRequestBase {
 		try {
 			this.attachments = buildAttachmentStringFromUrls(attachmentUrls);
 		} catch (UnsupportedEncodingException e) {
-			p.a.a.b("Failed to URL encode string for attachments : %s", attachmentUrls.toString());
+			Timber.e("Failed to URL encode string for attachments : %s", attachmentUrls.toString());
 		}
 	}
 

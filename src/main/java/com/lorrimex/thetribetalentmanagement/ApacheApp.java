@@ -15,7 +15,7 @@ import com.lorrimex.thetribetalentmanagement.timetracker.NetworkSyncController;
 import com.lorrimex.thetribetalentmanagement.utilities.AppLifecycleCallbacks;
 import com.lorrimex.thetribetalentmanagement.utilities.AppPreferences;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.microsoft.identity.client.IPublicClientApplication;
 import com.microsoft.identity.client.ISingleAccountPublicClientApplication;
 import com.microsoft.identity.client.PublicClientApplication;
@@ -23,20 +23,20 @@ import com.microsoft.identity.client.exception.MsalException;
 
 import javax.inject.Inject;
 
-import d.p.b;
+import androidx.multidex.MultiDexApplication;
 
-import app.model.k_2;
+import app.model.EmployeeSearch;
 
-import io.sentry.event.e_2;
-import io.sentry.event.f_2;
+import io.sentry.event.User;
+import io.sentry.event.UserBuilder;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Process-wide Application holding static singletons. The instance is set both in the constructor
  * and in onCreate, so getInstance() is available before onCreate runs.
  */
-public class ApacheApp extends b {
+public class ApacheApp extends MultiDexApplication {
 
 
     public boolean appVisible;
@@ -45,7 +45,7 @@ public class ApacheApp extends b {
     public static ISingleAccountPublicClientApplication singleAccountApp;
     protected MainInjector appComponent;
     protected static AppPreferences sessionManager;
-    private k_2 appHelper;
+    private EmployeeSearch appHelper;
     @Inject
     NetworkSyncController timeTracker;
     /**
@@ -66,8 +66,8 @@ public class ApacheApp extends b {
      * the Google Play Store or enable it in the device's system settings.
      */
     private boolean checkPlayServices() {
-        final d_2 googleAPI = d_2.a();
-        int status = googleAPI.b(this);
+        final GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int status = googleAPI.isGooglePlayServicesAvailable(this);
         // 0 means Google Play Services are available
         if (status == 0) return true;
         // On an emulator no dialog is scheduled, but the method still reports false.
@@ -79,7 +79,7 @@ public class ApacheApp extends b {
                 // current, the dialog is skipped.
                 Activity currentActivity = AppUtils.getCurrentActivity();
                 if (currentActivity == null) return;
-                Dialog googlePlayDialog = googleAPI.a(currentActivity, status, 9000);
+                Dialog googlePlayDialog = googleAPI.getErrorDialog(currentActivity, status, 9000);
                 googlePlayDialog.show();
             }, 5000);
         }
@@ -89,8 +89,8 @@ public class ApacheApp extends b {
     private void initAppComponent() {
         // Component Builder
         this.appComponent = AppComponent.builder()
-                        .a(new NetworkModule())
-                        .a();
+                        .setAppModule(new NetworkModule())
+                        .build();
         // Fills timeTracker; onCreate calls timeTracker.watchConnectivity() afterwards and would
         // fail if this had not run.
         this.appComponent.injectApacheApp(this);
@@ -123,17 +123,17 @@ public class ApacheApp extends b {
     }
 
     private void initRealm() {
-        io.realm.v.b(this);
-        io.realm.z config = new io.realm.z.a()
-                        .a(io.realm.v.w(), new CrewsModule())
-                        .b().a();
-        io.realm.v.c(config);
+        io.realm.Realm.init(this);
+        io.realm.RealmConfiguration config = new io.realm.RealmConfiguration.Builder()
+                        .modules(io.realm.Realm.getDefaultModule(), new CrewsModule())
+                        .deleteRealmIfMigrationNeeded().build();
+        io.realm.Realm.setDefaultConfiguration(config);
     }
 
     private void initSentry() {
         String env = "production";
         String version = "release";
-        g.c.b.a(new g.c.g.b(instance)).d(String.format("%s:%s", env, version));
+        io.sentry.Sentry.init(new io.sentry.android.AndroidSentryClientFactory(instance)).setRelease(String.format("%s:%s", env, version));
         reportUserToSentry();
     }
 
@@ -143,36 +143,36 @@ public class ApacheApp extends b {
      */
     public static void reportUserToSentry()
     {
-        e_2 user;
+        User user;
         // With no current user, placeholder values are sent. An empty stored user name marks a
         // device that never signed in, so all three values read "Never Logged In". Otherwise the
         // stored name is kept and the other two read "Logged Out".
         if(sessionManager.getUser() == null)
         {
             boolean isFirstLogin = sessionManager.getUserName().isEmpty();
-            user = new f_2()
-                    .b(isFirstLogin?"Never Logged In":"Logged Out")
-                    .c(isFirstLogin?"Never Logged in":sessionManager.getUserName())
-                    .a(isFirstLogin ? "Never Logged In":"Logged Out")
-                    .a();
+            user = new UserBuilder()
+                    .setId(isFirstLogin?"Never Logged In":"Logged Out")
+                    .setUsername(isFirstLogin?"Never Logged in":sessionManager.getUserName())
+                    .setEmail(isFirstLogin ? "Never Logged In":"Logged Out")
+                    .build();
         }
         else
         {
-            user = new f_2()
-                .b(String.valueOf(sessionManager.getUser().getId()))
-                .c(sessionManager.getUserName())
-                .a(sessionManager.getUser().getEmail())
-                .a();
+            user = new UserBuilder()
+                .setId(String.valueOf(sessionManager.getUser().getId()))
+                .setUsername(sessionManager.getUserName())
+                .setEmail(sessionManager.getUser().getEmail())
+                .build();
         }
 
-        g.c.b.c().a().a(user);
+        io.sentry.Sentry.getStoredClient().getContext().setUser(user);
     }
 
     public void setAppVisible(boolean isVisible){
         appVisible = isVisible;
     }
 
-    public k_2 getAppHelper() {
+    public EmployeeSearch getAppHelper() {
         return appHelper;
     }
 
@@ -206,7 +206,7 @@ public class ApacheApp extends b {
     }
 
     public void registerWithNotificationHubs() {
-        a.a("Registering with Notification Hubs");
+        Timber.d("Registering with Notification Hubs");
         // Registration happens only when Play Services are available and a user is signed in. When
         // the Play Services dialog path is taken, nothing is registered on this launch.
         if (checkPlayServices()) {
@@ -240,12 +240,12 @@ public class ApacheApp extends b {
         initSessionManager();
         initRealm();
         initAppComponent();
-        appHelper = new k_2();
+        appHelper = new EmployeeSearch();
         initPlaceholder();
         initSentry();
         // Listens for the SIGN_OUT action for as long as the process lives.
-        d.o.a.a.a(this).a(new SignOutReceiver(),
-                new IntentFilter(NotificationConstants.SIGN_OUT.getAction()));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(new SignOutReceiver(),
+                new IntentFilter(NotificationConstants.instance.getAuthFailureAction()));
         createNotificationChannel();
         registerWithNotificationHubs();
         timeTracker.watchConnectivity();
@@ -271,7 +271,7 @@ public class ApacheApp extends b {
 
 
 
-    public void setAppHelper(k_2 appHelper)
+    public void setAppHelper(EmployeeSearch appHelper)
     {
         this.appHelper = appHelper;
     }

@@ -20,7 +20,7 @@ abstract class ApacheFragment : BaseFragment() {
      * Runs after super.onAttach so a title getter that calls getString has a context; a host that
      * isn't an AppCompatActivity throws here.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
 
         // update the action bar title of the host activity

@@ -86,7 +86,7 @@ public final class AppComponent implements MainInjector {
    */
   private Provider<TimeEntryStore> serviceProvider;
 
-  private Provider<e.l.a.b> eventBusProvider;
+  private Provider<com.squareup.otto.Bus> eventBusProvider;
 
   /**
    * Read only by injectApacheApp2.
@@ -493,7 +493,7 @@ public final class AppComponent implements MainInjector {
    * NetworkSyncController.
    */
   private ApacheApp injectApacheApp2(ApacheApp instance) {
-    ApacheAppMembersInjector.injectTimeTracker(instance, workerProvider.get());
+    ApplicationMembersInjector.injectTimeTracker(instance, workerProvider.get());
     return instance;
   }
 
@@ -529,5 +529,10 @@ public final class AppComponent implements MainInjector {
       this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
+  }
+
+  @Override
+  public com.squareup.otto.Bus eventBus() {
+    return eventBusProvider.get();
   }
 }

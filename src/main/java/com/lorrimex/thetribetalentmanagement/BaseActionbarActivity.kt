@@ -17,7 +17,7 @@ import app.api.ApiRepository
 import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStore
 import com.lorrimex.thetribetalentmanagement.utilities.AppHelper
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils
-import e.l.a.b
+import com.squareup.otto.Bus
 import javax.inject.Inject
 
 /**
@@ -29,7 +29,7 @@ open class BaseActionbarActivity : AppCompatActivity() {
   @Inject
   lateinit var utils: AppHelper
   @Inject
-  lateinit var bus: b
+  lateinit var bus: Bus
   @Inject
   protected lateinit var userService: ApiRepository
 
@@ -94,7 +94,7 @@ open class BaseActionbarActivity : AppCompatActivity() {
 
         // Injection runs before anything else here, so injected fields are set once a subclass's
         // super.onCreate returns.
-        ApacheApp.instance.appComponent.inject(this)
+        ApacheApp.getInstance().getAppComponent().injectBaseActionbarActivity(this)
         // Calls super directly because the override below needs activity_content, which only
         // exists once activity_base is set.
         super.setContentView(R.layout.activity_base)

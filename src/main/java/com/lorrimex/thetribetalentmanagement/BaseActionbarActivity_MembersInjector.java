@@ -3,17 +3,42 @@ package com.lorrimex.thetribetalentmanagement;
 import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStore;
 import com.lorrimex.thetribetalentmanagement.utilities.AppHelper;
 
-import dagger.a;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 import app.api.ApiRepository;
-import e.l.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Field injectors: each static method assigns one dependency straight into the instance, so these
  * fields must be reachable from this package.
  */
-public final class BaseActionbarActivity_MembersInjector implements a<BaseActionbarActivity> {
-    public static void injectBus(BaseActionbarActivity instance, b bus) {
+public final class BaseActionbarActivity_MembersInjector implements MembersInjector<BaseActionbarActivity> {
+  private final Provider<Bus> busProvider;
+
+  private final Provider<ApiRepository> userServiceProvider;
+
+  private final Provider<AppHelper> utilsProvider;
+
+  private final Provider<TimeEntryStore> timeTrackerProvider;
+
+  public BaseActionbarActivity_MembersInjector(Provider<Bus> busProvider, Provider<ApiRepository> userServiceProvider, Provider<AppHelper> utilsProvider, Provider<TimeEntryStore> timeTrackerProvider) {
+    this.busProvider = busProvider;
+    this.userServiceProvider = userServiceProvider;
+    this.utilsProvider = utilsProvider;
+    this.timeTrackerProvider = timeTrackerProvider;
+  }
+
+  @Override
+  public void injectMembers(BaseActionbarActivity instance) {
+    injectEventBus(instance, busProvider.get());
+    injectUserService(instance, userServiceProvider.get());
+    injectUtilities(instance, utilsProvider.get());
+    injectTimeTracker(instance, timeTrackerProvider.get());
+  }
+
+    public static void injectEventBus(BaseActionbarActivity instance, Bus bus) {
         instance.bus = bus;
     }
 

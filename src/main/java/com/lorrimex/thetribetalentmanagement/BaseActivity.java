@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import javax.inject.Inject;
 
-import app.api.c_2;
+import app.api.ApiRepository;
 import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStore;
 import com.lorrimex.thetribetalentmanagement.utilities.AppHelper;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
     AppHelper appPreferences;
 
     @Inject
-    c_2 userService;
+    ApiRepository userService;
 
     @Inject
     TimeEntryStore timeTrackerSettings;
@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity {
     {
         return this.timeTrackerSettings;
     }
-    protected c_2 getUserService()
+    protected ApiRepository getUserService()
     {
         return this.userService;
     }

@@ -14,7 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import javax.inject.Inject;
 
-import app.api.c_2;
+import app.api.ApiRepository;
 import butterknife.BindView;
 import com.lorrimex.thetribetalentmanagement.dummy.IntHolder;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
@@ -27,12 +27,12 @@ public class BaseDrawerActivity extends AppCompatActivity implements LeftDrawerF
     @BindView(R.id.left_drawer) FrameLayout mLeftDrawerContainer;
 
     @Inject
-    c_2 userService;
+    ApiRepository userService;
 
     protected Toolbar mToolbar;
 
     DrawerLayout mDrawerlayout;
-    protected androidx.appcompat.app.b mDrawerToggle;
+    protected androidx.appcompat.app.ActionBarDrawerToggle mDrawerToggle;
 
     LeftDrawerFragment mLeftDrawerFragment;
 
@@ -55,42 +55,42 @@ public class BaseDrawerActivity extends AppCompatActivity implements LeftDrawerF
     private void setupDrawer() {
         mLeftDrawerFragment = new LeftDrawerFragment();
         getSupportFragmentManager()
-                .a()
-                .b(R.id.left_drawer, mLeftDrawerFragment)
-                .a();
-        mDrawerToggle = new androidx.appcompat.app.b(
+                .beginTransaction()
+                .replace(R.id.left_drawer, mLeftDrawerFragment)
+                .commit();
+        mDrawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this,
                 (mDrawerlayout),
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close
         ) {
             @Override
-            public void a(View drawerView, float slideOffset) {
-                super.a(drawerView, slideOffset);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 supportInvalidateOptionsMenu();
             }
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 supportInvalidateOptionsMenu();
             }
         };
-        mDrawerToggle.a(true);
+        mDrawerToggle.setDrawerIndicatorEnabled(true);
         mDrawerlayout.setDrawerListener(mDrawerToggle);
-        d0().h(true);
-        d0().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override
     public void closeDrawer() {
         if (!isDrawerLayoutPresent()) return;
-        mDrawerlayout.a(GravityCompat.START);
+        mDrawerlayout.closeDrawer(GravityCompat.START);
     }
 
     public DrawerLayout getDrawerLayout() {
@@ -110,8 +110,8 @@ public class BaseDrawerActivity extends AppCompatActivity implements LeftDrawerF
     @Override
     public void onBackPressed() {
         // Back closes an open drawer first instead of leaving the activity.
-        if (isDrawerLayoutPresent() && mDrawerlayout.h(mLeftDrawerContainer))
-            mDrawerlayout.a(GravityCompat.START);
+        if (isDrawerLayoutPresent() && mDrawerlayout.isDrawerOpen(mLeftDrawerContainer))
+            mDrawerlayout.closeDrawer(GravityCompat.START);
         else
             super.onBackPressed();
     }
@@ -129,7 +129,7 @@ public class BaseDrawerActivity extends AppCompatActivity implements LeftDrawerF
         mDrawerlayout = (DrawerLayout) findViewById(R.id.left_navigation_drawer);
         if (!isDrawerLayoutPresent()) return;
         setupDrawer();
-        mDrawerToggle.b();
+        mDrawerToggle.syncState();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class BaseDrawerActivity extends AppCompatActivity implements LeftDrawerF
         AppUtils.hideKeyboard(this);
         // When a drawer exists, the toggle gets the item first; returning true stops further
         // handling.
-        if (isDrawerLayoutPresent() && mDrawerToggle.a(item))
+        if (isDrawerLayoutPresent() && mDrawerToggle.onOptionsItemSelected(item))
             return true;
         return super.onOptionsItemSelected(item);
     }
@@ -152,7 +152,7 @@ public class BaseDrawerActivity extends AppCompatActivity implements LeftDrawerF
     public boolean onPrepareOptionsMenu(Menu menu) {
         // If the nav drawer is open, hide action items related to the content view
         if (isDrawerLayoutPresent()) {
-            boolean drawerOpen = mDrawerlayout.h(mLeftDrawerContainer);
+            boolean drawerOpen = mDrawerlayout.isDrawerOpen(mLeftDrawerContainer);
             // Overrides any visibility a subclass set: all items are hidden while the drawer is
             // open and all are shown otherwise.
             for (int i = 0; i < menu.size(); i++) {menu.getItem(i).setVisible(!drawerOpen);}

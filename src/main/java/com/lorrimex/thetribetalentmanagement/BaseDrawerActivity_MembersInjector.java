@@ -1,10 +1,22 @@
 package com.lorrimex.thetribetalentmanagement;
 
-import dagger.a;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 import app.api.ApiRepository;
 
-public final class BaseDrawerActivity_MembersInjector implements a<BaseDrawerActivity> {
+public final class BaseDrawerActivity_MembersInjector implements MembersInjector<BaseDrawerActivity> {
+  private final Provider<ApiRepository> userServiceProvider;
+
+  public BaseDrawerActivity_MembersInjector(Provider<ApiRepository> userServiceProvider) {
+    this.userServiceProvider = userServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(BaseDrawerActivity instance) {
+    injectUserService(instance, userServiceProvider.get());
+  }
 
     /**
      * Drawer activities receive only the user service.

@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment
 import app.api.ApiRepository
 import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStore
 import com.lorrimex.thetribetalentmanagement.utilities.AppHelper
-import e.l.a.b
+import com.squareup.otto.Bus
 import javax.inject.Inject
 
 open class BaseFragment : Fragment() {
 
     @Inject
-    lateinit var mBus: b
+    lateinit var bus: Bus
     @Inject
     lateinit var userService: ApiRepository
     @Inject
@@ -56,7 +56,7 @@ open class BaseFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate, so fields are set before any base Fragment
         // lifecycle work runs.
-        ApacheApp.instance.appComponent.inject(this)
+        ApacheApp.getInstance().getAppComponent().injectBaseFragment(this)
         super.onCreate(savedInstanceState)
     }
 

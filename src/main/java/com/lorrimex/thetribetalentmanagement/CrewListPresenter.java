@@ -28,21 +28,21 @@ public class CrewListPresenter {
   }
 
   private void fetchPrimaryItems() {
-    dataSource.loadBenefits()
-      .a(items -> this.storePrimaryItems(items),
+    dataSource.getCrafts()
+      .subscribe(items -> this.storePrimaryItems(items),
         throwable -> this.onPrimaryError(throwable)
       );
   }
 
   private void fetchSecondaryItems() {
-    dataSource.loadPositionLevels()
-      .a(items -> this.storeSecondaryItems(items),
+    dataSource.getSkillLevels()
+      .subscribe(items -> this.storeSecondaryItems(items),
         throwable -> this.onSecondaryError(throwable));
   }
 
   public void loadPrimaryItems() {
     List<Benefit> items = ApacheApp.getSessionManager()
-      .getBenefits();
+      .getPossibleSkills();
     // Only null counts as not cached. An empty cached list is delivered and never refetched.
     if (items != null) {
       callback.onPrimaryLoaded(items);
@@ -53,7 +53,7 @@ public class CrewListPresenter {
 
   public void loadSecondaryItems() {
     List<PositionLevel> items = ApacheApp.getSessionManager()
-      .getPositionLevels();
+      .getSkillLevels();
     if (items != null) {
       callback.onSecondaryLoaded(items);
     } else {
@@ -67,19 +67,19 @@ public class CrewListPresenter {
    */
   private void storePrimaryItems(List<Benefit> items) {
     ApacheApp.getSessionManager()
-      .setBenefits(items);
+      .savePossibleSkills(items);
     callback.onPrimaryLoaded(
       ApacheApp.getSessionManager()
-        .getBenefits()
+        .getPossibleSkills()
     );
   }
 
   private void storeSecondaryItems(List<PositionLevel> items) {
     ApacheApp.getSessionManager()
-      .setPositionLevels(items);
+      .saveSkillLevels(items);
     callback.onSecondaryLoaded(
       ApacheApp.getSessionManager()
-        .getPositionLevels()
+        .getSkillLevels()
     );
   }
 

@@ -23,7 +23,7 @@ import com.lorrimex.thetribetalentmanagement.databinding.MyCraftsmenBinding;
 import com.lorrimex.thetribetalentmanagement.databinding.OfficeContactBindingImpl;
 import com.lorrimex.thetribetalentmanagement.databinding.PasswordFormBindingImpl;
 import com.lorrimex.thetribetalentmanagement.databinding.ProfileBindingImpl;
-import com.lorrimex.thetribetalentmanagement.databinding.ProfileBindingImpl2;
+import com.lorrimex.thetribetalentmanagement.databinding.ProfileBinding2;
 import com.lorrimex.thetribetalentmanagement.databinding.ProfileDetailsBindingImpl;
 import com.lorrimex.thetribetalentmanagement.databinding.ProfileExperienceBindingImpl;
 import com.lorrimex.thetribetalentmanagement.databinding.RatingDialogBinding;
@@ -31,11 +31,11 @@ import com.lorrimex.thetribetalentmanagement.databinding.ResetPasswordBinding;
 import com.lorrimex.thetribetalentmanagement.databinding.ReviewsContentBinding;
 import com.lorrimex.thetribetalentmanagement.databinding.RoleEditBindingImpl;
 import com.lorrimex.thetribetalentmanagement.databinding.RolePermissionsBindingImpl;
-import com.lorrimex.thetribetalentmanagement.databinding.ScoreFragmentBindingImpl;
+import com.lorrimex.thetribetalentmanagement.databinding.ApacheScoreFragmentBindingImpl;
 import com.lorrimex.thetribetalentmanagement.databinding.SendToBinding;
 import com.lorrimex.thetribetalentmanagement.databinding.SingleTextBindingImpl;
 import com.lorrimex.thetribetalentmanagement.databinding.SwitchSettingsBinding;
-import com.lorrimex.thetribetalentmanagement.databinding.TimeTrackerFragmentBinding;
+import com.lorrimex.thetribetalentmanagement.databinding.TeamBinding;
 import com.lorrimex.thetribetalentmanagement.databinding.TrophyBindingImpl;
 import com.lorrimex.thetribetalentmanagement.databinding.TrophyDetailBindingImpl;
 import com.lorrimex.thetribetalentmanagement.databinding.TrophyRoomFragmentBindingImpl;
@@ -121,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Each case accepts only the tag "layout/<name>_0". The binding class is fixed per case and
       // does not follow the layout name: activity_image_view binds ProfileBindingImpl and
-      // fragment_profile binds ProfileBindingImpl2. Keep the pairs as they are when editing.
+      // fragment_profile binds ProfileBinding2. Keep the pairs as they are when editing.
       switch(localizedLayoutId) {
         case  1: {
           // equals is called on the string literal, so a tag that is not a String fails the match
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if("layout/fragment_apache_score_0".equals(tag)) {
-            return new ScoreFragmentBindingImpl(component, view);
+            return new ApacheScoreFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_apache_score is invalid. Received: " + tag);
         }
@@ -242,13 +242,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  20: {
           if("layout/fragment_my_team_0".equals(tag)) {
-            return new TimeTrackerFragmentBinding(component, view);
+            return new TeamBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_team is invalid. Received: " + tag);
         }
         case  21: {
           if("layout/fragment_profile_0".equals(tag)) {
-            return new ProfileBindingImpl2(component, view);
+            return new ProfileBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
@@ -378,5 +378,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(36);
+
+    static {
+      sKeys.put("layout/activity_change_password_0", R.layout.activity_change_password);
+      sKeys.put("layout/activity_edit_permissions_0", R.layout.activity_edit_permissions);
+      sKeys.put("layout/activity_email_phone_update_0", R.layout.activity_email_phone_update);
+      sKeys.put("layout/activity_hiring_centers_0", R.layout.activity_hiring_centers);
+      sKeys.put("layout/activity_image_view_0", R.layout.activity_image_view);
+      sKeys.put("layout/activity_job_details_0", R.layout.activity_job_details);
+      sKeys.put("layout/activity_my_craftsmen_0", R.layout.activity_my_craftsmen);
+      sKeys.put("layout/activity_recover_username_0", R.layout.activity_recover_username);
+      sKeys.put("layout/activity_reset_password_0", R.layout.activity_reset_password);
+      sKeys.put("layout/activity_trophy_detail_0", R.layout.activity_trophy_detail);
+      sKeys.put("layout/create_password_dialog_0", R.layout.create_password_dialog);
+      sKeys.put("layout/crewmix_information_dialog_0", R.layout.crewmix_information_dialog);
+      sKeys.put("layout/fragment_admin_home_0", R.layout.fragment_admin_home);
+      sKeys.put("layout/fragment_apache_score_0", R.layout.fragment_apache_score);
+      sKeys.put("layout/fragment_contact_0", R.layout.fragment_contact);
+      sKeys.put("layout/fragment_craftsmen_home_0", R.layout.fragment_craftsmen_home);
+      sKeys.put("layout/fragment_dashboard_manager_0", R.layout.fragment_dashboard_manager);
+      sKeys.put("layout/fragment_faq_0", R.layout.fragment_faq);
+      sKeys.put("layout/fragment_home_executive_0", R.layout.fragment_home_executive);
+      sKeys.put("layout/fragment_my_team_0", R.layout.fragment_my_team);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_profile_document_0", R.layout.fragment_profile_document);
+      sKeys.put("layout/fragment_profile_experience_0", R.layout.fragment_profile_experience);
+      sKeys.put("layout/fragment_profile_permissions_0", R.layout.fragment_profile_permissions);
+      sKeys.put("layout/fragment_profile_urls_0", R.layout.fragment_profile_urls);
+      sKeys.put("layout/fragment_reviews_0", R.layout.fragment_reviews);
+      sKeys.put("layout/fragment_trophy_room_0", R.layout.fragment_trophy_room);
+      sKeys.put("layout/hiring_center_item_0", R.layout.hiring_center_item);
+      sKeys.put("layout/layout_trophy_0", R.layout.layout_trophy);
+      sKeys.put("layout/password_created_dialog_0", R.layout.password_created_dialog);
+      sKeys.put("layout/permission_item_0", R.layout.permission_item);
+      sKeys.put("layout/profile_url_item_0", R.layout.profile_url_item);
+      sKeys.put("layout/rating_information_dialog_0", R.layout.rating_information_dialog);
+      sKeys.put("layout/recover_username_dialog_0", R.layout.recover_username_dialog);
+      sKeys.put("layout/segmented_control_action_bar_0", R.layout.segmented_control_action_bar);
+      sKeys.put("layout/site_customer_help_dialog_0", R.layout.site_customer_help_dialog);
+    }
   }
 }

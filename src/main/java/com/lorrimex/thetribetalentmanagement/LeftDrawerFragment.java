@@ -60,7 +60,7 @@ import app.model.request.UrlRequest;
 import app.site.crewdata.AzureFileInfo;
 import app.site.crewdata.ItemCountResponse;
 import app.site.crewdata.SaveImageResponse;
-import e.l.a.h_2;
+import com.squareup.otto.Subscribe;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Drawer fragment. Its header shows the session user's name, primary skill and profile image, and
@@ -106,12 +106,12 @@ public class LeftDrawerFragment extends BaseFragment implements
    * showErrorDialog, or after onImageUploaded by onImageSaved or onImageSaveError.
    */
   private void uploadImage(){
-    k.e0 requestBody = k.e0.a(k.y.b("image/*"), imageFile);
-    k.z.c_2 fileToUpload = k.z.c_2.a("file", imageFile.getName(), requestBody);
+    okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), imageFile);
+    okhttp3.MultipartBody.Part fileToUpload = okhttp3.MultipartBody.Part.createFormData("file", imageFile.getName(), requestBody);
 
     progressDialog2 = ProgressDialog.show(getActivity(), "", getString(R.string.progress_save));
-    fileService.uploadProfileImage(fileToUpload)
-        .a(this::onImageUploaded, this::showErrorDialog);
+    getUserService().uploadFile(fileToUpload)
+        .subscribe(this::onImageUploaded, this::showErrorDialog);
 
   }
   /**
@@ -128,10 +128,10 @@ public class LeftDrawerFragment extends BaseFragment implements
         if(loginState != null && loginState.equalsIgnoreCase("false")){
           // The local session is cleared only when the server call succeeds. On failure the user
           // stays signed in.
-          getUserService().logout(new ApiRequestBase())
-                  .a(response -> {
-                      SessionManager.instance.logout(getUserService());
-                      PermissionHandler.Companion.reset();
+          getUserService().signOut(new ApiRequestBase())
+                  .subscribe(response -> {
+                      SessionManager.INSTANCE.logout(getUserService());
+                      PermissionHandler.Companion.clearInstance();
                       ApacheApp.getSessionManager().clear();
                       ApacheApp.reportUserToSentry();
                       // This is written after clear(), so whatever clear() removes, the stored
@@ -151,8 +151,8 @@ public class LeftDrawerFragment extends BaseFragment implements
             ApacheApp.singleAccountApp.signOut(new ISingleAccountPublicClientApplication.SignOutCallback() {
               @Override
               public void onSignOut() {
-                SessionManager.instance.logout(getUserService());
-                PermissionHandler.Companion.reset();
+                SessionManager.INSTANCE.logout(getUserService());
+                PermissionHandler.Companion.clearInstance();
                 ApacheApp.getSessionManager().clear();
                 ApacheApp.getSessionManager().setLoginState("false");
                 dismissProgress2();
@@ -170,7 +170,7 @@ public class LeftDrawerFragment extends BaseFragment implements
           }else {
             // With no single-account app, only the session is cleared. Permissions and login state
             // are left unchanged.
-            SessionManager.instance.logout(getUserService());
+            SessionManager.INSTANCE.logout(getUserService());
             ApacheApp.getSessionManager().clear();
             dismissProgress2();
             Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
@@ -219,7 +219,7 @@ public class LeftDrawerFragment extends BaseFragment implements
       }
       // In other host activities the drawer closes without navigating.
       if (getActivity() instanceof HomeActivity){
-        ((HomeActivity) getActivity()).navigateTo2(item);
+        ((HomeActivity) getActivity()).navigateTo(item);
       }
     });
     adapter = new NavigationDrawerAdapter(getContext(), this);
@@ -227,7 +227,7 @@ public class LeftDrawerFragment extends BaseFragment implements
 
       // Checked positions include the header at 0, so 4 is the fourth adapter item, 2 the second
       // and 1 the first.
-      if (PermissionHandler.Companion.getInstance().canLandOnDashboard()){
+      if (PermissionHandler.Companion.getInstance().getCanLandOnDashboard()){
         mNavigationList.setItemChecked(4, true);
       }else if(PermissionHandler.Companion.getInstance().isBasicHomeUser()){
           mNavigationList.setItemChecked(2, true);
@@ -256,13 +256,13 @@ public class LeftDrawerFragment extends BaseFragment implements
   }
   @Override public void onCreate(Bundle savedInstanceState){
     super.onCreate(savedInstanceState);
-    bus.b(this);
+    bus.register(this);
   }
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
     View rootView = inflater.inflate(R.layout.fragment_left_drawer, container, false);
     ButterKnife.bind(this, rootView);
     // Injection happens here, so injected members are unusable before onCreateView.
-    ApacheApp.getInstance().getAppComponent().inject(this);
+    ApacheApp.getInstance().getAppComponent().injectLeftDrawerFragment(this);
     return rootView;
   }
   @Override public void onDestroy(){
@@ -307,7 +307,7 @@ public class LeftDrawerFragment extends BaseFragment implements
     return true;
   }
 
-  @h_2
+  @Subscribe
   public void onMessagesUpdated(IntHolder count){
     // Sets the drawer badge to the count the event carries.
     adapter.updateBadgeCount(count.getValue());
@@ -341,9 +341,9 @@ public class LeftDrawerFragment extends BaseFragment implements
       progressDialog2.dismiss();
     }
     if (imageUrl.length() == 0){
-      Snackbar.make(mNavigationList,getString(R.string.clear_pic_success),-1).k();
+      Snackbar.make(mNavigationList,getString(R.string.clear_pic_success),-1).show();
     }else {
-      Snackbar.make(mNavigationList,getString(R.string.could_not_save_image),-1).k();
+      Snackbar.make(mNavigationList,getString(R.string.could_not_save_image),-1).show();
     }
 
   }
@@ -357,12 +357,12 @@ public class LeftDrawerFragment extends BaseFragment implements
     if (response != null && response.getWasSuccessful()){
       user.setImageUrl(imageUrl);
       ApacheApp.getSessionManager().saveUser(user);
-      bus.a(new DummyEvent());
+      bus.post(new DummyEvent());
     }
     if (imageUrl.length() == 0){
-      Snackbar.make(mNavigationList,getString(R.string.clear_pic_success),-1).k();
+      Snackbar.make(mNavigationList,getString(R.string.clear_pic_success),-1).show();
     }else {
-      Snackbar.make(mNavigationList,getString(R.string.image_saved),-1).k();
+      Snackbar.make(mNavigationList,getString(R.string.image_saved),-1).show();
     }
     if(tempImagePath != null){
       deleteTempFile();
@@ -385,9 +385,9 @@ public class LeftDrawerFragment extends BaseFragment implements
   private void showDrawerMenu(View view){
     PopupMenu popupMenu = new PopupMenu(getActivity(), view, Gravity.START);
     popupMenu.setOnMenuItemClickListener(this);
-    MenuInflater inflater = popupMenu.b();
-    inflater.inflate(R.menu.menu_drawer, popupMenu.a());
-    popupMenu.c();
+    MenuInflater inflater = popupMenu.getMenuInflater();
+    inflater.inflate(R.menu.menu_drawer, popupMenu.getMenu());
+    popupMenu.show();
   }
   private void showProfilePopup(View view){
     try {
@@ -449,8 +449,8 @@ public class LeftDrawerFragment extends BaseFragment implements
       progressDialog2 = ProgressDialog.show(getActivity(), "", getString(R.string.progress_save));
     }
 
-    getUserService().updateProfileImage(ApacheApp.getSessionManager().getUser().getId(), urlRequest)
-            .a(this::onImageSaved, this::onImageSaveError);
+    getUserService().updateUser(ApacheApp.getSessionManager().getUser().getId(), urlRequest)
+            .subscribe(this::onImageSaved, this::onImageSaveError);
 
   }
 
@@ -470,7 +470,7 @@ public class LeftDrawerFragment extends BaseFragment implements
 
       profileImage.setTag(imageUrl);
       Picasso.get().load(imageUrl)
-              .b(R.drawable.icon_profilephotoplaceholder)
+              .placeholder(R.drawable.icon_profilephotoplaceholder)
               .into(profileImage);
     }
   }
@@ -490,12 +490,12 @@ public class LeftDrawerFragment extends BaseFragment implements
 
       if (TextUtils.isEmpty(imageUrl)){
         Picasso.get().load(R.drawable.icon_profilephotoplaceholder)
-                .b(R.drawable.icon_profilephotoplaceholder)
+                .placeholder(R.drawable.icon_profilephotoplaceholder)
                 .into(profileImage);
       }else {
-        a.a( "loading image with width %d", profileImage.getWidth());
+        Timber.d( "loading image with width %d", profileImage.getWidth());
         Picasso.get().load(AppUtils.addWidthParam(
-                imageUrl, (float) profileImage.getWidth())).b(R.drawable.icon_profilephotoplaceholder).into(profileImage);
+                imageUrl, (float) profileImage.getWidth())).placeholder(R.drawable.icon_profilephotoplaceholder).into(profileImage);
       }
     });
   }
@@ -552,8 +552,8 @@ public class LeftDrawerFragment extends BaseFragment implements
   }
 
   private void observeUser(){
-    getUserService().getUnreadCount()
-        .a(this::showCount, this::onUserLoadError);
+    getUserService().getUnreadMessageCount()
+        .subscribe(this::showCount, this::onUserLoadError);
 
   }
 
@@ -574,7 +574,7 @@ public class LeftDrawerFragment extends BaseFragment implements
     // Request code 7 routes the answer to onNegativeClick.
     ConfirmationDialog.newCriticalInstance(getString(R.string.confirm_title), Messages, true,
             getString(R.string.yes), getString(android.R.string.cancel),7, hasUnsyncedEntries)
-            .a(getChildFragmentManager(), "Confirm");
+            .show(getChildFragmentManager(), "Confirm");
   }
 
   private void showErrorDialog(Throwable error){
@@ -584,7 +584,7 @@ public class LeftDrawerFragment extends BaseFragment implements
     String Messages = ApiErrorMessages.fromThrowable(error);
     // Request code 1 is ignored by both button callbacks here.
     ConfirmationDialog.newInstanceWithCode(null, Messages, false, 1)
-            .a(getChildFragmentManager(), "Error");
+            .show(getChildFragmentManager(), "Error");
   }
 
   /**
@@ -607,9 +607,9 @@ public class LeftDrawerFragment extends BaseFragment implements
       }
 
       try{
-        d.k.a.a exifInterface = new d.k.a.a(imagePath);
+        androidx.exifinterface.media.ExifInterface exifInterface = new androidx.exifinterface.media.ExifInterface(imagePath);
 
-        String orientation = exifInterface.a("Orientation");
+        String orientation = exifInterface.getAttribute("Orientation");
 
         imagePath = ImagePickerUtils.saveAndCompressImage(getActivity(), imagePath, true, ImagePickerUtils.getPendingImageUri(),
             Integer.valueOf(orientation));
@@ -658,7 +658,7 @@ public class LeftDrawerFragment extends BaseFragment implements
           // 8 is IMAGE_PICK.
           startActivityForResult(ImagePickerUtils.createPickerIntent(getActivity(), true),8);
         }else {
-          Snackbar.make(headerView, R.string.read_write_permission_missing, -1).k();
+          Snackbar.make(headerView, R.string.read_write_permission_missing, -1).show();
         }
       }
     };
@@ -680,7 +680,7 @@ public class LeftDrawerFragment extends BaseFragment implements
                   // 9 is IMAGE_CAPTURE.
                   startActivityForResult(ImagePickerUtils.createPickerIntent(getActivity(), false),9);
               } else {
-                  Snackbar.make(headerView, R.string.camera_permission_missing, -1).k();
+                  Snackbar.make(headerView, R.string.camera_permission_missing, -1).show();
               }
           }
       };

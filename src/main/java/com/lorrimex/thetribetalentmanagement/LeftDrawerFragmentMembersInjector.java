@@ -2,16 +2,28 @@ package com.lorrimex.thetribetalentmanagement;
 
 import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStore;
 
-import dagger.a;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 public final class LeftDrawerFragmentMembersInjector
-    implements a<LeftDrawerFragment> {
+    implements MembersInjector<LeftDrawerFragment> {
+  private final Provider<TimeEntryStore> presenterProvider;
+
+  public LeftDrawerFragmentMembersInjector(Provider<TimeEntryStore> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(LeftDrawerFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
 
   /**
    * This is a direct field write, so presenter must stay visible to this package.
    */
   public static void injectPresenter(LeftDrawerFragment instance, TimeEntryStore presenter) {
-    instance.presenter = presenter;
+    instance.timeTracker2 = presenter;
   }
 
   }

@@ -11,7 +11,7 @@ import com.lorrimex.thetribetalentmanagement.messages.AttachmentCarouselView;
 import com.lorrimex.thetribetalentmanagement.messages.RecipientsAdapter;
 import com.lorrimex.thetribetalentmanagement.loaders.DateRangeLoader;
 import com.lorrimex.thetribetalentmanagement.loaders.FilteredJobsLoader;
-import com.lorrimex.thetribetalentmanagement.loaders.IdLoader;
+import com.lorrimex.thetribetalentmanagement.loaders.ApacheIdLoader;
 import com.lorrimex.thetribetalentmanagement.loaders.JobsLoader;
 import com.lorrimex.thetribetalentmanagement.loaders.PagedListLoader;
 import com.lorrimex.thetribetalentmanagement.loaders.ReviewBatchLoader;
@@ -32,7 +32,7 @@ import com.lorrimex.thetribetalentmanagement.timetracker.crew.detail.CrewSearchL
  * subclass passed to a base-class method is typed only as that base class.
  */
 public interface MainInjector {
-    void injectApp(ApacheApp app);
+    void injectApacheApp(ApacheApp app);
 
     /**
      * The base activity and fragment types have their own entries, separate from the concrete
@@ -76,7 +76,7 @@ public interface MainInjector {
 
     void injectPagedListLoader(PagedListLoader pagedListLoader);
 
-    void injectIdLoader(IdLoader idLoader);
+    void injectApacheIdLoader(ApacheIdLoader idLoader);
 
     void injectFilteredJobsLoader(FilteredJobsLoader filteredJobsLoader);
 
@@ -101,4 +101,7 @@ public interface MainInjector {
     void injectOfflineMemberSyncer(OfflineMemberSyncer offlineMemberSyncer);
 
     void injectOfflineTimeEntrySyncer(OfflineTimeEntrySyncer offlineTimeEntrySyncer);
+
+    /** The app's event bus, for publishers that are not injected (messages.EventPublisher). */
+    com.squareup.otto.Bus eventBus();
 }

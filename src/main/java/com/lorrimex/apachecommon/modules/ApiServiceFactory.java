@@ -6,7 +6,7 @@ import app.api.ApiRepository;
  * Dagger factory. Each get() calls the module again, so a new ApiRepository is built per call
  * unless the component caches it.
  */
-public final class ApiServiceFactory implements dagger.b.b<ApiRepository> {
+public final class ApiServiceFactory implements dagger.internal.Factory<ApiRepository> {
   private final NetworkModule module;
 
   public ApiServiceFactory(NetworkModule module) {
@@ -24,7 +24,7 @@ public final class ApiServiceFactory implements dagger.b.b<ApiRepository> {
 
   public static ApiRepository provideApiService(NetworkModule instance) {
     ApiRepository apiRepository = instance.createApiService();
-    dagger.b.d_2.a(apiRepository, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(apiRepository, "Cannot return null from a non-@Nullable @Provides method");
     return apiRepository;
   }
 }

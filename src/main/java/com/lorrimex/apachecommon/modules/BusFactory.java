@@ -1,12 +1,12 @@
 package com.lorrimex.apachecommon.modules;
 
-import e.l.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Dagger factory. Each get() asks the module for a new bus, so components that want one shared bus
  * must cache it.
  */
-public final class BusFactory implements dagger.b.b<b> {
+public final class BusFactory implements dagger.internal.Factory<Bus> {
   private final TimeTrackerModule module;
 
   public BusFactory(TimeTrackerModule module) {
@@ -14,7 +14,7 @@ public final class BusFactory implements dagger.b.b<b> {
   }
 
   @Override
-  public b get() {
+  public Bus get() {
     return provideBus(module);
   }
 
@@ -22,9 +22,9 @@ public final class BusFactory implements dagger.b.b<b> {
     return new BusFactory(module);
   }
 
-  public static b provideBus(TimeTrackerModule instance) {
-    b bus = instance.provideBus();
-    dagger.b.d_2.a(bus, "Cannot return null from a non-@Nullable @Provides method");
+  public static Bus provideBus(TimeTrackerModule instance) {
+    Bus bus = instance.provideBus();
+    dagger.internal.Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable @Provides method");
     return bus;
   }
 }

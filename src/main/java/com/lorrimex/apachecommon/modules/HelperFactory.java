@@ -5,7 +5,7 @@ import com.lorrimex.thetribetalentmanagement.utilities.AppHelper;
 /**
  * Dagger factory. Each get() returns a new AppHelper from the module; nothing is cached here.
  */
-public final class HelperFactory implements dagger.b.b<AppHelper> {
+public final class HelperFactory implements dagger.internal.Factory<AppHelper> {
   private final TimeTrackerModule module;
 
   public HelperFactory(TimeTrackerModule module) {
@@ -23,7 +23,7 @@ public final class HelperFactory implements dagger.b.b<AppHelper> {
 
   public static AppHelper proxyProvideHelper(TimeTrackerModule instance) {
     AppHelper helper = instance.provideHelper();
-    dagger.b.d_2.a(helper, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method");
     return helper;
   }
 }

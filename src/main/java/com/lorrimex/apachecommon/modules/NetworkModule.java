@@ -23,9 +23,9 @@ import app.model.RealmStringListAdapter;
 import app.model.StringItem;
 import app.site.crewdata.BaseResponse;
 
-import e.f.d.f_2;
-import e.f.d.g_2;
-import e.f.d.u;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.net.HttpCookie;
@@ -36,14 +36,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import k.a0;
-import k.d0;
-import k.f0;
-import k.g0;
-import k.m_2;
-import k.x;
+import okhttp3.Cookie;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import n.s;
+import retrofit2.Retrofit;
 
 public class NetworkModule {
 
@@ -53,34 +53,34 @@ public class NetworkModule {
      */
     public ApiRepository createApiService() {
 
-        k.l0.a logging = new k.l0.a();
-        logging.a(k.l0.a.a_2.BODY);
+        okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
         CookieCache cache = new SetCookieCache();
         // move the cookies of the old cookie store into the cookie cache
         CookieStore store = CookieStore.getInstance();
         List<URI> uris = store.getURIs();
-        List<m_2> cookieList = new ArrayList<>();
+        List<Cookie> cookieList = new ArrayList<>();
         // getURIs may return null; in that case nothing is migrated.
         if (uris != null) {
             for (URI uri : uris) {
                 for (HttpCookie httpCookie : store.get(uri)) {
                     // The expiry is now plus max-age seconds in milliseconds. For example, a
                     // max-age of 3600 gives now + 3,600,000 ms.
-                    m_2.a builder = new m_2.a()
-                            .a(httpCookie.getDomain())
-                            .a(System.currentTimeMillis() + (httpCookie.getMaxAge()*1000L))
-                            .d(httpCookie.getPath())
-                            .c(httpCookie.getName())
-                            .e(httpCookie.getValue());
+                    Cookie.Builder builder = new Cookie.Builder()
+                            .domain(httpCookie.getDomain())
+                            .expiresAt(System.currentTimeMillis() + (httpCookie.getMaxAge()*1000L))
+                            .path(httpCookie.getPath())
+                            .name(httpCookie.getName())
+                            .value(httpCookie.getValue());
                     // HttpCookie.isHttpOnly exists only from API 24, so the HttpOnly flag is not
                     // copied on older devices.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && httpCookie.isHttpOnly()) {
-                        builder.b();
+                        builder.httpOnly();
                     }
                     if (httpCookie.getSecure()) {
-                        builder.c();
+                        builder.secure();
                     }
-                    cookieList.add(builder.a());
+                    cookieList.add(builder.build());
                 }
             }
         }
@@ -94,75 +94,75 @@ public class NetworkModule {
         // Adds a Bearer header only when the token-login flag equals "true" ignoring case, where
         // null counts as false. Adds Accept-Language es-ES only when the device's ISO3 language is
         // "spa".
-        x headerInterceptor = chain -> {
-            d0 request = chain.j();
+        Interceptor headerInterceptor = chain -> {
+            Request request = chain.request();
             if (ApacheApp.getSessionManager().getTokenLogin() != null && ApacheApp.getSessionManager().getTokenLogin().equalsIgnoreCase("true")) {
                 if ("spa".equalsIgnoreCase(Locale.getDefault().getISO3Language())) {
-                    request = request.g()
-                            .a("Accept-Language", "es-ES")
-                            .a("Authorization", "Bearer " + ApacheApp.getSessionManager().getBearerToken())
-                            .a();
+                    request = request.newBuilder()
+                            .addHeader("Accept-Language", "es-ES")
+                            .addHeader("Authorization", "Bearer " + ApacheApp.getSessionManager().getBearerToken())
+                            .build();
 
                 } else {
-                    request = request.g()
-                            .a("Authorization", "Bearer " + ApacheApp.getSessionManager().getBearerToken())
-                            .a();
+                    request = request.newBuilder()
+                            .addHeader("Authorization", "Bearer " + ApacheApp.getSessionManager().getBearerToken())
+                            .build();
                 }
             } else {
                 if ("spa".equalsIgnoreCase(Locale.getDefault().getISO3Language())) {
-                    request = request.g().a("Accept-Language", "es-ES").a();
+                    request = request.newBuilder().addHeader("Accept-Language", "es-ES").build();
                 }
             }
-            return chain.a(request);
+            return chain.proceed(request);
         };
 
-        a0 okHttpClient;
+        OkHttpClient okHttpClient;
 
         // token sessions don't use the cookie jar
         if (ApacheApp.getSessionManager().getTokenLogin() != null && ApacheApp.getSessionManager().getTokenLogin().equalsIgnoreCase("true")) {
             // Interceptors run in the order added. The error interceptor is outermost: it checks
             // connectivity before any headers are added and sees the final response after logging.
             // All three timeouts are 120 seconds.
-            okHttpClient = new a0.a()
-                    .a(changesInterceptor)
-                    .a(headerInterceptor)
-                    .a(logging)
-                    .a(120, TimeUnit.SECONDS)
-                    .b(120, TimeUnit.SECONDS)
-                    .c(120, TimeUnit.SECONDS)
-                    .a();
+            okHttpClient = new OkHttpClient.Builder()
+                    .addInterceptor(changesInterceptor)
+                    .addInterceptor(headerInterceptor)
+                    .addInterceptor(logging)
+                    .connectTimeout(120, TimeUnit.SECONDS)
+                    .readTimeout(120, TimeUnit.SECONDS)
+                    .writeTimeout(120, TimeUnit.SECONDS)
+                    .build();
         } else {
-            okHttpClient = new a0.a()
-                    .a(cookieJar)
-                    .a(changesInterceptor)
-                    .a(headerInterceptor)
-                    .a(logging)
-                    .a(120, TimeUnit.SECONDS)
-                    .b(120, TimeUnit.SECONDS)
-                    .c(120, TimeUnit.SECONDS)
-                    .a();
+            okHttpClient = new OkHttpClient.Builder()
+                    .cookieJar(cookieJar)
+                    .addInterceptor(changesInterceptor)
+                    .addInterceptor(headerInterceptor)
+                    .addInterceptor(logging)
+                    .connectTimeout(120, TimeUnit.SECONDS)
+                    .readTimeout(120, TimeUnit.SECONDS)
+                    .writeTimeout(120, TimeUnit.SECONDS)
+                    .build();
         }
 
         // The type token is needed because the realm list's element type is erased at runtime and
         // Gson would otherwise not pick this adapter.
-        f_2 gson = new g_2()
-                .a(Date.class, new DateTypeAdapter())
-               .a(new e.f.d.a0.a<io.realm.a0<StringItem>>() {}.getType(), RealmStringListAdapter.INSTANCE)
-               .a();
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(Date.class, new DateTypeAdapter())
+               .registerTypeAdapter(new com.google.gson.reflect.TypeToken<io.realm.RealmList<StringItem>>() {}.getType(), RealmStringListAdapter.INSTANCE)
+               .create();
 
 
         // Retrofit requires the base URL to end with "/" so that relative endpoint paths resolve
         // under it.
-        s retrofit = new s.b()
-                .a("https://api.apachetriballink.com/")
-                .a(okHttpClient)
-                .a(n.y.a.a.a(gson))
-                .a(new RxCallAdapterFactory(g.b.r.c.a.a()))
-                .a(n.x.a.h_2.a(g.b.z.b.a()))
-                .a();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("backend.url", "https://api.apachetriballink.com/"))
+                .client(okHttpClient)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(new RxCallAdapterFactory(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
+                .build();
 
-        LegacyApi apiService1 = retrofit.a(LegacyApi.class);
-        ApiV4 apiService2 = retrofit.a(ApiV4.class);
+        LegacyApi apiService1 = retrofit.create(LegacyApi.class);
+        ApiV4 apiService2 = retrofit.create(ApiV4.class);
         // Both API interfaces share one client, so cookies, headers and error handling apply to
         // both.
         ApiRepository apiRepository = new ApiRepository(apiService1, ApacheApp.getSessionManager(),
@@ -170,7 +170,7 @@ public class NetworkModule {
         return apiRepository;
     }
 
-    private static class ErrorInterceptor implements x {
+    private static class ErrorInterceptor implements Interceptor {
 
         Context context;
 
@@ -179,59 +179,59 @@ public class NetworkModule {
         }
 
         @Override
-        public f0 a (x.a chain) throws IOException {
+        public Response intercept (Interceptor.Chain chain) throws IOException {
             // When offline, this fails before any request is sent, with the localized internet
             // error message.
             if (!AppUtils.isNetworkAvailable(context)) {
                 throw new IOException(context.getString(R.string.internet_error));
             }
 
-            f0 originalResponse = chain.a(chain.j());
+            Response originalResponse = chain.proceed(chain.request());
             // Statuses from 200 to 400 inclusive pass through untouched. For example, 400 is
             // returned as is, while 401 and 500 go on to error handling.
-            if (originalResponse.m() >= 200 && originalResponse.m() <= 400) {
+            if (originalResponse.code() >= 200 && originalResponse.code() <= 400) {
                 return originalResponse;
             }
             try {
-                String respStr = originalResponse.j().n();
-                f_2 gson = new f_2();
-                BaseResponse baseResponse = gson.a(respStr, BaseResponse.class);
+                String respStr = originalResponse.body().string();
+                Gson gson = new Gson();
+                BaseResponse baseResponse = gson.fromJson(respStr, BaseResponse.class);
                 // Prefers message over errorMessage. Gson returns null for an empty body, which
                 // leaves errorMessage null.
                 String errorMessage = baseResponse == null ? null
                         : (baseResponse.getMessage() != null) ? baseResponse.getMessage() : baseResponse.getErrorMessage();
-                g.c.b.a().c();
+                io.sentry.Sentry.getContext().clearBreadcrumbs();
                 // Reports a Sentry warning event tagged with the endpoint, status code and
                 // message.
-                g.c.b.a().a(new io.sentry.event.b()
-                        .a(io.sentry.event.a.a_2.WARNING)
-                        .a(io.sentry.event.a.b.HTTP)
-                        .a("EndPoint", chain.j().h().toString())
-                        .a("StatusCode", String.valueOf(originalResponse.m()))
-                        .a("ErrorMessage", errorMessage)
-                        .a());
-                g.c.b.a(String.format(Locale.getDefault(), "Response from %s %d",
-                        chain.j().h().toString(),
-                        originalResponse.m()));
+                io.sentry.Sentry.getContext().recordBreadcrumb(new io.sentry.event.BreadcrumbBuilder()
+                        .setLevel(io.sentry.event.Breadcrumb.Level.WARNING)
+                        .setType(io.sentry.event.Breadcrumb.Type.HTTP)
+                        .withData("EndPoint", chain.request().url().toString())
+                        .withData("StatusCode", String.valueOf(originalResponse.code()))
+                        .withData("ErrorMessage", errorMessage)
+                        .build());
+                io.sentry.Sentry.capture(String.format(Locale.getDefault(), "Response from %s %d",
+                        chain.request().url().toString(),
+                        originalResponse.code()));
                 // the body was consumed above, so it is rebuilt from the read string
-                originalResponse = originalResponse.t()
-                        .a(originalResponse.m())
-                        .a(g0.a(originalResponse.j().l(), respStr))
-                        .a();
+                originalResponse = originalResponse.newBuilder()
+                        .code(originalResponse.code())
+                        .body(ResponseBody.create(originalResponse.body().contentType(), respStr))
+                        .build();
 
                 // The auth-failure broadcast is sent only while a user is logged in. The response
                 // keeps its status and body either way.
-                if (originalResponse.m() == 401) {
-                    if (ApacheApp.getSessionManager().getCurrentUser() != null) {
+                if (originalResponse.code() == 401) {
+                    if (ApacheApp.getSessionManager().getUser() != null) {
                         Intent intent = new Intent(NotificationConstants.instance.getAuthFailureAction());
-                        d.o.a.a.a(context).a(intent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     }
-                    return originalResponse.t()
-                            .a(401)
-                            .a(g0.a(originalResponse.j().l(), respStr))
-                            .a();
+                    return originalResponse.newBuilder()
+                            .code(401)
+                            .body(ResponseBody.create(originalResponse.body().contentType(), respStr))
+                            .build();
                 }
-            } catch (IOException | u e) {
+            } catch (IOException | JsonSyntaxException e) {
                 // an unreadable or unparsable error body leaves the response as it is
             }
             return originalResponse;

@@ -5,25 +5,25 @@ import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStor
 
 import app.api.ApiRepository;
 
-import e.l.a.b;
-import h.a.a;
+import com.squareup.otto.Bus;
+import javax.inject.Provider;
 
 /**
  * Dependencies are taken from their providers at each get(), not at construction. They are
  * therefore resolved lazily, and each call may receive new instances unless those providers cache.
  */
-public final class TimeTrackerFactory implements dagger.b.b<NetworkSyncController> {
+public final class TimeTrackerFactory implements dagger.internal.Factory<NetworkSyncController> {
   private final TimeTrackerModule module;
 
-  private final a<ApiRepository> apiServiceProvider;
+  private final Provider<ApiRepository> apiServiceProvider;
 
-  private final a<TimeEntryStore> presenterProvider;
+  private final Provider<TimeEntryStore> presenterProvider;
 
-  private final a<b> busProvider;
+  private final Provider<Bus> busProvider;
 
   public TimeTrackerFactory(TimeTrackerModule module,
-      a<ApiRepository> apiServiceProvider, a<TimeEntryStore> presenterProvider,
-      a<b> busProvider) {
+      Provider<ApiRepository> apiServiceProvider, Provider<TimeEntryStore> presenterProvider,
+      Provider<Bus> busProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
     this.presenterProvider = presenterProvider;
@@ -37,8 +37,8 @@ public final class TimeTrackerFactory implements dagger.b.b<NetworkSyncControlle
   }
 
   public static TimeTrackerFactory create(TimeTrackerModule module,
-      a<ApiRepository> apiServiceProvider, a<TimeEntryStore> presenterProvider,
-      a<b> busProvider) {
+      Provider<ApiRepository> apiServiceProvider, Provider<TimeEntryStore> presenterProvider,
+      Provider<Bus> busProvider) {
     return new TimeTrackerFactory(module, apiServiceProvider, presenterProvider, busProvider);
   }
 
@@ -46,9 +46,9 @@ public final class TimeTrackerFactory implements dagger.b.b<NetworkSyncControlle
    * Static entry point, so a caller can build the controller without creating a factory.
    */
   public static NetworkSyncController proxyProvideTimeTracker(TimeTrackerModule instance,
-      ApiRepository apiService, TimeEntryStore timeTracker, b bus) {
+      ApiRepository apiService, TimeEntryStore timeTracker, Bus bus) {
     NetworkSyncController controller = instance.provideTimeTracker(apiService, timeTracker, bus);
-    dagger.b.d_2.a(controller, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

@@ -7,7 +7,7 @@ import com.lorrimex.thetribetalentmanagement.utilities.AppHelper;
 
 import app.api.ApiRepository;
 
-import e.l.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Provider methods with no caching: every call returns a new instance, and sharing is left to the
@@ -15,8 +15,8 @@ import e.l.a.b;
  */
 public class TimeTrackerModule {
 
-    public b provideBus() {
-        return new b();
+    public Bus provideBus() {
+        return new Bus();
     }
 
     public AppHelper provideHelper() {
@@ -34,7 +34,7 @@ public class TimeTrackerModule {
      * The controller receives the caller's repository, store and bus. Passing the same instances
      * used elsewhere keeps them shared.
      */
-    public NetworkSyncController provideTimeTracker(ApiRepository apiService, TimeEntryStore timeTracker, b bus) {
+    public NetworkSyncController provideTimeTracker(ApiRepository apiService, TimeEntryStore timeTracker, Bus bus) {
         return new NetworkSyncController(apiService, timeTracker, bus);
     }
 }

@@ -4,19 +4,19 @@ import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStor
 
 import app.api.ApiRepository;
 
-import h.a.a;
+import javax.inject.Provider;
 
 /**
  * Dagger factory. The repository provider is queried on every get(), and each call produces a new
  * store.
  */
-public final class TrackerPresenterFactory implements dagger.b.b<TimeEntryStore> {
+public final class TrackerPresenterFactory implements dagger.internal.Factory<TimeEntryStore> {
   private final TimeTrackerModule module;
 
-  private final a<ApiRepository> apiServiceProvider;
+  private final Provider<ApiRepository> apiServiceProvider;
 
   public TrackerPresenterFactory(TimeTrackerModule module,
-      a<ApiRepository> apiServiceProvider) {
+      Provider<ApiRepository> apiServiceProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
   }
@@ -27,7 +27,7 @@ public final class TrackerPresenterFactory implements dagger.b.b<TimeEntryStore>
   }
 
   public static TrackerPresenterFactory create(TimeTrackerModule module,
-      a<ApiRepository> apiServiceProvider) {
+      Provider<ApiRepository> apiServiceProvider) {
     return new TrackerPresenterFactory(module, apiServiceProvider);
   }
 
@@ -37,7 +37,7 @@ public final class TrackerPresenterFactory implements dagger.b.b<TimeEntryStore>
   public static TimeEntryStore proxyProvideTrackerPresenter(TimeTrackerModule instance,
       ApiRepository apiService) {
     TimeEntryStore store = instance.provideTrackerPresenter(apiService);
-    dagger.b.d_2.a(store, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
     return store;
   }
 }

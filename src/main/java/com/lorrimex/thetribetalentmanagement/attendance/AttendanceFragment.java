@@ -188,8 +188,8 @@ public class AttendanceFragment extends BaseFragment
     private void showShareOptions() {
         ShareActionBottomSheetFragment shareActionBottomSheetFragment = new ShareActionBottomSheetFragment();
         shareActionBottomSheetFragment.setListener(this);
-        shareActionBottomSheetFragment.a(getChildFragmentManager(), "Options");
-        shareActionBottomSheetFragment.k(false);
+        shareActionBottomSheetFragment.show(getChildFragmentManager(), "Options");
+        shareActionBottomSheetFragment.setCancelable(false);
     }
 
     private void onWeeklyLoaded(List<AttendanceReport> attendanceReports) {

@@ -27,7 +27,7 @@ public class SignOutReceiver extends BroadcastReceiver {
 
         // Injection has to happen before redirectToLogin, which passes accountStore to logout.
         // Receivers are not built by the component, so they inject themselves here.
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectSignOutReceiver(this);
         a.a("Auth failure received. Signing out.");
 
         ISingleAccountPublicClientApplication singleAccountApp = ApacheApp.singleAccountApp;
@@ -62,7 +62,7 @@ public class SignOutReceiver extends BroadcastReceiver {
         PermissionHandler.AppConfig.clear();
 
          // Clear the whole of the session store too.
-        ApacheApp.getSessionManager().clearSession();
+        ApacheApp.getSessionManager().clear();
 
         // Redirect to the login screen and clear everything else as it's not valid any more - user has been 'signed out'.
         Intent intent = new Intent(context, LoginActivity.class);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.lorrimex.thetribetalentmanagement.AnalyticsTracker
 import com.lorrimex.thetribetalentmanagement.ApacheFragment
-import com.lorrimex.thetribetalentmanagement.Constants
+import com.lorrimex.thetribetalentmanagement.NotificationConstants
 import com.lorrimex.thetribetalentmanagement.R
 import com.lorrimex.thetribetalentmanagement.TabPagerAdapter
 import com.lorrimex.thetribetalentmanagement.dashboard.reviews.ReviewsFragment
@@ -33,8 +33,8 @@ class DashboardFragment : ApacheFragment() {
      */
     internal var pendingCount = 0
 
-    private val permissions = PermissionHandler.instance
-    private var notificationType: Constants.NotificationType? = null
+    private val permissions = PermissionHandler.getInstance()
+    private var notificationType: NotificationConstants.NotificationCategory? = null
 
     private val fragmentTag: String = ".dashboard"
 
@@ -45,53 +45,53 @@ class DashboardFragment : ApacheFragment() {
         // jobs/reviews, and time tracking comes last in both cases.
         if (permissions.isExecutiveHome) {
 
-            if (permissions.canSearchCustomers()) {
+            if (permissions.canSearchCustomers) {
                 //The tab titles come from the adapter as well.
                 val customersFragment = CustomerListFragment()
-                AnalyticsTracker.setFragmentSource(customersFragment, fragmentTag)
+                AnalyticsTracker.instance.setFragmentSource(customersFragment, fragmentTag)
                 listAdapter.addFragment(customersFragment, context!!.getString(R.string.customers))
             }
 
-            if (permissions.canSearchSites()) {
+            if (permissions.canSearchSites) {
                 val siteListFragment = SitesListFragment()
-                AnalyticsTracker.setFragmentSource(siteListFragment, fragmentTag)
+                AnalyticsTracker.instance.setFragmentSource(siteListFragment, fragmentTag)
                 listAdapter.addFragment(siteListFragment, context!!.getString(R.string.sites))
             }
         } else {
-            if (permissions.canViewJobs()) {
+            if (permissions.canViewJobs) {
                 //The tab titles come from the adapter as well.
                 val jobsFragment = JobsFragment()
-                AnalyticsTracker.setFragmentSource(jobsFragment, fragmentTag)
+                AnalyticsTracker.instance.setFragmentSource(jobsFragment, fragmentTag)
                 listAdapter.addFragment(jobsFragment, context!!.getString(R.string.my_jobs).uppercase(Locale.getDefault()))
                 pendingCount++
             }
 
-            if (permissions.canViewReviews()) {
+            if (permissions.canViewReviews) {
                 val reviewsFragment = ReviewsFragment()
-                AnalyticsTracker.setFragmentSource(reviewsFragment, fragmentTag)
+                AnalyticsTracker.instance.setFragmentSource(reviewsFragment, fragmentTag)
                 listAdapter.addFragment(reviewsFragment, context!!.getString(R.string.reviews))
                 pendingCount++
             }
         }
 
-        if (permissions.canViewCrewTimeTracking()) {
+        if (permissions.canViewCrewTimeTracking) {
             val timetrackerFragment = TimetrackerFragment()
-            AnalyticsTracker.setFragmentSource(timetrackerFragment, fragmentTag)
+            AnalyticsTracker.instance.setFragmentSource(timetrackerFragment, fragmentTag)
             listAdapter.addFragment(timetrackerFragment, context!!.getString(R.string.timetracker).uppercase(Locale.getDefault()))
         }
 
-        binding.dashboardManagerPager.adapter = listAdapter
+        binding.pager!!.adapter = listAdapter
         // At most three tabs are ever added, so a limit of 3 keeps every page alive.
-        binding.dashboardManagerPager.offscreenPageLimit = 3
+        binding.pager!!.offscreenPageLimit = 3
 
         // Called after the adapter is set so the tabs take their titles from it.
-        binding.tabs.setupWithViewPager(binding.dashboardManagerPager)
+        binding.tabs!!.setupWithViewPager(binding.pager!!)
 
         //This is required if there is a notification triggered and we should switch to the desired screen
-        if (notificationType === Constants.NotificationType.EXTENDED_SIGN_IN) {
+        if (notificationType === NotificationConstants.NotificationCategory.EXTENDED_SIGN_IN) {
             // Runs 100 ms later on the pager's thread, after setupPager has finished and reset
             // pendingCount.
-            binding.dashboardManagerPager.postDelayed(PageSwitcher(binding.dashboardManagerPager, this, listAdapter), 100)
+            binding.pager!!.postDelayed(PageSwitcher(binding.pager!!, this, listAdapter), 100)
         }
         pendingCount = 0
         listAdapter.notifyDataSetChanged()
@@ -114,7 +114,7 @@ class DashboardFragment : ApacheFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_manager, container, false)
 
-        AnalyticsTracker.trackNavigation(fragmentTag)
+        AnalyticsTracker.instance.trackNavigation(fragmentTag)
         return binding.root
     }
 
@@ -127,7 +127,7 @@ class DashboardFragment : ApacheFragment() {
 
         if (bundle != null) {
             // A missing key gives null, which keeps the previous notificationType.
-            val notificationTypeTemp = bundle.getSerializable(Constants.notificationTypeKey) as Constants.NotificationType?
+            val notificationTypeTemp = bundle.getSerializable(NotificationConstants.instance.notificationTypeLabel) as NotificationConstants.NotificationCategory?
             if (notificationTypeTemp != null) {
                 notificationType = notificationTypeTemp
             }

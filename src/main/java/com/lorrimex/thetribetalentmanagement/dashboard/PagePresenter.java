@@ -1,6 +1,6 @@
 package com.lorrimex.thetribetalentmanagement.dashboard;
 
-import com.lorrimex.thetribetalentmanagement.TitleItem.ExpandableCraftList;
+import com.lorrimex.thetribetalentmanagement.models.ExpandableCraftList;
 
 import app.site.crewdata.SiteCrewMixResponse;
 

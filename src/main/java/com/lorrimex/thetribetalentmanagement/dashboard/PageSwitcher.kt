@@ -8,6 +8,6 @@ internal class PageSwitcher(pager: ViewPager, private val fragment: DashboardFra
 
     override fun run() {
         // Selects the tab whose index is fragment.pendingCount at the moment this runs.
-        fragment.binding.dashboardManagerPager.currentItem = fragment.pendingCount
+        fragment.binding.pager!!.currentItem = fragment.pendingCount
     }
 }

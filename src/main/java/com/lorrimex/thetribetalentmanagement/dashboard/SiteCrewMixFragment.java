@@ -90,7 +90,7 @@ public class SiteCrewMixFragment extends BaseFragment implements SiteCrewMixAdap
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
 
-    ApacheApp.getInstance().getAppComponent().inject(this);
+    ApacheApp.getInstance().getAppComponent().injectBaseFragment(this);
 
     // The adapter and the loading wrapper must exist before loadPage, since the presenter
     // callbacks use both.

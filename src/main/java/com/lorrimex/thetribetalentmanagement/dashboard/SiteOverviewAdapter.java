@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.BaseViewHolder;
-import com.lorrimex.thetribetalentmanagement.TitleItem.CapitalChartItem;
-import com.lorrimex.thetribetalentmanagement.TitleItem.WorkforceChartItem;
+import com.lorrimex.thetribetalentmanagement.models.CapitalChartItem;
+import com.lorrimex.thetribetalentmanagement.models.WorkforceChartItem;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
 import com.lorrimex.thetribetalentmanagement.ui.widget.GraphView;
 import com.lorrimex.thetribetalentmanagement.utilities.CraftIcons;
@@ -69,7 +69,7 @@ class SiteOverviewAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
     private List<Job>
             activeJobs,
             completedJobs;
-    private List<com.lorrimex.thetribetalentmanagement.TitleItem.ChartItem> craftItems, jobTypeItems, workforceItems;
+    private List<com.lorrimex.thetribetalentmanagement.models.ChartItem> craftItems, jobTypeItems, workforceItems;
     private Context context;
     private AverageStats averageStats;
     private JobSummary activeJobsSummary, completedJobsSummary, craftsSummary, jobTypesSummary;
@@ -219,7 +219,7 @@ class SiteOverviewAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
     }
 
     void addCraft(CrewSummary craft) {
-        craftItems.add(new com.lorrimex.thetribetalentmanagement.TitleItem.CategoryChartItem(craft));
+        craftItems.add(new com.lorrimex.thetribetalentmanagement.models.CategoryChartItem(craft));
     }
 
     void addCompletedJobs(List<Job> jobs) {
@@ -290,7 +290,7 @@ class SiteOverviewAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
         } else if (position == 1) {
             // The page order must match GraphPagerAdapter's fixed count of 3. The inner lists are
             // this adapter's own lists, not copies.
-            List<List<com.lorrimex.thetribetalentmanagement.TitleItem.ChartItem>> pages = new ArrayList<>();
+            List<List<com.lorrimex.thetribetalentmanagement.models.ChartItem>> pages = new ArrayList<>();
             pages.add(this.jobTypeItems);
             pages.add(this.craftItems);
             pages.add(this.workforceItems);
@@ -444,7 +444,7 @@ class SiteOverviewAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
 
     static class GraphViewHolder extends BaseViewHolder {
 
-        private List<List<com.lorrimex.thetribetalentmanagement.TitleItem.ChartItem>> pages;
+        private List<List<com.lorrimex.thetribetalentmanagement.models.ChartItem>> pages;
         private GraphPagerAdapter pagerAdapter;
         private Context context;
         @BindView(R.id.graph_view_pager)
@@ -464,7 +464,7 @@ class SiteOverviewAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
         @SuppressWarnings("unchecked")
         @Override
         public void bind(Object object) {
-            pages = (ArrayList<List<com.lorrimex.thetribetalentmanagement.TitleItem.ChartItem>>) object;
+            pages = (ArrayList<List<com.lorrimex.thetribetalentmanagement.models.ChartItem>>) object;
             pagerAdapter = new GraphPagerAdapter(context);
             pagerAdapter.setPages(pages);
             viewPager.setAdapter(pagerAdapter);
@@ -473,7 +473,7 @@ class SiteOverviewAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
 
         static class GraphPagerAdapter extends PagerAdapter {
 
-            private List<List<com.lorrimex.thetribetalentmanagement.TitleItem.ChartItem>> pages;
+            private List<List<com.lorrimex.thetribetalentmanagement.models.ChartItem>> pages;
             private Context context;
 
             public GraphPagerAdapter(Context context) {
@@ -498,7 +498,7 @@ class SiteOverviewAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
             @Override
             public Object instantiateItem(@NonNull ViewGroup collection, int position) {
                 LayoutInflater inflater = LayoutInflater.from(context);
-                List<com.lorrimex.thetribetalentmanagement.TitleItem.ChartItem> items = pages.get(position);
+                List<com.lorrimex.thetribetalentmanagement.models.ChartItem> items = pages.get(position);
                 GraphView view = new GraphView(context, items, "CRAFTSMEN");
                 collection.addView(view);
                 return view;
@@ -509,7 +509,7 @@ class SiteOverviewAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
                 collection.removeView((View) view);
             }
 
-            public void setPages(List<List<com.lorrimex.thetribetalentmanagement.TitleItem.ChartItem>> pages) {
+            public void setPages(List<List<com.lorrimex.thetribetalentmanagement.models.ChartItem>> pages) {
                 this.pages = pages;
             }
         }
@@ -573,12 +573,12 @@ class SiteOverviewAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
 
         @Override
         String getDisplayName(Object object) {
-            return ((com.lorrimex.thetribetalentmanagement.TitleItem.ChartItem) object).getName();
+            return ((com.lorrimex.thetribetalentmanagement.models.ChartItem) object).getName();
         }
 
         @Override
         int getCount(Object object) {
-            return (int) ((com.lorrimex.thetribetalentmanagement.TitleItem.ChartItem) object).getSignedInCount();
+            return (int) ((com.lorrimex.thetribetalentmanagement.models.ChartItem) object).getSignedInCount();
         }
     }
 
@@ -591,16 +591,16 @@ class SiteOverviewAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
         @Override
         String getDisplayName(Object object) {
             // The shown name is localized. The icon below is looked up by the raw name instead.
-            return CraftIcons.getLocalizedName(context, ((com.lorrimex.thetribetalentmanagement.TitleItem.ChartItem) object).getName());
+            return CraftIcons.getLocalizedName(context, ((com.lorrimex.thetribetalentmanagement.models.ChartItem) object).getName());
         }
 
         @Override
         int getCount(Object object) {
-            return (int) ((com.lorrimex.thetribetalentmanagement.TitleItem.ChartItem) object).getSignedInCount();
+            return (int) ((com.lorrimex.thetribetalentmanagement.models.ChartItem) object).getSignedInCount();
         }
 
         String getRawName(Object object) {
-            return ((com.lorrimex.thetribetalentmanagement.TitleItem.ChartItem) object).getName();
+            return ((com.lorrimex.thetribetalentmanagement.models.ChartItem) object).getName();
         }
 
         @Override

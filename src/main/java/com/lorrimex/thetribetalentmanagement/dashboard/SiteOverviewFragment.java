@@ -91,7 +91,7 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
         showingCompleted = false;
         allLoaded = false;
 
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectBaseFragment(this);
 
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.k(LinearLayoutManager.VERTICAL);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lorrimex.thetribetalentmanagement.R;
 
@@ -16,7 +16,7 @@ import com.lorrimex.thetribetalentmanagement.R;
  */
 public class ActiveStatusBindingImpl extends ActiveStatusBinding {
 
-    private static final j_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Slot 0 is the root; title, btn_close, active_text and active_sub_text take slots 1 to 4.
@@ -34,32 +34,32 @@ public class ActiveStatusBindingImpl extends ActiveStatusBinding {
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;
 
-    public ActiveStatusBindingImpl(e_2 bindingComponent, View root) {
+    public ActiveStatusBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the array length: the root plus 4 id slots.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, sViewsWithIds));
     }
 
-    private ActiveStatusBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActiveStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in superclass order (sub text [4], text [3], close [2], title [1]). The
         // three TextView slots can be swapped silently.
         super(bindingComponent, root, 0, (TextView) bindings[4], (TextView) bindings[3]
                 , (ImageView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Requests the first binding pass before construction ends.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,12 +68,24 @@ public class ActiveStatusBindingImpl extends ActiveStatusBinding {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         // Overwrites the flags with 1; e() is called after the lock is released.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

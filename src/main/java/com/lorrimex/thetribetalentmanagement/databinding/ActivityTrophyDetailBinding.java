@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.lorrimex.thetribetalentmanagement.R;
 
@@ -66,7 +66,7 @@ public abstract class ActivityTrophyDetailBinding extends ViewDataBinding {
      */
     public static ActivityTrophyDetailBinding inflate(LayoutInflater inflater,
                                                       ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -74,7 +74,7 @@ public abstract class ActivityTrophyDetailBinding extends ViewDataBinding {
                                                       ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes activity_trophy_detail binds to a subclass of this type; otherwise it
         // throws ClassCastException.
-        return (ActivityTrophyDetailBinding) ViewDataBinding.a(inflater, R.layout.activity_trophy_detail, root, attachToRoot, component);
+        return (ActivityTrophyDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_trophy_detail, root, attachToRoot, component);
     }
 
 }

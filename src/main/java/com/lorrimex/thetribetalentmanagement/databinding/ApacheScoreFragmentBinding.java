@@ -19,7 +19,7 @@ import com.lorrimex.thetribetalentmanagement.R;
  * Binding for fragment_apache_score, exposing the list, the progress bar, its container and the
  * progress text.
  */
-public abstract class ApacheScoreFragmentBinding extends ViewDataBinding {
+public abstract class ApacheScoreFragmentBinding extends FragmentApacheScoreBinding {
   @NonNull
   public final RecyclerView apacheScoreRv;
 
@@ -35,7 +35,7 @@ public abstract class ApacheScoreFragmentBinding extends ViewDataBinding {
   protected ApacheScoreFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView apacheScoreRv, ProgressBar progressBar, RelativeLayout progressContainer,
       TextView progressText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, _localFieldCount, apacheScoreRv);
     this.apacheScoreRv = apacheScoreRv;
     this.progressBar = progressBar;
     this.progressContainer = progressContainer;
@@ -49,7 +49,7 @@ public abstract class ApacheScoreFragmentBinding extends ViewDataBinding {
   @NonNull
   public static ApacheScoreFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

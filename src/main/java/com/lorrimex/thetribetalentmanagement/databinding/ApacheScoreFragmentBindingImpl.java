@@ -42,14 +42,14 @@ public class ApacheScoreFragmentBindingImpl extends ApacheScoreFragmentBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -58,11 +58,11 @@ public class ApacheScoreFragmentBindingImpl extends ApacheScoreFragmentBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    e();
+    requestRebind();
   }
 
   private ApacheScoreFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,6 +78,19 @@ public class ApacheScoreFragmentBindingImpl extends ApacheScoreFragmentBinding {
     // Tag cleared after mapping; setRootTag then links the root to this binding.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

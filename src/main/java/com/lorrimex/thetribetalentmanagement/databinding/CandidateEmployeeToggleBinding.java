@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lorrimex.thetribetalentmanagement.R;
 
@@ -16,7 +16,7 @@ import com.lorrimex.thetribetalentmanagement.R;
  */
 public class CandidateEmployeeToggleBinding extends SegmentedControlActionBarBinding {
 
-    private static final j_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Slot 0 is the root; radio_group, employee_rb and candidate_rb take slots 1 to 3.
@@ -33,32 +33,32 @@ public class CandidateEmployeeToggleBinding extends SegmentedControlActionBarBin
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;
 
-    public CandidateEmployeeToggleBinding(e_2 bindingComponent, View root) {
+    public CandidateEmployeeToggleBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is the array length: the root plus 3 id slots.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, sViewsWithIds));
     }
 
-    private CandidateEmployeeToggleBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private CandidateEmployeeToggleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // candidate_rb is slot 3 and employee_rb is slot 2. Both are RadioButton, so swapping them
         // compiles but exchanges the two options.
         super(bindingComponent, root, 0, (RadioButton) bindings[3], (RadioButton) bindings[2]
                 , (RadioGroup) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Requests the first binding pass before construction ends.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,12 +67,24 @@ public class CandidateEmployeeToggleBinding extends SegmentedControlActionBarBin
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         // Overwrites the flags with 1; e() is called after the lock is released.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

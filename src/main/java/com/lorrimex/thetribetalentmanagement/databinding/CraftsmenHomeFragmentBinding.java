@@ -20,7 +20,7 @@ import com.viewpagerindicator.CirclePageIndicator;
  * Binding for fragment_craftsmen_home: a pager with a circle indicator, a progress bar, text views
  * and three linear layouts. textView3 is a TickerView, not a plain TextView.
  */
-public abstract class CraftsmenHomeFragmentBinding extends ViewDataBinding {
+public abstract class CraftsmenHomeFragmentBinding extends FragmentCraftsmenHomeBinding {
   @NonNull
   public final CirclePageIndicator circleIndicatorCraft;
 
@@ -56,7 +56,7 @@ public abstract class CraftsmenHomeFragmentBinding extends ViewDataBinding {
       LinearLayout linearLayout16, LinearLayout linearLayout2, LinearLayout linearLayout3,
       ProgressBar progress, TextView textView2, TickerView textView3, TextView textView5,
       TextView textView6) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, _localFieldCount, linearLayout2, textView2, craftViewPager, linearLayout16, circleIndicatorCraft, progress, linearLayout3, textView3, textView5, textView6);
     this.circleIndicatorCraft = circleIndicatorCraft;
     this.craftViewPager = craftViewPager;
     this.linearLayout16 = linearLayout16;
@@ -75,7 +75,7 @@ public abstract class CraftsmenHomeFragmentBinding extends ViewDataBinding {
    */
   @NonNull
   public static CraftsmenHomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class DocumentsListBinding extends FragmentProfileDocumentBinding {
 
-    private static final j_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Slot 0 is the root; ids take slots 1 to 7, each unique.
@@ -40,12 +40,12 @@ public class DocumentsListBinding extends FragmentProfileDocumentBinding {
     private long mDirtyFlags = -1L;
     private final RelativeLayout rootLayout;
 
-    public DocumentsListBinding(e_2 bindingComponent, View root) {
+    public DocumentsListBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is the array length: the root plus 7 id slots. Raise it when a new id is added.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, sViewsWithIds));
     }
 
-    private DocumentsListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private DocumentsListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must match the static block. Both [5] (empty) and [3] (tv_no_documents_found)
         // are TextView, so mixing them up still compiles.
         super(bindingComponent, root, 0, (TextView) bindings[5], (FloatingActionButton) bindings[4]
@@ -53,20 +53,20 @@ public class DocumentsListBinding extends FragmentProfileDocumentBinding {
                 , (RecyclerView) bindings[2], (TextView) bindings[3]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Requests the first binding pass before construction ends.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,12 +75,24 @@ public class DocumentsListBinding extends FragmentProfileDocumentBinding {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         // e() runs outside the lock, so this monitor is not held during that call.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ import com.vicmikhailau.maskededittext.MaskedEditText;
  * Exposes the same form views as ForgotUsernameBindingBase, plus the need-help and submit
  * containers and the reset-password text.
  */
-public abstract class ForgotPasswordBindingBase extends ViewDataBinding {
+public abstract class ForgotPasswordBindingBase extends ForgotPasswordBinding {
 	public final Button btnGetUsername;
 	public final Button btnHelp;
 	public final AppCompatRadioButton emailFilter;
@@ -48,7 +48,7 @@ public abstract class ForgotPasswordBindingBase extends ViewDataBinding {
 										TextInputLayout textInputLayout, AppCompatRadioButton textMsgFilter,
 										TextView textView, TextView txtNeedHelp, TextView resetPassText,
 										TextInputEditText yearOfBirth) {
-		super(o, view, i);
+		super(o, view, i, btnGetUsername, btnHelp, emailFilter, emailInput, errorContainer, errorMessage, phoneInput, progressBar, radioGroupContainer, resetPassText, needHelpContainer, submitFormContainer, textMsgFilter, txtNeedHelp, yearOfBirth);
 		this.btnGetUsername = btnGetUsername;
 		this.btnHelp = btnHelp;
 		this.emailFilter = emailFilter;

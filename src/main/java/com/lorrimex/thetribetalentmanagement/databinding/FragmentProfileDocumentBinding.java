@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -54,7 +54,7 @@ public abstract class FragmentProfileDocumentBinding extends ViewDataBinding {
      */
     public static FragmentProfileDocumentBinding inflate(LayoutInflater inflater,
                                                          ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -62,7 +62,7 @@ public abstract class FragmentProfileDocumentBinding extends ViewDataBinding {
                                                          ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only while R.layout.fragment_profile_document binds to a subclass of this
         // type; otherwise it throws ClassCastException at runtime.
-        return (FragmentProfileDocumentBinding) ViewDataBinding.a(inflater, R.layout.fragment_profile_document, root, attachToRoot, component);
+        return (FragmentProfileDocumentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile_document, root, attachToRoot, component);
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrimex.thetribetalentmanagement.R;
@@ -41,14 +41,14 @@ public abstract class FragmentProfileExperienceBinding extends ViewDataBinding {
      */
     public static FragmentProfileExperienceBinding inflate(LayoutInflater inflater,
                                                            ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentProfileExperienceBinding inflate(LayoutInflater inflater,
                                                            ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes fragment_profile_experience binds to a subclass of this type.
-        return (FragmentProfileExperienceBinding) ViewDataBinding.a(inflater, R.layout.fragment_profile_experience, root, attachToRoot, component);
+        return (FragmentProfileExperienceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile_experience, root, attachToRoot, component);
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes a single view, headerImage, which is taken from the imageView argument.
  */
-public abstract class ImageHeaderBinding extends ViewDataBinding {
+public abstract class ImageHeaderBinding extends CrewmixInformationDialogBinding {
 
     public final ImageView headerImage;
 
@@ -22,7 +22,7 @@ public abstract class ImageHeaderBinding extends ViewDataBinding {
                                  , TextView infoRowTitle, TextView infoRowDescription
                                  , TextView infoRowLinkTitle, TextView infoRowLinkTime
                                  , LinearLayout infoRowLink) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, imageView);
         this.headerImage = imageView;
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrimex.thetribetalentmanagement.R;
 
-public abstract class MyCraftsmenBindingBase extends ViewDataBinding {
+public abstract class MyCraftsmenBindingBase extends ActivityMyCraftsmenBinding {
 	public final ProgressBar progressBar;
 	public final RecyclerView recyclerView;
 	public final Spinner spinnerAlphabetical;
@@ -20,7 +20,7 @@ public abstract class MyCraftsmenBindingBase extends ViewDataBinding {
 	protected MyCraftsmenBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
 			ProgressBar progressBar, RecyclerView recyclerView, Spinner spinnerAlphabetical,
 			TextView tvNoCraftsman) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super(_bindingComponent, _root, _localFieldCount, progressBar, recyclerView, spinnerAlphabetical, tvNoCraftsman);
 		this.progressBar = progressBar;
 		this.recyclerView = recyclerView;
 		this.spinnerAlphabetical = spinnerAlphabetical;

@@ -39,14 +39,14 @@ public class OfficeContactBindingImpl extends OfficeContactBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -55,11 +55,11 @@ public class OfficeContactBindingImpl extends OfficeContactBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    e();
+    requestRebind();
   }
 
   private OfficeContactBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,6 +75,19 @@ public class OfficeContactBindingImpl extends OfficeContactBinding {
     // Tag cleared after mapping, then setRootTag attaches this binding.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

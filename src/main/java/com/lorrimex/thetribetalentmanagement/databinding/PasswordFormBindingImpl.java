@@ -56,7 +56,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding {
    * Clears the dirty flag under the same lock the other accessors use.
    */
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
@@ -66,7 +66,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding {
    * Reports pending work while the flag is nonzero.
    */
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -75,11 +75,11 @@ public class PasswordFormBindingImpl extends PasswordFormBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    e();
+    requestRebind();
   }
 
   private PasswordFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -106,6 +106,19 @@ public class PasswordFormBindingImpl extends PasswordFormBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Runs last, after every field is assigned.
-    markDirty();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -52,21 +52,21 @@ public class ProfileBindingImpl extends ProfileBinding {
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Sets the flag under the lock, then calls e() outside it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,9 +79,22 @@ public class ProfileBindingImpl extends ProfileBinding {
      * Clears the flag and applies nothing else.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -45,14 +45,14 @@ public class ProfileDetailsBindingImpl extends FragmentContactBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -61,11 +61,11 @@ public class ProfileDetailsBindingImpl extends FragmentContactBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    e();
+    requestRebind();
   }
 
   private ProfileDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -86,6 +86,19 @@ public class ProfileDetailsBindingImpl extends FragmentContactBinding {
     // Clears the tag on contactContainer, then attaches this binding to the root.
     this.contactContainer.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrimex.thetribetalentmanagement.R;
@@ -17,7 +17,7 @@ import com.lorrimex.thetribetalentmanagement.R;
  */
 public class ProfileExperienceBindingImpl extends FragmentProfileExperienceBinding {
 
-    private static final j_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Slot 0 is the root; work_history_recyclerview, progress and empty take slots 1 to 3.
@@ -34,32 +34,32 @@ public class ProfileExperienceBindingImpl extends FragmentProfileExperienceBindi
     private long mDirtyFlags = -1L;
     private final RelativeLayout rootLayout;
 
-    public ProfileExperienceBindingImpl(e_2 bindingComponent, View root) {
+    public ProfileExperienceBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the array length: the root plus 3 id slots. Raise it when an id is added.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, sViewsWithIds));
     }
 
-    private ProfileExperienceBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileExperienceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order is empty [3], progress [2], list [1], matching the superclass constructor and not
         // the slot order.
         super(bindingComponent, root, 0, (TextView) bindings[3], (ProgressBar) bindings[2]
                 , (RecyclerView) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Requests the first binding pass before construction ends.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,12 +68,24 @@ public class ProfileExperienceBindingImpl extends FragmentProfileExperienceBindi
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         // Overwrites the flags with 1; e() is called after the lock is released.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

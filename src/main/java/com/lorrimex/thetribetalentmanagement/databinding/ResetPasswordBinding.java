@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lorrimex.thetribetalentmanagement.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -24,7 +24,7 @@ import com.vicmikhailau.maskededittext.MaskedEditText;
  */
 public class ResetPasswordBinding extends ForgotPasswordBindingBase {
 
-    private static final j_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root and is never listed,
@@ -58,13 +58,13 @@ public class ResetPasswordBinding extends ForgotPasswordBindingBase {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public ResetPasswordBinding(e_2 bindingComponent, View root) {
+    public ResetPasswordBinding(DataBindingComponent bindingComponent, View root) {
         // 20 is the bindings array length: the root at slot 0 plus the 19 id slots from 1 to 19. A
         // new id needs this number raised.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 20, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, includes, sViewsWithIds));
     }
 
-    private ResetPasswordBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ResetPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match the slot that id gets in the static block, e.g. bindings[19] is
         // btn_help and bindings[14] is btnSubmitRequest. A wrong index throws ClassCastException,
         // or binds the wrong view when the types match.
@@ -77,21 +77,21 @@ public class ResetPasswordBinding extends ForgotPasswordBindingBase {
                 , (TextView) bindings[18], (TextInputEditText) bindings[8]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Marks the binding pending before the constructor returns, so the first pass is requested
         // at once.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,11 +104,23 @@ public class ResetPasswordBinding extends ForgotPasswordBindingBase {
      * Sets the flag to 1 rather than OR-ing it in, so bit 0 is the only state kept. e() runs after
      * the lock is released, so this monitor is not held during that call.
      */
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

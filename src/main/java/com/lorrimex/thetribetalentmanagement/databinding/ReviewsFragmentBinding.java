@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for fragment_reviews. It exposes views as public final fields that subclasses fill
  * through the constructor.
  */
-public abstract class ReviewsFragmentBinding extends ViewDataBinding {
+public abstract class ReviewsFragmentBinding extends FragmentReviewsBinding {
 
     // fields
     public final android.widget.ImageView archiveArrow;
@@ -55,7 +55,7 @@ public abstract class ReviewsFragmentBinding extends ViewDataBinding {
         , android.widget.TextView myCrewsText
         , android.widget.TextView noteText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, archiveLayout, contentLayout, archiveArrow, craftsmenArrow, crewsArrow, craftsmanWarning, myCraftsmenLayout, progressDefault, archiveProgress, craftsmenProgress, crewsProgress, myCrewLayout, archiveText, myCraftsmenText, myCrewsText, noteText);
         this.archiveArrow = archiveArrow;
         this.archiveLayout = archiveLayout;
         this.archiveText = archiveText;

@@ -49,14 +49,14 @@ public class RoleEditBindingImpl extends RoleEditBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -65,11 +65,11 @@ public class RoleEditBindingImpl extends RoleEditBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    e();
+    requestRebind();
   }
 
   private RoleEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -92,6 +92,19 @@ public class RoleEditBindingImpl extends RoleEditBinding {
     // Tag cleared after mapping; setRootTag then makes this binding reachable from the root.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrimex.thetribetalentmanagement.R;
@@ -16,7 +16,7 @@ import com.lorrimex.thetribetalentmanagement.R;
  */
 public class RolePermissionsBindingImpl extends RolePermissionsBinding {
 
-    private static final j_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Slot 0 is the root; role_txt takes slot 1 and permissions_rv takes slot 2.
@@ -32,30 +32,30 @@ public class RolePermissionsBindingImpl extends RolePermissionsBinding {
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;
 
-    public RolePermissionsBindingImpl(e_2 bindingComponent, View root) {
+    public RolePermissionsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 is the array length: the root plus 2 id slots.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, sViewsWithIds));
     }
 
-    private RolePermissionsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private RolePermissionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The list [2] comes before the role text [1], following the superclass order.
         super(bindingComponent, root, 0, (RecyclerView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Requests the first binding pass before construction ends.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,12 +64,24 @@ public class RolePermissionsBindingImpl extends RolePermissionsBinding {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         // Overwrites the flags with 1; e() is called after the lock is released.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

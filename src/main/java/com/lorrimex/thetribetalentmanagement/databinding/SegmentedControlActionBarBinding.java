@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.lorrimex.thetribetalentmanagement.R;
 
@@ -28,14 +28,14 @@ public abstract class SegmentedControlActionBarBinding extends ViewDataBinding {
      * No parent is passed, so the caller must add the returned root view to its own hierarchy.
      */
     public static SegmentedControlActionBarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static SegmentedControlActionBarBinding inflate(LayoutInflater inflater
                                                            , Object component) {
         // The cast assumes segmented_control_action_bar binds to a subclass of this type.
-        return (SegmentedControlActionBarBinding) ViewDataBinding.a(inflater, R.layout.segmented_control_action_bar, null
+        return (SegmentedControlActionBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.segmented_control_action_bar, null
                 , false, component);
     }
 

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Exposes the settings list views under neutral field names.
  */
-public abstract class SettingsListBinding extends ViewDataBinding {
+public abstract class SettingsListBinding extends FragmentProfileUrlsBinding {
 
     public final Switch toggleSwitch;
 
@@ -40,7 +40,7 @@ public abstract class SettingsListBinding extends ViewDataBinding {
                                   , View dividerView, SwipeRefreshLayout refreshLayout
                                   , TextView textView5, TextView tv_fullname, TextView tv_title
                                   , ListView userList) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, changeUserSwitch, descriptionText, dividerView, refreshLayout, textView5, tv_fullname, tv_title, userList);
         this.toggleSwitch = changeUserSwitch;
         this.descriptionText = descriptionText;
         this.dividerView = dividerView;

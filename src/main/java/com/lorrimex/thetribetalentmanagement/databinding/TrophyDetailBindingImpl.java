@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lorrimex.thetribetalentmanagement.R;
 
@@ -18,7 +18,7 @@ import com.lorrimex.thetribetalentmanagement.R;
  */
 public class TrophyDetailBindingImpl extends ActivityTrophyDetailBinding {
 
-    private static final j_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Slot 0 is the root; the ten ids take slots 1 to 10, each unique.
@@ -42,12 +42,12 @@ public class TrophyDetailBindingImpl extends ActivityTrophyDetailBinding {
     private long mDirtyFlags = -1L;
     private final RelativeLayout rootLayout;
 
-    public TrophyDetailBindingImpl(e_2 bindingComponent, View root) {
+    public TrophyDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is the array length: the root plus 10 id slots.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, sViewsWithIds));
     }
 
-    private TrophyDetailBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private TrophyDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices follow the static block, e.g. [9] is close and [3] is iv_trophy_detail. The
         // TextView slots 2, 4, 6, 7 and 8 can be swapped without a compile error.
         super(bindingComponent, root, 0, (ImageView) bindings[9], (ImageView) bindings[3]
@@ -56,20 +56,20 @@ public class TrophyDetailBindingImpl extends ActivityTrophyDetailBinding {
                 , (TextView) bindings[6], (TextView) bindings[8]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Requests the first binding pass before construction ends.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,12 +78,24 @@ public class TrophyDetailBindingImpl extends ActivityTrophyDetailBinding {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         // Overwrites the flags with 1; e() is called after the lock is released.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

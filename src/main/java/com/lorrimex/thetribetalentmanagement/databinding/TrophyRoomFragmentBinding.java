@@ -42,7 +42,7 @@ public abstract class TrophyRoomFragmentBinding extends ViewDataBinding {
   @NonNull
   public static TrophyRoomFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

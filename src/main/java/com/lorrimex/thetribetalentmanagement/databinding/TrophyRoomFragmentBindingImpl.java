@@ -38,14 +38,14 @@ public class TrophyRoomFragmentBindingImpl extends TrophyRoomFragmentBinding {
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         // Any nonzero value, including the initial -1 and the 1 set by markDirty, counts as
@@ -56,11 +56,11 @@ public class TrophyRoomFragmentBindingImpl extends TrophyRoomFragmentBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    e();
+    requestRebind();
   }
 
   private TrophyRoomFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,6 +74,19 @@ public class TrophyRoomFragmentBindingImpl extends TrophyRoomFragmentBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Runs after every field is assigned.
-    markDirty();
+    invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.ui.widget.ChaiOneImageView;
@@ -17,7 +17,7 @@ import com.lorrimex.thetribetalentmanagement.ui.widget.ChaiOneImageView;
  */
 public class UserCreateDialogBindingImpl extends UserCreateDialogBinding {
 
-    private static final j_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Slot 0 is the root; title_name, user_image, btn_cancel and btn_create take slots 1 to 4.
@@ -35,32 +35,32 @@ public class UserCreateDialogBindingImpl extends UserCreateDialogBinding {
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;
 
-    public UserCreateDialogBindingImpl(e_2 bindingComponent, View root) {
+    public UserCreateDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the array length: the root plus 4 id slots.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, includes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, sViewsWithIds));
     }
 
-    private UserCreateDialogBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private UserCreateDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // btn_cancel is slot 3 and btn_create is slot 4; swapping them compiles but exchanges
         // cancel and create.
         super(bindingComponent, root, 0, (Button) bindings[3], (Button) bindings[4]
                 , (TextView) bindings[1], (ChaiOneImageView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Requests the first binding pass before construction ends.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,12 +69,24 @@ public class UserCreateDialogBindingImpl extends UserCreateDialogBinding {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         // Overwrites the flags with 1; e() is called after the lock is released.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -130,7 +130,7 @@ public class FAQFragment extends ApacheFragment {
     private void searchFaqs(String query) {
         mProgress.setVisibility(View.VISIBLE);
 
-        getUserService().searchFaqs(query)
+        getUserService().getFaqs(query)
                 .subscribe(this::onFaqsLoaded, this::showLoadError);
     }
 
@@ -139,7 +139,7 @@ public class FAQFragment extends ApacheFragment {
         // Turns on the options menu that holds the search item.
         setHasOptionsMenu(true);
 
-        getUserService().getFaqs()
+        getUserService().getAllFaqs()
                 .subscribe(this::onFaqsLoaded, this::showLoadError);
     }
 

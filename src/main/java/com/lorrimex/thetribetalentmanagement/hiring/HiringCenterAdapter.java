@@ -27,14 +27,14 @@ public final class HiringCenterAdapter extends RecyclerView.Adapter<HiringCenter
      * Appends rather than replaces. It redraws every row because no insertion range is reported.
      */
     public final void addItems(List<? extends Profile> list) {
-        i.z.d.i_2.b(list, "list");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "list");
         this.items.addAll(list);
         notifyDataSetChanged();
     }
 
     public HiringCenterAdapter(Context context, HiringCenterCallback callback) {
-        i.z.d.i_2.b(context, "context");
-        i.z.d.i_2.b(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
         this.context = context;
         this.callback = callback;
         this.items = new ArrayList<>();
@@ -47,9 +47,9 @@ public final class HiringCenterAdapter extends RecyclerView.Adapter<HiringCenter
 
     @Override
     public HiringCenterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i.z.d.i_2.b(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.hiring_center_item, parent, false);
-        i.z.d.i_2.a(view, "LayoutInflater.from(cont…nter_item, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(cont…nter_item, parent, false)");
         return new HiringCenterViewHolder(view);
     }
 
@@ -81,25 +81,25 @@ public final class HiringCenterAdapter extends RecyclerView.Adapter<HiringCenter
 
         public HiringCenterViewHolder(View itemView) {
             super(itemView);
-            i.z.d.i_2.b(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.office_name);
-            i.z.d.i_2.a(findViewById, "itemView.findViewById(R.id.office_name)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.office_name)");
             this.officeNameView = (TextView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.addressLine1);
-            i.z.d.i_2.a(findViewById2, "itemView.findViewById(R.id.addressLine1)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.id.addressLine1)");
             this.addressLine1View = (TextView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.addressLine2);
-            i.z.d.i_2.a(findViewById3, "itemView.findViewById(R.id.addressLine2)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById3, "itemView.findViewById(R.id.addressLine2)");
             this.addressLine2View = (TextView) findViewById3;
             View findViewById4 = itemView.findViewById(R.id.phone);
-            i.z.d.i_2.a(findViewById4, "itemView.findViewById(R.id.phone)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById4, "itemView.findViewById(R.id.phone)");
             this.phoneView = (TextView) findViewById4;
         }
     }
 
     @Override
     public void onBindViewHolder(HiringCenterViewHolder holder, final int position) {
-        i.z.d.i_2.b(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(holder, "holder");
         TextView officeNameView = holder.getOfficeNameView();
         Context context = this.context;
         String string = context.getString(R.string.underline, this.items.get(position).name);

@@ -10,11 +10,11 @@ import com.lorrimex.thetribetalentmanagement.utilities.Result;
 import app.model.Profile;
 import app.api.ApiRepository;
 
-import g.b.o_2;
-import g.b.u.d_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
-import i.s;
-import i.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class HiringCenterViewModel extends ViewModel {
     private MutableLiveData<Result<List<Profile>>> _dataState;
 
     public HiringCenterViewModel(ApiRepository userService) {
-        i.z.d.i_2.b(userService, "userService");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(userService, "userService");
         this.userService = userService;
         this._dataState = new MutableLiveData<>();
     }
@@ -38,18 +38,18 @@ public final class HiringCenterViewModel extends ViewModel {
      * null when permission is denied or no last location exists.
      */
     public final void syncHiringCenters(Double latitude, Double longitude) {
-        o_2 subscription = this.userService.getHiringCenters(latitude, longitude)
-                .b(g.b.z.b.a()).a(g.b.r.c.a.a()).a(new d_2<g.b.s.b>() {
+        Single subscription = this.userService.getHiringCenters(latitude, longitude)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public final void accept(g.b.s.b disposable) {
+                    public final void accept(io.reactivex.disposables.Disposable disposable) {
                         // This uses setValue rather than postValue, so this callback and the
                         // handlers below must run on the main thread.
                         _dataState.setValue(Result.Loading.INSTANCE);
                     }
                 });
-        i.z.d.i_2.a(subscription, "userService.getHiringCen\u2026lue = DataState.Loading }");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(subscription, "userService.getHiringCen\u2026lue = DataState.Loading }");
 
-        final class ErrorHandler extends j_2 implements i.z.c.b {
+        final class ErrorHandler extends Lambda implements kotlin.jvm.functions.Function1 {
             ErrorHandler() {
                 super(1);
             }
@@ -57,16 +57,16 @@ public final class HiringCenterViewModel extends ViewModel {
             @Override
             public Object invoke(Object throwable) {
                 onError((Throwable) throwable);
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void onError(Throwable it) {
-                i.z.d.i_2.b(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
                 _dataState.setValue(new Result.Error(it));
             }
         }
 
-        final class SuccessHandler extends j_2 implements i.z.c.b {
+        final class SuccessHandler extends Lambda implements kotlin.jvm.functions.Function1 {
             SuccessHandler() {
                 super(1);
             }
@@ -74,7 +74,7 @@ public final class HiringCenterViewModel extends ViewModel {
             @Override
             public Object invoke(Object list) {
                 onSuccess((List<Profile>) list);
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -86,6 +86,6 @@ public final class HiringCenterViewModel extends ViewModel {
             }
         }
 
-        g.b.y.a.a(subscription, new ErrorHandler(), new SuccessHandler());
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(subscription, new ErrorHandler(), new SuccessHandler());
     }
 }

@@ -36,7 +36,7 @@ import app.model.Profile;
 import app.model.WorkdayProfileUrls;
 import app.api.ApiRepository;
 
-import g.b.u.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
         if (hiringCenterBinding != null) {
             return hiringCenterBinding;
         }
-        i.z.d.i_2.c("activityHiringCentersBinding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activityHiringCentersBinding");
         throw null;
     }
 
@@ -72,13 +72,13 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
 
         // Binding ViewModel, ActivityBinding, Adapter and Recycler
         final ViewDataBinding inflate = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_hiring_centers, null, false);
-        i.z.d.i_2.a(inflate, "DataBindingUtil.inflate(…ing_centers, null, false)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inflate, "DataBindingUtil.inflate(…ing_centers, null, false)");
         this.binding = (HiringCenterBinding) inflate;
         if (this.binding != null) {
             setContentView(this.binding.getRoot());
 
             ApiRepository userService = getUserService();
-            i.z.d.i_2.a(userService, "userService");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(userService, "userService");
             ViewModelFactory modelFactory = new ViewModelFactory(userService);
             ViewModelProvider provider = new ViewModelProvider(this, modelFactory);
             this.viewModel = provider.get(HiringCenterViewModel.class);
@@ -125,12 +125,12 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
             HiringCenterBinding hiringCenterBinding = this.binding;
             if (hiringCenterBinding != null) {
                 RecyclerView recyclerView = hiringCenterBinding.hiringCenterRecycler;
-                i.z.d.i_2.a((Object) recyclerView, "activityHiringCentersBinding.hiringCenterRecycler");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "activityHiringCentersBinding.hiringCenterRecycler");
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 HiringCenterBinding hiringCenterBinding2 = this.binding;
                 if (hiringCenterBinding2 != null) {
                     RecyclerView recyclerView2 = hiringCenterBinding2.hiringCenterRecycler;
-                    i.z.d.i_2.a((Object) recyclerView2, "activityHiringCentersBinding.hiringCenterRecycler");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "activityHiringCentersBinding.hiringCenterRecycler");
                     recyclerView2.setAdapter(this.adapter);
                     HiringCenterBinding hiringCenterBinding3 = this.binding;
                     if (hiringCenterBinding3 != null) {
@@ -161,19 +161,19 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
                             Dexter.withActivity(this).withPermission("android.permission.ACCESS_FINE_LOCATION").withListener(this.locationPermissionListener).check();
                             return;
                         }
-                        i.z.d.i_2.c("activityHiringCentersBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activityHiringCentersBinding");
                         throw null;
                     }
-                    i.z.d.i_2.c("activityHiringCentersBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activityHiringCentersBinding");
                     throw null;
                 }
-                i.z.d.i_2.c("activityHiringCentersBinding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activityHiringCentersBinding");
                 throw null;
             }
-            i.z.d.i_2.c("activityHiringCentersBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activityHiringCentersBinding");
             throw null;
         }
-        i.z.d.i_2.c("activityHiringCentersBinding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activityHiringCentersBinding");
         throw null;
     }
 
@@ -187,11 +187,11 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
             HiringCenterBinding hiringCenterBinding = this.binding;
             if (hiringCenterBinding != null) {
                 ProgressBar progressBar = hiringCenterBinding.progressBar;
-                i.z.d.i_2.a((Object) progressBar, "activityHiringCentersBinding.progressBar");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "activityHiringCentersBinding.progressBar");
                 progressBar.setVisibility(8);
                 return;
             }
-            i.z.d.i_2.c("activityHiringCentersBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activityHiringCentersBinding");
             throw null;
         }
     }
@@ -200,7 +200,7 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
         @Override
         public void onPermissionDenied(PermissionDeniedResponse deniedResponse) {
             ProgressBar progressBar = getBinding().progressBar;
-            i.z.d.i_2.a((Object) progressBar, "activityHiringCentersBinding.progressBar");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "activityHiringCentersBinding.progressBar");
             // Denial still loads the list, only without coordinates.
             progressBar.setVisibility(View.VISIBLE);
 
@@ -282,18 +282,18 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
      */
     private final void fetchWorkdayProfiles(final boolean openImmediately) {
         ApiRepository userService = getUserService();
-        i.z.d.i_2.a((Object) userService, "userService");
-        userService.getWorkdayProfileUrls()
-                .a(new d_2<List<WorkdayProfileUrls>>() {
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) userService, "userService");
+        userService.getSupportConfigs()
+                .subscribe(new Consumer<List<WorkdayProfileUrls>>() {
                     @Override
                     public final void accept(List<WorkdayProfileUrls> workdayProfileUrls) {
-                        i.z.d.i_2.b(workdayProfileUrls, "workdayProfileUrls");
+                        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(workdayProfileUrls, "workdayProfileUrls");
                         applyWorkdayProfiles(workdayProfileUrls, openImmediately);
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable e) {
-                        i.z.d.i_2.b(e, "e");
+                        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(e, "e");
                         // -1 is Snackbar.LENGTH_SHORT. A failed fetch leaves careersUrl empty, so
                         // the next apply tap fetches again.
                         Snackbar.make(getBinding().getRoot(), "No careers page URL found.", -1).show();
@@ -306,7 +306,7 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
         // openImmediately, each of those entries is opened. An empty list or no passing entry
         // leaves careersUrl unchanged.
         for (WorkdayProfileUrls workdayProfileUrl : workdayProfileUrls) {
-            if (i.z.d.i_2.a((Object) workdayProfileUrl.getConfigurationName(), (Object) "Workday Careers Url")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) workdayProfileUrl.getConfigurationName(), (Object) "Workday Careers Url")) {
                 this.careersUrl = workdayProfileUrl.getConfigurationValue();
                 if (openImmediately) {
                     openUrl(workdayProfileUrl.getConfigurationValue());
@@ -326,7 +326,7 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
                 @Override
                 public final void onSuccess(Location location) {
                     ProgressBar progressBar = getBinding().progressBar;
-                    i.z.d.i_2.a((Object) progressBar, "activityHiringCentersBinding.progressBar");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "activityHiringCentersBinding.progressBar");
                     progressBar.setVisibility(View.VISIBLE);
                     // getLastLocation yields null when the device has no cached location. The list
                     // is then loaded without coordinates.

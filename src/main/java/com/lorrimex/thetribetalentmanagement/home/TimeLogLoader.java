@@ -56,7 +56,7 @@ public class TimeLogLoader extends Loader<ArrayList<TimeEntry>> {
       if (startDate != null && endDate != null) {
         request.setStartDate(dateFormat.format(startDate));
         request.setEndDate(dateFormat.format(endDate));
-        request.setUserName(ApacheApp.getSessionManager().getCurrentUser().getUserName());
+        request.setUserName(ApacheApp.getSessionManager().getUser().getUserName());
       }
 
 

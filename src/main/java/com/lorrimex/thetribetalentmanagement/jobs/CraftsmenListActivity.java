@@ -157,7 +157,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
 
         setContentView(R.layout.activity_craftsmen_list);
         ButterKnife.bind(this);
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectCraftsmenListActivity(this);
 
 
         // Title and up navigation below need the action bar, so a theme without one fails here
@@ -447,8 +447,8 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
             sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[2], SortField.WageDesc, new HourlyRateComparator(SortOrder.DESCENDING)));
             sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[3], SortField.WageAsc, new HourlyRateComparator(SortOrder.ASCENDING)));
 
-            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[4], SortField.ApacheDesc, new MonthsAtApacheComparator(SortOrder.DESCENDING)));
-            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[5], SortField.ApacheDesc, new MonthsAtApacheComparator(SortOrder.ASCENDING)));
+            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[4], SortField.ApacheDesc, new MonthsAtCompanyComparator(SortOrder.DESCENDING)));
+            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[5], SortField.ApacheDesc, new MonthsAtCompanyComparator(SortOrder.ASCENDING)));
 
             sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[6], SortField.CraftDesc, new MonthsAtPrimarySkillComparator(SortOrder.DESCENDING)));
             sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[7], SortField.CraftAsc, new MonthsAtPrimarySkillComparator(SortOrder.ASCENDING)));

@@ -186,7 +186,7 @@ public class CrewMixFragment extends BaseFragment implements RecyclerItemClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_crew_mix, container, false);
         ButterKnife.bind(this, view);
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectBaseFragment(this);
         setHasOptionsMenu(true);
 
         // The menu stays hidden until bindData has data to edit.

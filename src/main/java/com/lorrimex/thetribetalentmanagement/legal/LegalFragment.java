@@ -39,7 +39,7 @@ public class LegalFragment extends ApacheFragment {
         // handlers are set before any click.
         ButterKnife.bind(this, view);
         // Logged on every view creation, so returning to the fragment records another visit.
-        AnalyticsTracker.INSTANCE.trackNavigation(screenPath);
+        AnalyticsTracker.instance.trackNavigation(screenPath);
         return view;
     }
 
@@ -54,7 +54,7 @@ public class LegalFragment extends ApacheFragment {
     @OnClick(R.id.privacyPolicyTextView)
     void privacyPolicyClick() {
         Intent privacyIntent = new Intent(getActivity(), PrivacyPolicyActivity.class);
-        AnalyticsTracker.INSTANCE.trackNavigation(screenPath+privacyPolicyPath);
+        AnalyticsTracker.instance.trackNavigation(screenPath+privacyPolicyPath);
         startActivity(privacyIntent);
     }
 
@@ -66,7 +66,7 @@ public class LegalFragment extends ApacheFragment {
     @OnClick(R.id.termsOfServiceTextView)
     void termsOfServiceClick(){
         Intent termIntent = new Intent(getActivity(),TermsOfServiceActivity.class);
-        AnalyticsTracker.INSTANCE.trackNavigation(screenPath+termsOfUsePath);
+        AnalyticsTracker.instance.trackNavigation(screenPath+termsOfUsePath);
         startActivity(termIntent);
     }
 

@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.model.request.ApiRequestBase;
 import app.site.crewdata.PolicyDocuments;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Privacy policy screen
@@ -58,10 +58,10 @@ public class PrivacyPolicyActivity extends BaseActionbarActivity {
             progressDialog.dismiss();
         }
 
-        a.b(throwable, "registration error");
+        Timber.e(throwable, "registration error");
         String message = ApiErrorMessages.fromThrowable(throwable);
         if (null != message)
-            Snackbar.make(mWebView, message, Snackbar.LENGTH_SHORT).k();
+            Snackbar.make(mWebView, message, Snackbar.LENGTH_SHORT).show();
     }
 
     private void loadPrivacyPolicy() {
@@ -70,8 +70,8 @@ public class PrivacyPolicyActivity extends BaseActionbarActivity {
         progressDialog = ProgressDialog.show(this, null, getString(R.string.loading_privacy_policy));
 
         getUserService()
-                .b(new ApiRequestBase())
-                .a(this::showPrivacyPolicy,
+                .getPrivacyPolicyTac(new ApiRequestBase())
+                .subscribe(this::showPrivacyPolicy,
                         this::showError);
 
 
@@ -83,8 +83,8 @@ public class PrivacyPolicyActivity extends BaseActionbarActivity {
 
         setContentView(R.layout.activity_terms_of_service);
         ButterKnife.bind(this);
-        d0().d(true);
-        d0().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Runs on every onCreate, so a recreated activity, e.g. after rotation, fetches the policy
         // again.

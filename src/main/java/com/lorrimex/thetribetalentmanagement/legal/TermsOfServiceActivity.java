@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.model.request.ApiRequestBase;
 import app.site.crewdata.PolicyDocuments;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Terms of service screen
@@ -56,10 +56,10 @@ public class TermsOfServiceActivity extends BaseActionbarActivity {
             progressDialog.dismiss();
         }
 
-        a.b(throwable.toString(), "registration error");
+        Timber.e(throwable.toString(), "registration error");
         String message = ApiErrorMessages.fromThrowable(throwable);
         if (null != message)
-            Snackbar.make(mWebView, message, Snackbar.LENGTH_SHORT).k();
+            Snackbar.make(mWebView, message, Snackbar.LENGTH_SHORT).show();
     }
 
     private void loadTerms() {
@@ -68,8 +68,8 @@ public class TermsOfServiceActivity extends BaseActionbarActivity {
         progressDialog = ProgressDialog.show(this, null, getString(R.string.loading_terms));
 
         getUserService()
-                .b(new ApiRequestBase())
-                .a(this::showTermsOfService,
+                .getPrivacyPolicyTac(new ApiRequestBase())
+                .subscribe(this::showTermsOfService,
                         this::showError);
 
     }
@@ -80,8 +80,8 @@ public class TermsOfServiceActivity extends BaseActionbarActivity {
 
         setContentView(R.layout.activity_terms_of_service);
         ButterKnife.bind(this);
-        d0().d(true);
-        d0().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Runs on every onCreate, so a recreated activity fetches the terms again.
         loadTerms();

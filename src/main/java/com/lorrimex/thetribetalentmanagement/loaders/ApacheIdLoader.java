@@ -22,7 +22,7 @@ public class ApacheIdLoader extends a<CrewReviewResponse> {
 
     public ApacheIdLoader(Context context, String apacheId) {
         super(context);
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectApacheIdLoader(this);
         this.apacheId = apacheId;
     }
 

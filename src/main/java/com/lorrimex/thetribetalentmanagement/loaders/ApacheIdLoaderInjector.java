@@ -1,10 +1,23 @@
 package com.lorrimex.thetribetalentmanagement.loaders;
 
-import dagger.a;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 import app.api.ApiRepository;
 
-public final class ApacheIdLoaderInjector implements a<ApacheIdLoader> {
+public final class ApacheIdLoaderInjector implements MembersInjector<ApacheIdLoader> {
+  private final Provider<ApiRepository> repositoryProvider;
+
+  public ApacheIdLoaderInjector(Provider<ApiRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(ApacheIdLoader instance) {
+    injectRepository(instance, repositoryProvider.get());
+  }
+
   /**
    * Assigns the field directly, so the loader's repository must stay package-private.
    */

@@ -26,7 +26,7 @@ public class DateRangeLoader extends a<ArrayList<Timesheet>> {
 
     public DateRangeLoader(Context context, Date startDate, Date endDate) {
         super(context);
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectDateRangeLoader(this);
         this.startDate = startDate;
         this.endDate = endDate;
     }
@@ -36,7 +36,7 @@ public class DateRangeLoader extends a<ArrayList<Timesheet>> {
         super.f();
         TimeEntryRequest request = new TimeEntryRequest();
         // A user must be signed in when f runs.
-        request.setUserName(ApacheApp.getSessionManager().getCurrentUser().getUserName());
+        request.setUserName(ApacheApp.getSessionManager().getUser().getUserName());
         // Locale.US keeps the digits ASCII. Z writes the zone offset without a colon, such as
         // -0500, taken from the default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);

@@ -1,10 +1,23 @@
 package com.lorrimex.thetribetalentmanagement.loaders;
 
-import dagger.a;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 import app.api.ApiRepository;
 
-public final class DateRangeLoaderInjector implements a<DateRangeLoader> {
+public final class DateRangeLoaderInjector implements MembersInjector<DateRangeLoader> {
+  private final Provider<ApiRepository> repositoryProvider;
+
+  public DateRangeLoaderInjector(Provider<ApiRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(DateRangeLoader instance) {
+    injectRepository(instance, repositoryProvider.get());
+  }
+
   /**
    * Assigns the field directly, so the loader's repository must stay package-private.
    */

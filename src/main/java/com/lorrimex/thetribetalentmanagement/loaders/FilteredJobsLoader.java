@@ -33,7 +33,7 @@ public class FilteredJobsLoader extends a<JobListResponse> {
         this.limit = count;
         this.onlyActive = onlyActive;
         this.includeClosed = includeClosed;
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectFilteredJobsLoader(this);
     }
 
     /**

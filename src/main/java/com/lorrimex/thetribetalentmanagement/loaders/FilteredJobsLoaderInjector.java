@@ -1,10 +1,23 @@
 package com.lorrimex.thetribetalentmanagement.loaders;
 
-import dagger.a;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 import app.api.ApiRepository;
 
-public final class FilteredJobsLoaderInjector implements a<FilteredJobsLoader> {
+public final class FilteredJobsLoaderInjector implements MembersInjector<FilteredJobsLoader> {
+  private final Provider<ApiRepository> repositoryProvider;
+
+  public FilteredJobsLoaderInjector(Provider<ApiRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(FilteredJobsLoader instance) {
+    injectRepository(instance, repositoryProvider.get());
+  }
+
   /**
    * Assigns the field directly, so the loader's repository must stay package-private.
    */

@@ -31,7 +31,7 @@ public class JobsLoader extends a<List<Job>> {
         this.limit = limit;
         this.includeClosed = includeClosed;
         this.onlyActive = onlyActive;
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectJobsLoader(this);
     }
 
     @Override

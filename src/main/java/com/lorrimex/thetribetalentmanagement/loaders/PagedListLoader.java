@@ -25,7 +25,7 @@ public class PagedListLoader extends a<GetArchiveReviewResponse> {
     public PagedListLoader(Context context, String apacheId,
                            int take, int skip) {
         super(context);
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectPagedListLoader(this);
         this.apacheId = apacheId;
         this.take = take;
         this.skip = skip;

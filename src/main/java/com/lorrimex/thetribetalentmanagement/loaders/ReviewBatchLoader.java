@@ -19,7 +19,7 @@ public class ReviewBatchLoader extends a<ReviewDetail> {
     public ReviewBatchLoader(Context context, String reviewBatchId) {
         super(context);
         this.reviewBatchId = reviewBatchId;
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectReviewBatchLoader(this);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ReviewBatchLoader extends a<ReviewDetail> {
             ReviewBatch batch = new ReviewBatch();
             // apacheId is read from the session user at request time, so a user must be signed in
             // when f runs. The cached result stays with that user.
-            batch.setApacheId(ApacheApp.getSessionManager().getCurrentUser().getApacheId());
+            batch.setApacheId(ApacheApp.getSessionManager().getUser().getApacheId());
             batch.setReviewBatchId(reviewBatchId);
             repository.getReviewBatch(batch)
                     .a(this::deliverResult,

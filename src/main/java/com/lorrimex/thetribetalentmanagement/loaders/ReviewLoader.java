@@ -19,7 +19,7 @@ public class ReviewLoader extends a<ReviewDetail> {
     public ReviewLoader(Context context, int reviewId) {
         super(context);
         this.reviewId = reviewId;
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectReviewLoader(this);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ReviewLoader extends a<ReviewDetail> {
             ReviewLookup lookup = new ReviewLookup();
             // apacheId is read from the session user at request time, so a user must be signed in
             // when f runs. The cached result stays with whoever was signed in then.
-            lookup.setApacheId(ApacheApp.getSessionManager().getCurrentUser().getApacheId());
+            lookup.setApacheId(ApacheApp.getSessionManager().getUser().getApacheId());
             lookup.setReviewId(reviewId);
             repository.getReview(lookup)
                     .a(this::deliverResult,

@@ -1,10 +1,23 @@
 package com.lorrimex.thetribetalentmanagement.loaders;
 
-import dagger.a;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 import app.api.ApiRepository;
 
-public final class ReviewLoaderInjector implements a<ReviewLoader> {
+public final class ReviewLoaderInjector implements MembersInjector<ReviewLoader> {
+  private final Provider<ApiRepository> repositoryProvider;
+
+  public ReviewLoaderInjector(Provider<ApiRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(ReviewLoader instance) {
+    injectRepository(instance, repositoryProvider.get());
+  }
+
   /**
    * Assigns the field directly, so the loader's repository must stay package-private.
    */

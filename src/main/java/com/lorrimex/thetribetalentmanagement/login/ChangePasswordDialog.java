@@ -125,7 +125,7 @@ public final class ChangePasswordDialog extends DialogFragment {
         dialogBinding = this.binding;
 
         ImageView imageView = dialogBinding.userImage;
-        RequestCreator request = picasso.load(AppUtils.addWidthParam(imageUrl, (float) imageView.getWidth())).b(R.drawable.ic_user);
+        RequestCreator request = picasso.load(AppUtils.addWidthParam(imageUrl, (float) imageView.getWidth())).placeholder(R.drawable.ic_user);
         dialogBinding = this.binding;
 
         request.into(dialogBinding.userImage);

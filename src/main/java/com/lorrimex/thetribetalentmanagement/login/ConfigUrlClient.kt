@@ -5,9 +5,9 @@ import com.lorrimex.thetribetalentmanagement.ApacheApp
 import app.model.WorkdayProfileUrls
 import app.api.ApiRepository
 
-import g.b.r.c.a
-import g.b.u.d_2
-import g.b.z.b
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ class ConfigUrlClient {
      * A failed load is only printed. The callback is never called, so the user gets no email
      * screen.
      */
-    private object ConfigErrorConsumer : d_2<Throwable> {
+    private object ConfigErrorConsumer : Consumer<Throwable> {
         @Throws(Exception::class)
         override fun accept(e: Throwable) {
             e.printStackTrace()
@@ -29,7 +29,7 @@ class ConfigUrlClient {
     }
 
     private class ConfigLoadedConsumer internal constructor(private val callback: ConfigCallback) :
-            d_2<List<WorkdayProfileUrls>> {
+            Consumer<List<WorkdayProfileUrls>> {
         @Throws(Exception::class)
         override fun accept(list: List<WorkdayProfileUrls>) {
             // The list is saved before the callback runs, so later calls to openSupportEmail read
@@ -45,7 +45,7 @@ class ConfigUrlClient {
     init {
         // userService is only set by this injection, so it must complete before loadConfig is
         // called.
-        ApacheApp.getInstance().appComponent.inject(this)
+        ApacheApp.getInstance().getAppComponent().injectConfigUrlClient(this)
     }
 
     companion object ConfigUrlClientFactory {
@@ -72,9 +72,9 @@ class ConfigUrlClient {
 
     fun loadConfig(callback: ConfigCallback) {
         userService.getSupportConfigs()
-            .b(b.a())
-            .a(a.a())
-            .a(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 ConfigLoadedConsumer(callback), ConfigUrlClient.ConfigErrorConsumer
             )
     }

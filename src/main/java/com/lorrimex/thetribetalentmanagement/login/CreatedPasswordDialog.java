@@ -107,7 +107,7 @@ public final class CreatedPasswordDialog extends DialogFragment {
         dialogBinding = this.binding;
 
         ImageView imageView = dialogBinding.userImage;
-        RequestCreator request = picasso.load(AppUtils.addWidthParam(imageUrl, (float) imageView.getWidth())).b(R.drawable.ic_user);
+        RequestCreator request = picasso.load(AppUtils.addWidthParam(imageUrl, (float) imageView.getWidth())).placeholder(R.drawable.ic_user);
         dialogBinding = this.binding;
 
         request.into(dialogBinding.userImage);

@@ -53,7 +53,7 @@ public final class EmailPhoneUpdateActivity extends BaseActivity {
         UpdateDialogBinding screenBinding = this.binding;
 
         this.setContentView(screenBinding.getRoot());
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectEmailPhoneUpdateActivity(this);
         Intent intent = this.getIntent();
         this.user = (Employee) intent.getSerializableExtra("user");
         if (this.user != null) {
@@ -170,7 +170,7 @@ public final class EmailPhoneUpdateActivity extends BaseActivity {
         // The phone goes through cleanPhone and then formatPhoneForApi. The API gets the formatted
         // value, not the raw field text.
         EmailPhoneRequest request = new EmailPhoneRequest(email, StringUtils.formatPhoneForApi(StringUtils.cleanPhone(phone)));
-        this.getUserService().updateUserEmailAndPhone(this.user.id, request).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new Consumer<EmailPhoneResponse>() {
+        this.getUserService().updateUserEmailAndPhone(this.user.id, request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<EmailPhoneResponse>() {
             @Override
             public final void accept(EmailPhoneResponse response) {
                 // Success is handled in processResponse. Any thrown error goes to showError, which

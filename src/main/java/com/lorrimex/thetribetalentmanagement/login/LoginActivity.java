@@ -53,14 +53,16 @@ import app.site.crewdata.ConfigurationEntry;
 import app.site.crewdata.ConfigurationRecord;
 import app.site.crewdata.PositionLevel;
 
-import g.a.a.a.g_2;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Objects;
 
 import lombok.NonNull;
 
-public class LoginActivity extends BaseActivity implements ConfigurationProvider.ConfigListener {
+public class LoginActivity extends BaseActivity implements ConfigUrlClient.ConfigCallback {
 
     /**
      * Static, so it is shared by every instance of this screen. It stays null until the async MSAL
@@ -175,7 +177,7 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
             // Kept in pr so the success and error paths can dismiss it.
             pr = ProgressDialog.show(this, "", getString(R.string.progress_signing_in));
             //make api request for login
-            getUserService().login(new LoginRequest(user, password)).a(emp -> onLoginSuccess(emp), err -> onLoginError(err));
+            getUserService().authenticateUser(new LoginRequest(user, password)).subscribe(emp -> onLoginSuccess(emp), err -> onLoginError(err));
         }
         else {
             ConfirmationDialog noInternet = ConfirmationDialog.newInstanceWithCode(getString(R.string.no_network_connection), getString(R.string.internet_error_login), false, 4);
@@ -216,7 +218,7 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
             startActivity(i);
         }
         else {
-            ConfigurationProvider.Companion.getInstance().fetchConfigurations(this);
+            ConfigUrlClient.ConfigUrlClientFactory.getOrCreate().loadConfig(this);
         }
     }
 
@@ -271,11 +273,11 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectLoginActivity(this);
         ButterKnife.bind(this);
         hideKeyboardOnTouch(findViewById(R.id.parent_login));
         // This activity is the listener, so onConfigLoaded fills supportEmail.
-        ConfigurationProvider.Companion.getInstance().fetchConfigurations(this);
+        ConfigUrlClient.ConfigUrlClientFactory.getOrCreate().loadConfig(this);
 
         username.setTypeface(AppUtils.loadRegularTypeface(getApplicationContext()));
         passwordView.setTypeface(AppUtils.loadRegularTypeface(getApplicationContext()));
@@ -293,7 +295,7 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
 
         // Set after the watcher is attached so the watcher computes the initial button state. The
         // password is empty here, so the button starts disabled.
-        username.setText(ApacheApp.getSessionManager().getUsername());
+        username.setText(ApacheApp.getSessionManager().getUserName());
 
         // Creation is async. On success it checks for an existing account right away, since the
         // onResume check ran while the client was still null. Errors are ignored, which leaves the
@@ -337,7 +339,7 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
         passwordLayout.setPasswordVisibilityToggleEnabled(false);
         passwordLayout.setPasswordVisibilityToggleEnabled(true);
         passwordView.setText("");
-        SessionManager.instance.logout(getUserService());
+        SessionManager.INSTANCE.logout(getUserService());
         ApacheApp.reportUserToSentry();
         ApacheApp.getSessionManager().setSsoLogin("false");
     }
@@ -371,31 +373,31 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
     }
 
     private void showApplyNowPopup() {
-        g_2.j_2 build = new g_2.j_2(this);
-        build.a(findViewById(R.id.btn_apply));
-        build.b(true);
-        build.b(Gravity.TOP);
-        build.a(false);
-        build.e(false);
-        build.a(R.layout.apply_now_popup_window);
-        build.a(0.0F);
-        build.d(false);
-        build.c(false);
-        build.a().c();
+        SimpleTooltip.Builder build = new SimpleTooltip.Builder(this);
+        build.anchorView(findViewById(R.id.btn_apply));
+        build.dismissOnOutsideTouch(true);
+        build.gravity(Gravity.TOP);
+        build.dismissOnInsideTouch(false);
+        build.animated(false);
+        build.contentView(R.layout.apply_now_popup_window);
+        build.margin(0.0F);
+        build.transparentOverlay(false);
+        build.modal(false);
+        build.build().show();
     }
 
     private void showHelpPopup() {
-        g_2.j_2 build = new g_2.j_2(this);
-        build.a(findViewById(R.id.btn_help));
-        build.b(true);
-        build.b(Gravity.TOP);
-        build.a(false);
-        build.e(false);
-        build.a(R.layout.need_help_popup_window);
-        build.a(0.0F);
-        build.d(false);
-        build.c(false);
-        build.a().c();
+        SimpleTooltip.Builder build = new SimpleTooltip.Builder(this);
+        build.anchorView(findViewById(R.id.btn_help));
+        build.dismissOnOutsideTouch(true);
+        build.gravity(Gravity.TOP);
+        build.dismissOnInsideTouch(false);
+        build.animated(false);
+        build.contentView(R.layout.need_help_popup_window);
+        build.margin(0.0F);
+        build.transparentOverlay(false);
+        build.modal(false);
+        build.build().show();
     }
 
     private void checkCurrentAccount() {
@@ -531,7 +533,7 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
     private void startSignInFlow() {
         if(AppUtils.isNetworkAvailable(this)) {
             pr = ProgressDialog.show(this, "", getString(R.string.progress_signing_in));
-            getUserService().getCurrentUser().a(emp -> onLoginSuccess(emp), err -> onLoginError(err));
+            getUserService().getLoggedInUserId().subscribe(emp -> onLoginSuccess(emp), err -> onLoginError(err));
         } else {
             ConfirmationDialog noInternet = ConfirmationDialog.newInstanceWithCode(getString(R.string.no_network_connection), getString(R.string.internet_error_login), false, 4);
             noInternet.display(getSupportFragmentManager(), "Internet_Error");
@@ -554,7 +556,7 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
         else {
             ApacheApp.getSessionManager().setSessionExpired(false);
             // A failure here signs out and resets instead of continuing the chain.
-            getUserService().getCurrentUser().b(g.b.z.b.a()).a(g.b.r.c.a.a()).a(
+            getUserService().getLoggedInUserId().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     onComplete -> loadAfterAuth(),
                     error -> {
                         error.printStackTrace();
@@ -587,11 +589,11 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
             singleAccountApp.signOut(new ISingleAccountPublicClientApplication.SignOutCallback() {
                 @Override
                 public void onSignOut() {
-                    SessionManager.instance.logout(getUserService());
+                    SessionManager.INSTANCE.logout(getUserService());
                     ApacheApp.getSessionManager().clear();
                     ApacheApp.getSessionManager().setSsoLogin("false");
                     ApacheApp.getSessionManager().setAccessToken("");
-                    PermissionHandler.Companion.clear();
+                    PermissionHandler.Companion.clearInstance();
                     ((ApacheApp) getApplication()).resetAppComponent();
                 }
 
@@ -607,11 +609,11 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
      */
     private void loadUserAccount() {
         pr = ProgressDialog.show(this, "", getString(R.string.progress_loading));
-        getUserService().getUser(u.getId()).a(emp -> onUserLoaded(emp), err -> onLoginError(err));
+        getUserService().getUser(u.getId()).subscribe(emp -> onUserLoaded(emp), err -> onLoginError(err));
     }
 
     private void loadAfterAuth(){
-        getUserService().getUser(u.getId()).b(g.b.z.b.a()).a(g.b.r.c.a.a()).a(
+        getUserService().getUser(u.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 onComplete -> fetchAccountInfo(),
                 error -> signOutAndReset());
     }
@@ -624,8 +626,8 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
         PermissionHandler permissions = PermissionHandler.Companion.getInstance();
         // Departments are fetched only with access. A failure there still continues to the
         // employee info.
-        if (permissions.hasDepartmentAccess()) {
-            getUserService().getDepartments().a(depts -> saveDepartments(depts), err -> onDepartmentsError(err));
+        if (permissions.getCanGrantPermissions()) {
+            getUserService().getAvailableRoles().subscribe(depts -> saveDepartments(depts), err -> onDepartmentsError(err));
         }
         else {
             loadEmployeeInfo();
@@ -637,7 +639,7 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
     }
 
     private void loadEmployeeInfo() {
-        getUserService().getBenefits().a(benefits -> saveBenefits(benefits), err -> onSettingsError(err));
+        getUserService().getCrafts().subscribe(benefits -> saveBenefits(benefits), err -> onSettingsError(err));
     }
 
     private void onUserLoaded(Employee u){
@@ -649,12 +651,12 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
     }
 
     private void saveBenefits(List<Benefit> benefits) {
-        ApacheApp.getSessionManager().setBenefits(benefits);
+        ApacheApp.getSessionManager().savePossibleSkills(benefits);
         loadProfiles();
     }
 
     private void saveDepartments(List<RoleItem> deps) {
-        ApacheApp.getSessionManager().setDepartments(deps);
+        ApacheApp.getSessionManager().saveRoles(deps);
         loadEmployeeInfo();
     }
 
@@ -663,7 +665,7 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
     }
 
     private void loadProfiles() {
-        getUserService().getPositionLevels().a(profiles -> saveTemplates(profiles), err -> onProfileError(err));
+        getUserService().getSkillLevels().subscribe(profiles -> saveTemplates(profiles), err -> onProfileError(err));
     }
 
     private void onProfileError(Throwable t) {
@@ -671,12 +673,12 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
     }
 
     private void saveTemplates(List<PositionLevel> profiles) {
-        ApacheApp.getSessionManager().setPositionLevels(profiles);
+        ApacheApp.getSessionManager().saveSkillLevels(profiles);
         loadConfigList();
     }
 
     private void loadConfigList() {
-        getUserService().getProfiles(null, null).a(configs -> cacheProfiles(configs), err -> onConfigError(err));
+        getUserService().getHiringCenters(null, null).subscribe(configs -> cacheProfiles(configs), err -> onConfigError(err));
     }
 
     private void onConfigError(Throwable t) {
@@ -684,14 +686,14 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
     }
 
     private void cacheProfiles(List<Profile> profiles) {
-        ApacheApp.getSessionManager().setProfiles(profiles);
+        ApacheApp.getSessionManager().saveHiringCenters(profiles);
         routeAfterLoad();
     }
 
     private void routeAfterLoad() {
         // Admin view caches the configuration record and everyone else the configuration entry.
         // Either way home opens, even on failure.
-        if(PermissionHandler.Companion.getInstance().isAdminView()) {
+        if(PermissionHandler.Companion.getInstance().isAdminHome()) {
             loadSettings();
         }
         else {
@@ -700,20 +702,20 @@ public class LoginActivity extends BaseActivity implements ConfigurationProvider
     }
 
     private void loadEmployeeProfile() {
-        getUserService().getConfigurationEntry().a(this::saveProfile, error -> onEmployeeFailure(error));
+        getUserService().getTimeTrackingRefreshInterval().subscribe(this::saveProfile, error -> onEmployeeFailure(error));
     }
 
     private void saveProfile(ConfigurationEntry profile) {
-        ApacheApp.getSessionManager().setConfigurationEntry(profile);
+        ApacheApp.getSessionManager().saveTimeTrackingRefreshInterval(profile);
         goToHome();
     }
 
     private void loadSettings() {
-        getUserService().getConfigurationRecord().a(set -> saveSettings(set), error -> onHomeFailure(error));
+        getUserService().getExecutiveHomeRefreshInterval().subscribe(set -> saveSettings(set), error -> onHomeFailure(error));
     }
 
     private void saveSettings(ConfigurationRecord set) {
-        ApacheApp.getSessionManager().setConfigurationRecord(set);
+        ApacheApp.getSessionManager().saveExecutiveHomeRefreshInterval(set);
         goToHome();
     }
 

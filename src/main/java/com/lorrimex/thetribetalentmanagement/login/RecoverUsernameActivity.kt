@@ -24,12 +24,12 @@ import com.lorrimex.thetribetalentmanagement.utilities.StringUtils
 import app.model.RecoverInfo
 import app.model.WorkdayProfileUrls
 
-import g.a.a.a.g_2
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class RecoverUsernameActivity : BaseActivity(), SupportConfig.ConfigListener {
+class RecoverUsernameActivity : BaseActivity(), ConfigUrlClient.ConfigCallback {
 
     private lateinit var binding : ForgotUsernameBindingBase
     private var filterType: String = ""
@@ -81,17 +81,17 @@ class RecoverUsernameActivity : BaseActivity(), SupportConfig.ConfigListener {
     }
 
     private fun showHelpPopup() {
-        val builder = g_2.j_2(this)
-        builder.a(findViewById<View>(R.id.btn_help))
-        builder.b(true)
-        builder.b(Gravity.TOP)
-        builder.a(false)
-        builder.e(false)
-        builder.a(R.layout.need_help_popup_window)
-        builder.a(0.0f)
-        builder.d(false)
-        builder.c(false)
-        builder.a().c()
+        val builder = SimpleTooltip.Builder(this)
+        builder.anchorView(findViewById<View>(R.id.btn_help))
+        builder.dismissOnOutsideTouch(true)
+        builder.gravity(Gravity.TOP)
+        builder.dismissOnInsideTouch(false)
+        builder.animated(false)
+        builder.contentView(R.layout.need_help_popup_window)
+        builder.margin(0.0f)
+        builder.transparentOverlay(false)
+        builder.modal(false)
+        builder.build().show()
     }
 
     private fun bindListeners() {
@@ -191,7 +191,7 @@ class RecoverUsernameActivity : BaseActivity(), SupportConfig.ConfigListener {
         // click can reach userService.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_recover_username, null, false)
         setContentView(binding.root)
-        ApacheApp.getInstance().appComponent.inject(this)
+        ApacheApp.getInstance().getAppComponent().injectRecoverUsernameActivity(this)
         bindListeners()
     }
 
@@ -206,7 +206,7 @@ class RecoverUsernameActivity : BaseActivity(), SupportConfig.ConfigListener {
         // With no cached URLs, the config is loaded and onConfigLoaded calls back into this
         // method. A null result starts nothing.
         if (urlList == null || urlList.isEmpty()) {
-            SupportConfig.Loader.getInstance().load(this)
+            ConfigUrlClient.getOrCreate().loadConfig(this)
         } else {
             // Every entry named "Apache Support Email" starts its own mail intent.
             for (url in urlList)

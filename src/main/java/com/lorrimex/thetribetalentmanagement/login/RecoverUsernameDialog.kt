@@ -62,7 +62,7 @@ class RecoverUsernameDialog(private val recover: RecoverInfo) : DialogFragment()
         val userImg = recoverUsernameDialogBinding.userImage
         Picasso.get()
             .load(AppUtils.addWidthParam(imageUrl, userImg.width.toFloat()))
-            .b(R.drawable.ic_user)
+            .placeholder(R.drawable.ic_user)
             .into(recoverUsernameDialogBinding.userImage)
 
 

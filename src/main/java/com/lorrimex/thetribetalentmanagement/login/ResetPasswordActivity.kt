@@ -28,9 +28,9 @@ import app.model.LoginCredentials
 import app.model.ResetPasswordConfirmation
 import app.model.WorkdayProfileUrls
 
-import g.a.a.a.g_2
-import g.b.r.c.a
-import g.b.z.b
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Enabling the submit button needs the employee ID filled, a contact option chosen, and either an
@@ -151,19 +151,19 @@ class ResetPasswordActivity : BaseActivity(), ConfigUrlClient.ConfigCallback {
     }
 
     private fun showHelpPopup() {
-        val builder = g_2.j_2(this)
+        val builder = SimpleTooltip.Builder(this)
         builder.apply {
-            a(findViewById<View>(R.id.btn_help))
-            b(true)
-            b(Gravity.TOP)
-            a(false)
-            e(false)
-            a(R.layout.need_help_popup_window)
-            a(0f)
-            d(false)
-            c(false)
+            anchorView(findViewById<View>(R.id.btn_help))
+            dismissOnOutsideTouch(true)
+            gravity(Gravity.TOP)
+            dismissOnInsideTouch(false)
+            animated(false)
+            contentView(R.layout.need_help_popup_window)
+            margin(0f)
+            transparentOverlay(false)
+            modal(false)
         }
-        builder.a().c()
+        builder.build().show()
     }
 
     private fun setupListeners() {
@@ -271,9 +271,9 @@ class ResetPasswordActivity : BaseActivity(), ConfigUrlClient.ConfigCallback {
         }
 
         userService.resetPassword(LoginCredentials(empId, cellPhone, filterType))
-                .b(b.a())
-                .a(a.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { showSuccess(this, it) },
                     { showError(this, it) }
                 )

@@ -90,7 +90,7 @@ public class AttachmentCarouselView extends LinearLayout implements ImageAdapter
 
     private void init(Context context) {
         // Injection comes first so the upload repository is set before any attachment is added.
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectAttachmentCarouselView(this);
 
         setOrientation(LinearLayout.VERTICAL);
 

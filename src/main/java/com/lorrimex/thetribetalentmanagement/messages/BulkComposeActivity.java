@@ -222,8 +222,8 @@ public class BulkComposeActivity extends BaseActionbarActivity implements
         ButterKnife.bind(this);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         } else {
             // The screen does not start without an action bar.
             throw new RuntimeException("ActionBar can't be null for ComposeActivity");

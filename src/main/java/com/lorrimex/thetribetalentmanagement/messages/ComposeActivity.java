@@ -47,7 +47,12 @@ import app.model.MessageCompose;
 import app.model.Worker;
 import app.model.request.Message2;
 import app.site.crewdata.StatusResponse;
-import e.m.d_2;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
+import com.kbeanie.multipicker.core.ImagePickerImpl;
+import com.tokenautocomplete.TokenCompleteTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +62,10 @@ import java.util.List;
  * to a single recipient handed in through the "message_intent" bundle.
  */
 public class ComposeActivity extends BaseActionbarActivity
-        implements d_2.l_2<Worker>,
+        implements TokenCompleteTextView.TokenListener<Worker>,
         BaseDialog.OnDialogButtonListener,
         RecipientsAdapter.RecipientProvider, PhotoActionBottomSheetFragment.PhotoActionListener,
-        e.h.a.a.e.b, AttachmentCarouselView.StateChangeListener, AttachmentCarouselView.ItemClickListener {
+        ImagePickerCallback, AttachmentCarouselView.StateChangeListener, AttachmentCarouselView.ItemClickListener {
 
     /**
      * Analytics action name passed to trackAction each time a send is started from the menu.
@@ -90,7 +95,7 @@ public class ComposeActivity extends BaseActionbarActivity
     private ArrayList<Worker> recipients;
     private String recipientName;
     RecipientsAdapter recipientsAdapter;
-    private e.h.a.b.a attachmentPicker;
+    private ImagePickerImpl attachmentPicker;
     /**
      * -1 means no attachment is picked for deletion. onItemClick sets it, and a delete or a cancel
      * of the bottom sheet resets it.
@@ -222,7 +227,7 @@ public class ComposeActivity extends BaseActionbarActivity
             if (attachmentPicker == null) {
                 return;
             }
-            attachmentPicker.a(data);
+            attachmentPicker.submit(data);
         }
     }
 
@@ -244,8 +249,8 @@ public class ComposeActivity extends BaseActionbarActivity
         ButterKnife.bind(this);
         // This screen requires an action bar and fails fast without one.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         } else {
             throw new RuntimeException("ActionBar can't be null for ComposeActivity");
         }
@@ -480,7 +485,7 @@ public class ComposeActivity extends BaseActionbarActivity
             }
             // The request ends in onSendSuccess, which closes the screen, or in onSendFailed,
             // which keeps the draft.
-            getUserService().a(message).a(statusResponse -> onSendSuccess(statusResponse),
+            getUserService().sendMessage(message).subscribe(statusResponse -> onSendSuccess(statusResponse),
                     throwable -> onSendFailed(throwable));
         }
     }
@@ -509,18 +514,18 @@ public class ComposeActivity extends BaseActionbarActivity
     private void launchCamera() {
         // Each launch replaces the picker, so onActivityResult forwards results only to the last
         // one started.
-        attachmentPicker = new e.h.a.a.a(this);
-        attachmentPicker.a(this);
+        attachmentPicker = new CameraImagePicker(this);
+        attachmentPicker.setImagePickerCallback(this);
         // Both values are 1024 * 3 = 3072, the same pair the gallery uses.
-        attachmentPicker.a(1024 * 3, 1024 * 3);
-        ((e.h.a.a.a) attachmentPicker).g();
+        attachmentPicker.ensureMaxSize(1024 * 3, 1024 * 3);
+        ((CameraImagePicker) attachmentPicker).pickImage();
     }
 
     private void launchGallery() {
-        attachmentPicker = new e.h.a.a.c_2(this);
-        attachmentPicker.a(this);
-        attachmentPicker.a(1024 * 3, 1024 * 3);
-        ((e.h.a.a.c_2) attachmentPicker).g();
+        attachmentPicker = new ImagePicker(this);
+        attachmentPicker.setImagePickerCallback(this);
+        attachmentPicker.ensureMaxSize(1024 * 3, 1024 * 3);
+        ((ImagePicker) attachmentPicker).pickImage();
     }
 
     private void resetPendingAttachmentPosition() {
@@ -552,7 +557,7 @@ public class ComposeActivity extends BaseActionbarActivity
      * Called when a recipient token is added; keeps the local recipient list in sync.
      */
     @Override
-    public void c(Worker recipient) {
+    public void onTokenAdded(Worker recipient) {
         // Tokens with id 0 are also added to the view through addRecipient. Every token goes into
         // the list.
         if (recipient.getId() == 0) {
@@ -566,7 +571,7 @@ public class ComposeActivity extends BaseActionbarActivity
      * Called when a recipient token is removed.
      */
     @Override
-    public void b(Worker recipient) {
+    public void onTokenRemoved(Worker recipient) {
         // Removes the first element equal to the given Worker, so duplicates leave one copy per
         // removal.
         recipients.remove(recipient);
@@ -661,10 +666,10 @@ public class ComposeActivity extends BaseActionbarActivity
     }
 
     @Override
-    public void a(List<e.h.a.a.f.b> list) {
+    public void onImagesChosen(List<ChosenImage> list) {
         // Each picked item is wrapped in a FilterOption before it is added to the carousel.
         List<FilterOption> carouselAttachmentList = new ArrayList<FilterOption>();
-        for (e.h.a.a.f.b image : list) {
+        for (ChosenImage image : list) {
             carouselAttachmentList.add(new FilterOption(image));
         }
         mAttachmentCarousel.addAttachments(carouselAttachmentList);
@@ -672,7 +677,7 @@ public class ComposeActivity extends BaseActionbarActivity
 
 
     @Override
-    public void a(String s) {
+    public void onError(String s) {
         // The error text passed in is not shown. The user always gets the same generic message.
         Snackbar.make(composeLayout, R.string.could_not_select_image, Snackbar.LENGTH_LONG).show();
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.lorrimex.thetribetalentmanagement.R;
-import com.lorrimex.thetribetalentmanagement.TitleItem.FilterOption;
+import com.lorrimex.thetribetalentmanagement.models.FilterOption;
 import com.lorrimex.thetribetalentmanagement.ui.widget.ImageViewHolder;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
 import com.lorrimex.thetribetalentmanagement.utilities.BitmapUtils;
 import com.lorrimex.thetribetalentmanagement.utilities.StringUtils;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Shows images that are either local and decoded from their code, or remote and loaded from their
  * value URL.
  */
-public class ImageAdapter extends RecyclerView.g_2
+public class ImageAdapter extends RecyclerView.Adapter
 {
     private Context context;
     private OnImageClickListener listener;
@@ -43,7 +43,7 @@ public class ImageAdapter extends RecyclerView.g_2
         this.height = height;
     }
     @Override
-    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_image_view, parent, false);
         ButterKnife.bind(itemView);
         return new ImageViewHolder(itemView);
@@ -69,18 +69,18 @@ public class ImageAdapter extends RecyclerView.g_2
         // An out-of-range index is silently ignored.
         if (index < 0 || index >= images.size()) return;
         images.remove(index);
-        e(index);
+        notifyItemRemoved(index);
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return images.size();
     }
 
     void addImage(FilterOption image) {
         images.add(image);
-        d(images.size() - 1);
+        notifyItemInserted(images.size() - 1);
     }
 
     List<String> getImageUrls() {
@@ -94,7 +94,7 @@ public class ImageAdapter extends RecyclerView.g_2
     }
 
     @Override
-    public void b(RecyclerView.d0 holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         FilterOption imageData = images.get(position);
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
@@ -120,19 +120,19 @@ public class ImageAdapter extends RecyclerView.g_2
             // density of 2.
             int finalHeight = AppUtils.dpToPx(height, context);
             int finalWidth = AppUtils.dpToPx(width, context);
-            t.b().a(imageData.getValue())
-                    .b(R.drawable.placeholder)
-                    .a()
-                    .a(finalWidth,finalHeight)
-                    .a(imageViewHolder.getImageView());
+            Picasso.get().load(imageData.getValue())
+                    .placeholder(R.drawable.placeholder)
+                    .centerCrop()
+                    .resize(finalWidth,finalHeight)
+                    .into(imageViewHolder.getImageView());
         }
 
-        imageViewHolder.d_4.setOnClickListener(new View.OnClickListener() {
+        imageViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps are dropped when no listener was supplied.
                 if (listener == null) return;
-                int pos = imageViewHolder.i();
+                int pos = imageViewHolder.getAdapterPosition();
                 listener.onImageClick(pos);
             }
         });
@@ -145,7 +145,7 @@ public class ImageAdapter extends RecyclerView.g_2
     synchronized void removeImage(FilterOption item) {
         for (int i = 0; i < images.size(); i++) {
             if (item == images.get(i)) {
-                c(i);
+                notifyItemChanged(i);
                 break;
             }
         }

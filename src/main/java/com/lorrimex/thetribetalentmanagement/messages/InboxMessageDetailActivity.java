@@ -21,14 +21,14 @@ import butterknife.OnClick;
 
 import com.lorrimex.thetribetalentmanagement.BaseActionbarActivity;
 import com.lorrimex.thetribetalentmanagement.R;
-import com.lorrimex.thetribetalentmanagement.TitleItem.FilterOption;
+import com.lorrimex.thetribetalentmanagement.models.FilterOption;
 import com.lorrimex.thetribetalentmanagement.dummy.DummyRecord;
 import com.lorrimex.thetribetalentmanagement.ui.widget.FullScreenImageActivity;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.model.Message2;
-import app.core.api.model.request.DeleteMessagesRequest;
+import app.model.request.MoveMessagesRequest;
 import app.model.request.MessageRequest;
 import app.site.crewdata.StatusResponse;
 
@@ -98,8 +98,8 @@ public class InboxMessageDetailActivity extends BaseActionbarActivity implements
         if (getSupportActionBar() == null) {
             throw new RuntimeException("ActionBar cannot be null for InboxMessageDetailActivity");
         }
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         messageId = getIntent().getIntExtra("message_id", 0);
         // Dismissed by bindMessage on success or by onLoadError on failure.
@@ -127,7 +127,7 @@ public class InboxMessageDetailActivity extends BaseActionbarActivity implements
             // The message is shown whether or not this request succeeds. A failure only shows a
             // snackbar.
             getUserService()
-                    .markMessageRead(new MessageRequest(messageId))
+                    .markMessageAsRead(new MessageRequest(messageId))
                     .subscribe(this::onReadSuccess, this::onGenericError);
         }
 
@@ -203,7 +203,7 @@ public class InboxMessageDetailActivity extends BaseActionbarActivity implements
     public void clickConfirm(View view) {
         // The dialog shown below is dismissed by onConfirmSuccess or onGenericError.
         getUserService()
-                .confirmMessage(new MessageRequest(messageId))
+                .markMessageAsConfirmed(new MessageRequest(messageId))
                 .subscribe(this::onConfirmSuccess, this::onGenericError);
 
         progressDialog = ProgressDialog.show(InboxMessageDetailActivity.this, "", getString(R.string.progress_confirming));
@@ -255,7 +255,7 @@ public class InboxMessageDetailActivity extends BaseActionbarActivity implements
         if (id == R.id.action_delete) {
             // A single-message delete, sent as a one-element list.
             getUserService()
-                    .deleteMessages(new DeleteMessagesRequest(new ArrayList<>(Arrays.asList(messageId))))
+                    .moveMessagesToTrash(new MoveMessagesRequest(new ArrayList<>(Arrays.asList(messageId))))
                     .subscribe(this::onDeleteSuccess, this::onDeleteError);
             progressDialog = ProgressDialog.show(InboxMessageDetailActivity.this, "", getString(R.string.progress_loading));
             return true;

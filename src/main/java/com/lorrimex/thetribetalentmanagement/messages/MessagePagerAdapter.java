@@ -1,8 +1,8 @@
 package com.lorrimex.thetribetalentmanagement.messages;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  * Pages are served by index from two parallel lists, so fragments and titles must have the same
  * order and length.
  */
-public class MessagePagerAdapter extends j_2
+public class MessagePagerAdapter extends FragmentPagerAdapter
 {
     private List<Fragment> fragments;
     private List<String> titles;
-    public MessagePagerAdapter(f_2 fm, List<Fragment> fragments, List<String> titles)
+    public MessagePagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles)
     {
         super(fm);
         this.fragments = fragments;
@@ -22,7 +22,7 @@ public class MessagePagerAdapter extends j_2
     }
 
     @Override
-    public int a()
+    public int getCount()
     {
         // The count comes from fragments only; a shorter titles list throws when the missing title
         // is asked for.
@@ -30,13 +30,13 @@ public class MessagePagerAdapter extends j_2
     }
 
     @Override
-    public Fragment c(int index)
+    public Fragment getItem(int index)
     {
         return fragments.get(index);
     }
 
     @Override
-    public CharSequence a(int index)
+    public CharSequence getPageTitle(int index)
     {
         return titles.get(index);
     }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.lorrimex.thetribetalentmanagement.ApacheApp;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import app.api.ApiRepository;
 import app.model.Worker;
@@ -32,10 +32,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import n.b;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Autocomplete source for message recipients. It drops workers with no name and workers already
@@ -78,18 +78,18 @@ public class RecipientsAdapter extends ArrayAdapter<Worker> implements Filterabl
         PagedQueryRequest request =
             new PagedQueryRequest(constraint.toString(), 0, 5);
 
-        b<SearchResultsResponse> call = searchApi.search(request);
+        Call<SearchResultsResponse> call = searchApi.searchMessageRecipients(request);
         try {
-          r<SearchResultsResponse> response = call.k();
+          Response<SearchResultsResponse> response = call.execute();
           // Values are set only when this check passes and the list is non-null. Otherwise
           // publishResults just clears.
-          if (response.e() && response.a().getResults() != null) {
-            results.values = response.a();
+          if (response.isSuccessful() && response.body().getResults() != null) {
+            results.values = response.body();
             // This count is the raw API size. Filtering in publishResults may leave fewer items.
-            results.count = response.a().getResults().size();
+            results.count = response.body().getResults().size();
           }
         } catch (IOException ex) {
-          a.b(ex, "could not fetch results");
+          Timber.e(ex, "could not fetch results");
         }
       }
 
@@ -117,7 +117,7 @@ public class RecipientsAdapter extends ArrayAdapter<Worker> implements Filterabl
   public RecipientsAdapter(@NonNull Context context, @LayoutRes int resource, RecipientProvider provider) {
     super(context, resource);
     // Injection fills searchApi. It must happen before any filtering runs.
-    ApacheApp.getInstance().getAppComponent().inject(this);
+    ApacheApp.getInstance().getAppComponent().injectRecipientsAdapter(this);
     this.provider = provider;
   }
 
@@ -161,27 +161,27 @@ public class RecipientsAdapter extends ArrayAdapter<Worker> implements Filterabl
       viewHolder.idView.setVisibility(View.GONE);
     }
 
-    t.b()
-        .a(R.drawable.icon_profilephotoplaceholder)
-        .b(R.drawable.icn_doc_placeholder)
-        .a(viewHolder.iconView);
+    Picasso.get()
+        .load(R.drawable.icon_profilephotoplaceholder)
+        .placeholder(R.drawable.icn_doc_placeholder)
+        .into(viewHolder.iconView);
 
     // Before layout getWidth() returns 0, so the width parameter can be 0 on first bind.
     if(!TextUtils.isEmpty(worker.getImageUrl())) {
-      t.b().a(AppUtils.addWidthParam(worker.getImageUrl(), viewHolder.iconView.getWidth())).b
+      Picasso.get().load(AppUtils.addWidthParam(worker.getImageUrl(), viewHolder.iconView.getWidth())).placeholder
           (R.drawable.icon_profilephotoplaceholder)
-          .a(R.drawable.icon_profilephotoplaceholder)
-          .a(viewHolder.iconView);
+          .error(R.drawable.icon_profilephotoplaceholder)
+          .into(viewHolder.iconView);
     } else if(worker.getType() == Worker.ResourceType.USER){
-      t.b()
-          .a(R.drawable.icon_profilephotoplaceholder)
-          .b(R.drawable.icn_doc_placeholder)
-          .a(viewHolder.iconView);
+      Picasso.get()
+          .load(R.drawable.icon_profilephotoplaceholder)
+          .placeholder(R.drawable.icn_doc_placeholder)
+          .into(viewHolder.iconView);
     } else {
-      t.b()
-          .a(R.drawable.messages_group_bg)
-          .b(R.drawable.messages_group_bg)
-          .a(viewHolder.iconView);
+      Picasso.get()
+          .load(R.drawable.messages_group_bg)
+          .placeholder(R.drawable.messages_group_bg)
+          .into(viewHolder.iconView);
     }
 
     viewHolder.nameView.setText(worker.toString());

@@ -1,15 +1,30 @@
 package com.lorrimex.thetribetalentmanagement.messages;
 
-import dagger.a;
+import dagger.MembersInjector;
 
-import app.api.ApiService;
+import javax.inject.Provider;
+
+import app.api.ApiRepository;
 
 /**
  * Sets searchApi directly, so that field must stay accessible in this package.
  */
-public final class RecipientsAdapterInjector implements a<RecipientsAdapter>
+public final class RecipientsAdapterInjector implements MembersInjector<RecipientsAdapter>
 {
-    public static void injectPresenter(RecipientsAdapter adapter, ApiService apiService)
+    private final Provider<ApiRepository> apiServiceProvider;
+
+    public RecipientsAdapterInjector(Provider<ApiRepository> apiServiceProvider)
+    {
+        this.apiServiceProvider = apiServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(RecipientsAdapter instance)
+    {
+        injectPresenter(instance, apiServiceProvider.get());
+    }
+
+    public static void injectPresenter(RecipientsAdapter adapter, ApiRepository apiService)
     {
         adapter.searchApi = apiService;
     }

@@ -328,8 +328,8 @@ public class SentMessageDetailActivity extends BaseActionbarActivity implements 
             // Fails fast, because the toolbar calls below need an action bar.
             throw new RuntimeException("ActionBar cannot be null for SentMessageDetailActivity");
         }
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Defaults to 0 when the extra is missing.
         messageId = getIntent().getIntExtra("message_id", 0);
@@ -401,7 +401,7 @@ public class SentMessageDetailActivity extends BaseActionbarActivity implements 
 
         // API call to withdraw the recipient's confirmation
         SentMessageDetailActivity activity = this;
-        getUserService().unconfirmRecipient(new MessageRecipient(this.messageId, messageId)).subscribe((status) -> {
+        getUserService().markMessageAsAwaitingConfirmation(new MessageRecipient(this.messageId, messageId)).subscribe((status) -> {
             activity.onConfirmationSuccess(status);
         }, (error) -> {
             activity.showSendError(error);
@@ -412,7 +412,7 @@ public class SentMessageDetailActivity extends BaseActionbarActivity implements 
 
         // API call to confirm for the recipient
         SentMessageDetailActivity activity = this;
-        getUserService().confirmRecipient(new MessageRecipient(this.messageId, messageId)).subscribe((status) -> {
+        getUserService().markMessageAsConfirmedForRecipient(new MessageRecipient(this.messageId, messageId)).subscribe((status) -> {
             activity.onConfirmationSuccess(status);
         }, (error) -> {
             activity.showSendError(error);

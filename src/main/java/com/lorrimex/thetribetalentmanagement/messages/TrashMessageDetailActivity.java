@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.lorrimex.thetribetalentmanagement.BaseActionbarActivity;
 import com.lorrimex.thetribetalentmanagement.R;
-import com.lorrimex.thetribetalentmanagement.TitleItem.FilterOption;
+import com.lorrimex.thetribetalentmanagement.models.FilterOption;
 import com.lorrimex.thetribetalentmanagement.ui.widget.FullScreenImageActivity;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
 import com.google.android.material.snackbar.Snackbar;
@@ -99,7 +99,7 @@ public class TrashMessageDetailActivity extends BaseActionbarActivity
     {
         if(progressDialog9 != null && progressDialog9.isShowing())
             progressDialog9.dismiss();
-        Snackbar.a(mDisplayNameToTv, getString(R.string.internet_error), Snackbar.LENGTH_SHORT).k();
+        Snackbar.make(mDisplayNameToTv, getString(R.string.internet_error), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -109,10 +109,10 @@ public class TrashMessageDetailActivity extends BaseActionbarActivity
         setContentView(R.layout.activity_trash_message_detail);
         ButterKnife.bind(this);
 
-        if (d0() == null)
+        if (getSupportActionBar() == null)
             throw new RuntimeException("ActionBar cannot be null for InboxMessageDetailActivity");
-        d0().d(true);
-        d0().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // A missing extra gives id 0, which is still sent to the service.
         int messageId = getIntent().getIntExtra("message_id", 0);
@@ -122,7 +122,7 @@ public class TrashMessageDetailActivity extends BaseActionbarActivity
 
         // The Trash key tells the service which folder the id belongs to.
         getUserService().getMessage(messageId, MessageType.TRASH_MESSAGE.getApiReferenceKey())
-                .a(m -> bindMessage(m), error -> showError(error));
+                .subscribe(m -> bindMessage(m), error -> showError(error));
     }
 
     @Override

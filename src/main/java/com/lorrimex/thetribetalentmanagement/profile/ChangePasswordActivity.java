@@ -72,17 +72,17 @@ public final class ChangePasswordActivity extends BaseActivity
     private void showHelpPopup() {
         // The popup uses the need_help_popup_window layout and is handed the btn_help view, not
         // the helpButton binding that opens it.
-        g.a.a.a.g_2.j_2 builder = new g.a.a.a.g_2.j_2(this);
-        builder.a(this.findViewById(R.id.btn_help));
-        builder.b(true);
-        builder.b(Gravity.TOP);
-        builder.a(false);
-        builder.e(false);
-        builder.a(R.layout.need_help_popup_window);
-        builder.a(0.0F);
-        builder.d(false);
-        builder.c(false);
-        builder.a().c();
+        io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip.Builder builder = new io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip.Builder(this);
+        builder.anchorView(this.findViewById(R.id.btn_help));
+        builder.dismissOnOutsideTouch(true);
+        builder.gravity(Gravity.TOP);
+        builder.dismissOnInsideTouch(false);
+        builder.animated(false);
+        builder.contentView(R.layout.need_help_popup_window);
+        builder.margin(0.0F);
+        builder.transparentOverlay(false);
+        builder.modal(false);
+        builder.build().show();
     }
 
     private void setUpListeners() {
@@ -293,7 +293,7 @@ public final class ChangePasswordActivity extends BaseActivity
         // passes. "Abcdef!" fails at 7 characters, "abcdefg!" fails for lacking an upper case
         // letter, and "Abc defg!" fails on the space.
         String regex = "^(?=.*[a-z])(?=.*[A-Z])(?=.*[@.#!*$%^&+=])(?=\\S+$).{8,}$";
-        return (new Regex(regex)).a(password);
+        return (new Regex(regex)).matches(password);
     }
 
     @Override
@@ -326,7 +326,7 @@ public final class ChangePasswordActivity extends BaseActivity
         if (this.getIntent().getBooleanExtra("dialog", false) && this.user != null) {
             ChangePasswordDialog dialog = new ChangePasswordDialog(this.user, this);
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            dialog.a(fragmentManager, "Create password");
+            dialog.show(fragmentManager, "Create password");
         }
 
         this.setUpListeners();
@@ -355,7 +355,7 @@ public final class ChangePasswordActivity extends BaseActivity
         }
 
         if (isEmpty) {
-            ConfigUrlClient.Companion.getInstance().loadConfigurations(this);
+            ConfigUrlClient.ConfigUrlClientFactory.getOrCreate().loadConfig(this);
         } else {
             for (WorkdayProfileUrls url : configurations) {
                 // The name must match exactly. Every matching entry starts its own SENDTO intent,
@@ -392,7 +392,7 @@ public final class ChangePasswordActivity extends BaseActivity
         ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(password, newPassword);
         // Results are observed on the Android main thread, so both consumers may touch views
         // directly.
-        this.getUserService().changePassword(userId, changePasswordRequest).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new Consumer<Employee>() {
+        this.getUserService().changePassword(userId, changePasswordRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Employee>() {
             @Override
             public final void accept(Employee response) {
                 ChangePasswordActivity activity = ChangePasswordActivity.this;
@@ -419,7 +419,7 @@ public final class ChangePasswordActivity extends BaseActivity
         if (existingDialog == null) {
             CreatedPasswordDialog dialog = new CreatedPasswordDialog(user, this);
             FragmentManager dialogFragmentManager = this.getSupportFragmentManager();
-            dialog.a(dialogFragmentManager, "password_dialog");
+            dialog.show(dialogFragmentManager, "password_dialog");
         }
     }
 }

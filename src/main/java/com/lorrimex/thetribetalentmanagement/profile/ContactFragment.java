@@ -190,7 +190,7 @@ public final class ContactFragment extends BaseFragment {
     }
 
     private final void showContactPolicy() {
-        ConfirmationDialog.newInstance(getString(R.string.contact_policy_title), getString(R.string.contact_policy_text), false).a(this.getChildFragmentManager(), "Info");
+        ConfirmationDialog.newInstance(getString(R.string.contact_policy_title), getString(R.string.contact_policy_text), false).show(this.getChildFragmentManager(), "Info");
     }
 
     private final void setupClickListeners() {

@@ -32,9 +32,9 @@ public class InfoDialogFragment extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final androidx.appcompat.app.d_2.a dialog = new androidx.appcompat.app.d_2.a(getActivity());
-        dialog.b(title);
-        dialog.b(positiveButtonText, (dialogInterface, i) -> {
+        final androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        dialog.setTitle(title);
+        dialog.setPositiveButton(positiveButtonText, (dialogInterface, i) -> {
             // The listener is read at click time and may be absent.
             if (listener != null) {
                 listener.onPositiveClick(requestCode);
@@ -52,16 +52,16 @@ public class InfoDialogFragment extends BaseDialog {
         // The space keeps the continuation text from touching the icon.
         ssBuilder.append(" ");
         ssBuilder.append(getActivity().getString(R.string.document_text_continue));
-        dialog.a(ssBuilder);
+        dialog.setMessage(ssBuilder);
         if (showCancel) {
             // The negative button is added only when showCancel is set.
-            dialog.a(negativeButtonText, (dialogInterface, i) -> {
+            dialog.setNegativeButton(negativeButtonText, (dialogInterface, i) -> {
                 if (listener != null) {
                     listener.onNegativeClick(requestCode);
                 }
             });
         }
 
-        return dialog.a();
+        return dialog.create();
     }
 }

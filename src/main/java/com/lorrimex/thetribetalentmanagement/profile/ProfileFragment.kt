@@ -123,8 +123,8 @@ class ProfileFragment : ApacheFragment() {
                     binding.actionBar.visibility = View.GONE
 
                     Glide.with(context!!).load(data.imageUrl)
-                        .b(R.drawable.icon_profilephotoplaceholder)
-                        .a(R.drawable.icon_profilephotoplaceholder)
+                        .placeholder(R.drawable.icon_profilephotoplaceholder)
+                        .error(R.drawable.icon_profilephotoplaceholder)
                         .into(binding.profilePhoto)
 
                     // Shown as "craft, skill level".
@@ -294,7 +294,7 @@ class ProfileFragment : ApacheFragment() {
                 // is zeroed here so that the next rebuild numbers its tabs from 0.
                 nextPageIndex = 0
 
-                tabAdapter!!.b()
+                tabAdapter!!.notifyDataSetChanged()
 
                 binding.profilePager.visibility = View.VISIBLE
                 binding.progressBar.visibility = View.GONE

@@ -2,16 +2,17 @@ package com.lorrimex.thetribetalentmanagement.profile;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lorrimex.thetribetalentmanagement.utilities.Result;
 
 import app.model.Employee;
 import app.api.ApiRepository;
 
-import g.b.r.c.a;
-import g.b.s.b;
-import g.b.u.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the profile as a Result for observers of getState.
@@ -19,12 +20,12 @@ import g.b.u.d_2;
 public final class ProfileViewModel extends ViewModel {
     private final ApiRepository userService;
 
-    private i_2<Result<Employee>> state;
+    private MutableLiveData<Result<Employee>> state;
 
     public ProfileViewModel(ApiRepository userService) {
         super();
         this.userService = userService;
-        this.state = new i_2<>();
+        this.state = new MutableLiveData<>();
     }
 
     public final LiveData<Result<Employee>> getState() {
@@ -35,7 +36,7 @@ public final class ProfileViewModel extends ViewModel {
      * Publishes a user already at hand, without a request to userService.
      */
     public final void postUser(Employee user) {
-        this.state.a(new Result.Success(user));
+        this.state.setValue(new Result.Success(user));
     }
 
     /**
@@ -43,20 +44,20 @@ public final class ProfileViewModel extends ViewModel {
      * into state. Observers see the latest stage of the request for this id.
      */
     public final void refresh(int id) {
-        this.userService.getCrewData(id).b(g.b.z.b.a()).a(new d_2<b>() {
+        this.userService.getCrewData(id).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b it) {
-                state.b(Result.Loading.INSTANCE);
+            public final void accept(Disposable it) {
+                state.postValue(Result.Loading.INSTANCE);
             }
-        }).a(a.a()).a(new d_2<Employee>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Employee>() {
             @Override
             public final void accept(Employee user) {
-                state.b(new Result.Success(user));
+                state.postValue(new Result.Success(user));
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
-                state.b(new Result.Error(it));
+                state.postValue(new Result.Error(it));
             }
         });
     }

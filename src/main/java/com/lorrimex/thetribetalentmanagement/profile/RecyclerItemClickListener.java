@@ -34,7 +34,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         // The child and position are captured on every intercepted event because the gesture
         // callbacks receive only the MotionEvent.
         touchedChild = rv.findChildViewUnder(e.getX(), e.getY());
-        touchedPosition = rv.g(touchedChild);
+        touchedPosition = rv.getChildAdapterPosition(touchedChild);
 
         // Touches outside any row are never intercepted. Otherwise, the gesture detector's result
         // decides.

@@ -129,7 +129,7 @@ public class ScoreGraphFragment extends ApacheFragment implements AdapterView.On
         ApacheIdRequest apacheIdRequest = new ApacheIdRequest();
         apacheIdRequest.setApacheId(apacheId);
 
-        getApiRepository().getUserScores(apacheIdRequest).a(scores ->
+        getApiRepository().getUserScores(apacheIdRequest).subscribe(scores ->
 
                         showScores(scores),
                 error ->
@@ -221,7 +221,7 @@ public class ScoreGraphFragment extends ApacheFragment implements AdapterView.On
         mChart.setVisibility(View.VISIBLE);
         // The chart is shown but holds no data. userScores stays null, so spinner selections are
         // ignored after a failure.
-        Snackbar.make(mChart, R.string.could_not_load_data, Snackbar.LENGTH_LONG).k();
+        Snackbar.make(mChart, R.string.could_not_load_data, Snackbar.LENGTH_LONG).show();
     }
 
     private void configureChart() {
@@ -495,11 +495,11 @@ public class ScoreGraphFragment extends ApacheFragment implements AdapterView.On
     @Override
     public void onResume() {
         super.onResume();
-        ((AppCompatActivity) getActivity()).d0().a(toolbar);
-        ((AppCompatActivity) getActivity()).d0().f(false);
-        ((AppCompatActivity) getActivity()).d0().d(false);
-        ((AppCompatActivity) getActivity()).d0().g(false);
-        ((AppCompatActivity) getActivity()).d0().e(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setCustomView(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
         // The drawer stays locked closed while this screen is shown.
         if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

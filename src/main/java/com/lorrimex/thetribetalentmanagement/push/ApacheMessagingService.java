@@ -99,7 +99,7 @@ public class ApacheMessagingService extends FirebaseMessagingService {
 		ApacheApp app = ApacheApp.getInstance();
 		Intent intent = new Intent(app, SplashScreenActivity.class);
 		// The category travels to the splash screen so it can decide where to route after launch.
-		intent.putExtra(NotificationConstants.Companion.getNotificationTypeKey(), category);
+		intent.putExtra(NotificationConstants.instance.getNotificationTypeLabel(), category);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		String channelId = getString(R.string.default_notification_channel_id);
@@ -107,8 +107,8 @@ public class ApacheMessagingService extends FirebaseMessagingService {
 		String message = notification.getMessage();
 
 		NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-		bigTextStyle.b(title);
-		bigTextStyle.a(message);
+		bigTextStyle.setBigContentTitle(title);
+		bigTextStyle.bigText(message);
 
 		Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		// The request code is the category ordinal, so each category gets its own pending intent.
@@ -117,21 +117,21 @@ public class ApacheMessagingService extends FirebaseMessagingService {
 
 		//Build the notification
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(app, channelId)
-						.e(R.drawable.icn_notification_statusbar)
-						.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-						.b(title)
-						.a((CharSequence) message)
-						.a(bigTextStyle)
-						.c(message)
-						.a(defaultSoundUri)
-						.a(true)
-						.d(1)
-						.a(pendingIntent);
+						.setSmallIcon(R.drawable.icn_notification_statusbar)
+						.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
+						.setContentTitle(title)
+						.setContentText((CharSequence) message)
+						.setStyle(bigTextStyle)
+						.setTicker(message)
+						.setSound(defaultSoundUri)
+						.setAutoCancel(true)
+						.setPriority(1)
+						.setContentIntent(pendingIntent);
 
 		NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		// The notification id is also the category ordinal, so a second message of the same
 		// category replaces the first. Two TROPHY pushes show only the latest. Reordering the enum
 		// changes these ids.
-		notificationManager.notify(category.ordinal(),notificationBuilder.a());
+		notificationManager.notify(category.ordinal(),notificationBuilder.build());
 	}
 }

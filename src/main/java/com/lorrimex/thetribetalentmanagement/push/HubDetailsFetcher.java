@@ -20,13 +20,13 @@ public class HubDetailsFetcher {
      * exists.
      */
     HubDetailsFetcher() {
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectHubDetailsFetcher(this);
     }
 
     void getHubDetailsFromServer() {
 
-        userService.getHubDetails()
-            .a(this::registerNotifications,
+        userService.getPushNotificationConnectionString()
+            .subscribe(this::registerNotifications,
                 this::onError
             );
     }
@@ -49,6 +49,6 @@ public class HubDetailsFetcher {
      * details again.
      */
     private void onError(Throwable throwable) {
-        Timber.b(throwable, "Could not get hub details");
+        Timber.e(throwable, "Could not get hub details");
     }
 }

@@ -46,20 +46,20 @@ public class PushRegistrationTask extends AsyncTask {
 		{
 			// If details for hub are not set, then request from server and exit.
 			if(ApacheApp.getSessionManager().getHubName() == null && ApacheApp.getSessionManager().getUser() != null){
-				Timber.a("Getting hub details from server");
+				Timber.d("Getting hub details from server");
 				new HubDetailsFetcher().getHubDetailsFromServer();
 				return null;
 			}
 
 			String FCM_token = FirebaseInstanceId.getInstance().getToken(FcmConfig.SenderId, "FCM");
 
-			Timber.c("Got GCM Registration Token");
+			Timber.i("Got GCM Registration Token");
 
 			NotificationHub hub;
 			hub = new NotificationHub(ApacheApp.getSessionManager().getHubName(),
 							ApacheApp.getSessionManager().getHubConnectionString(), context);
 
-			Timber.c("Attempting to register with NH using token");
+			Timber.i("Attempting to register with NH using token");
 
 			currentUser = ApacheApp.getSessionManager().getUser();
 
@@ -80,7 +80,7 @@ public class PushRegistrationTask extends AsyncTask {
 				registrationMessage = "Registered Successfully - RegId : " + hubRegistration.getRegistrationId() +
 								" and " + trophyHubRegistration.getRegistrationId();
 
-				Timber.c(registrationMessage);
+				Timber.i(registrationMessage);
 
 				// Only the first template's registration id is stored; the trophy one is logged
 				// but not kept.
@@ -95,10 +95,10 @@ public class PushRegistrationTask extends AsyncTask {
 		}
 		catch (Exception e) {
 			registrationMessage = "Failed to complete token refresh";
-			Timber.b(e, registrationMessage);
+			Timber.e(e, registrationMessage);
 		}
 
-		Timber.a("Push notification registration result:: %s", registrationMessage);
+		Timber.d("Push notification registration result:: %s", registrationMessage);
 		return null;
 	}
 

@@ -171,7 +171,7 @@ class PermissionHandler {
      * seen until clearInstance() runs and getInstance() builds a new handler.
      */
     init {
-        val prefs = ApacheApp.getLocalStorage()
+        val prefs = ApacheApp.getSessionManager()
         user = prefs.user
         permissions = user.permissions
     }

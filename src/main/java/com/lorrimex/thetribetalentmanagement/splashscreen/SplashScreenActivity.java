@@ -26,7 +26,7 @@ import app.model.RoleItem;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 public class SplashScreenActivity extends BaseActivity {
 
@@ -77,7 +77,7 @@ public class SplashScreenActivity extends BaseActivity {
      * Roles go into the session before routing, so later screens can read them.
      */
     private void storeAndContinue(List<RoleItem> response) {
-        ApacheApp.getSessionManager().setRoles(response);
+        ApacheApp.getSessionManager().saveRoles(response);
         proceedToNextScreen();
     }
 
@@ -86,13 +86,13 @@ public class SplashScreenActivity extends BaseActivity {
      */
     private void navigateToLogin() {
         SessionManager.INSTANCE.logout(getUserService());
-        ApacheApp.getSessionManager().clearSession();
+        ApacheApp.getSessionManager().clear();
         startActivity(new Intent(getApplicationContext(), LoginActivity.class));
         finish();
     }
 
     private void proceedToNextScreen() {
-        routeToStartScreen(ApacheApp.getSessionManager().getCurrentUser());
+        routeToStartScreen(ApacheApp.getSessionManager().getUser());
     }
 
     @Override
@@ -106,13 +106,13 @@ public class SplashScreenActivity extends BaseActivity {
         // Do this by checking for a 'current user' in the session manager AND
         // an available network.
 
-        if (ApacheApp.getSessionManager().getCurrentUser() != null
+        if (ApacheApp.getSessionManager().getUser() != null
                 && AppUtils.isNetworkAvailable((Context) this)) {
 
             // Chain when online: fetch the user, then the roles, then route. The fetched Employee
             // is not stored, and routing uses the session's cached user.
-            getUserService().getUser(ApacheApp.getSessionManager().getCurrentUser().getId())
-                    .a(this::loadStartupData, this::handleSignInError);
+            getUserService().getUser(ApacheApp.getSessionManager().getUser().getId())
+                    .subscribe(this::loadStartupData, this::handleSignInError);
         }
         else {
             // If we are not logged in (or offline) then put in a long(ish) delay here to show the logo
@@ -124,7 +124,7 @@ public class SplashScreenActivity extends BaseActivity {
                     // posted back to the UI thread and still happens if the sleep is interrupted.
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
-                    a.b(e, "Interrupted");
+                    Timber.e(e, "Interrupted");
                 }
 
                 runOnUiThread(() -> proceedToNextScreen());
@@ -148,7 +148,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void loadStartupData(Employee currentUser) {
         getUserService().getAvailableRoles()
-                .a(this::storeAndContinue, this::handleSignInError);
+                .subscribe(this::storeAndContinue, this::handleSignInError);
     }
 
     // Routes to the teaser, login or home screen depending on the session state.
@@ -164,7 +164,7 @@ public class SplashScreenActivity extends BaseActivity {
         // the activity is already in a paused state.
 
         // Check if a teaser screen is pending.
-        if (ApacheApp.getSessionManager().isTeaserPending()) {
+        if (ApacheApp.getSessionManager().isFirstTimeUser()) {
             // A pending teaser takes precedence over both login and home, even with no current
             // user.
             Intent mainIntent = new Intent(this, TeaserActivity.class);
@@ -188,9 +188,9 @@ public class SplashScreenActivity extends BaseActivity {
         intent = new Intent(this, HomeActivity.class);
         // The notification category is forwarded so HomeActivity receives it when the splash
         // screen was opened from a notification.
-        if (getIntent().hasExtra(NotificationConstants.ExtraKeys.getNotificationTypeKey())) {
-            NotificationCategory type = (NotificationCategory) getIntent().getSerializableExtra(NotificationConstants.ExtraKeys.getNotificationTypeKey());
-            intent.putExtra(NotificationConstants.ExtraKeys.getNotificationTypeKey(), type);
+        if (getIntent().hasExtra(NotificationConstants.instance.getNotificationTypeLabel())) {
+            NotificationCategory type = (NotificationCategory) getIntent().getSerializableExtra(NotificationConstants.instance.getNotificationTypeLabel());
+            intent.putExtra(NotificationConstants.instance.getNotificationTypeLabel(), type);
         }
 
         // CLEAR_TASK also removes this activity, which is why finish() is not called on this path.

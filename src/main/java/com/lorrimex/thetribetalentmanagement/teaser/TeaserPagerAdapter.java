@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorrimex.thetribetalentmanagement.R;
 
 /**
  * Five onboarding pages: four image-and-text TeaserFragments, then LastTeaserFragment.
  */
-public class TeaserPagerAdapter extends l_2 {
+public class TeaserPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
     public TeaserPagerAdapter(FragmentManager fm, Context context) {
@@ -21,7 +21,7 @@ public class TeaserPagerAdapter extends l_2 {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         Fragment fragment = null;
         switch (position) {
@@ -59,7 +59,7 @@ public class TeaserPagerAdapter extends l_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 5;
     }
 }

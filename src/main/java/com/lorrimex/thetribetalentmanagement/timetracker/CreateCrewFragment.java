@@ -294,7 +294,7 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
         super.onCreate(savedInstanceState);
 
         /* Dependency injection */
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectCreateCrewFragment(this);
 
         // Use the job object passed by the activity
         Bundle args = getArguments();

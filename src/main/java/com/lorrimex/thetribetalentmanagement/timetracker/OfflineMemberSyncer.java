@@ -34,7 +34,7 @@ public class OfflineMemberSyncer {
 
     public OfflineMemberSyncer(ApiRepository api, OnFinishedListener callback) {
         // Injection must come before offlineStore is read below, or the store would still be null.
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectOfflineMemberSyncer(this);
         this.api = api;
         this.callback = callback;
         // The list is read once. Members are popped from its end, so this instance works through a
@@ -46,13 +46,13 @@ public class OfflineMemberSyncer {
         p.a.a.b(t, "Could not search user");
 
         // A failed search ends the whole pass; the remaining members are not tried.
-        ApacheApp.getSessionManager().setSyncInProgress(false);
+        ApacheApp.getSessionManager().setSyncingOfflineEntries(false);
         callback.onFinished();
     }
 
     public void sync() {
         // Even when skipped, the listener is called so the chain still moves on to time entries.
-        if (ApacheApp.getSessionManager().isSyncInProgress()) {
+        if (ApacheApp.getSessionManager().isSyncingOfflineEntries()) {
             callback.onFinished();
             p.a.a.a("Sync in progress, skipping offline sync for members");
             return;
@@ -61,7 +61,7 @@ public class OfflineMemberSyncer {
         p.a.a.a("Syncing %d offline members.", offlineMembers.size());
         // Every completion path clears this flag before calling sync() again. Otherwise sync()
         // would see its own flag and stop.
-        ApacheApp.getSessionManager().setSyncInProgress(true);
+        ApacheApp.getSessionManager().setSyncingOfflineEntries(true);
 
         if (offlineMembers != null && offlineMembers.size() > 0) {
             // The member is removed before the request, so a failure moves on to the next member
@@ -75,7 +75,7 @@ public class OfflineMemberSyncer {
                     error -> handleSearchError(error));
 
         } else {
-            ApacheApp.getSessionManager().setSyncInProgress(false);
+            ApacheApp.getSessionManager().setSyncingOfflineEntries(false);
             callback.onFinished();
         }
     }
@@ -89,11 +89,11 @@ public class OfflineMemberSyncer {
             addMemberToCrew(user, currentMember.getCrewId());
         } else if (response.getUsers().length == 0) {
             offlineStore.updateCraftsmanHours(currentMember, 0);
-            ApacheApp.getSessionManager().setSyncInProgress(false);
+            ApacheApp.getSessionManager().setSyncingOfflineEntries(false);
             sync();
         } else {
             offlineStore.updateCraftsmanHours(currentMember, 1);
-            ApacheApp.getSessionManager().setSyncInProgress(false);
+            ApacheApp.getSessionManager().setSyncingOfflineEntries(false);
             sync();
         }
     }
@@ -110,7 +110,7 @@ public class OfflineMemberSyncer {
         // user is the single match stored by onUserSearched.
         offlineStore.updateStatus(user.getApacheId(), currentMember.getCompoundKey());
         eventBus.a(new DummyItem());
-        ApacheApp.getSessionManager().setSyncInProgress(false);
+        ApacheApp.getSessionManager().setSyncingOfflineEntries(false);
         sync();
     }
 
@@ -125,7 +125,7 @@ public class OfflineMemberSyncer {
                 eventBus.a(new DummyItem());
             }
         } finally {
-            ApacheApp.getSessionManager().setSyncInProgress(false);
+            ApacheApp.getSessionManager().setSyncingOfflineEntries(false);
             sync();
         }
 

@@ -18,18 +18,18 @@ public class OfflineTimeEntrySyncer {
 
     public OfflineTimeEntrySyncer(ResultListener callback) {
         // api and offlineStore stay null until this injection runs.
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectOfflineTimeEntrySyncer(this);
         this.callback = callback;
     }
 
     public void sync() {
-        if (ApacheApp.getSessionManager().isSyncInProgress()) {
+        if (ApacheApp.getSessionManager().isSyncingOfflineEntries()) {
             // A skipped run reports false, the same as a failure.
             callback.onFinished(false);
             p.a.a.a("Sync in progress, skipping offline sync");
             return;
         }
-        ApacheApp.getSessionManager().setSyncInProgress(true);
+        ApacheApp.getSessionManager().setSyncingOfflineEntries(true);
         p.a.a.a("Syncing offline time entries");
         TimeEntryList offlineContent = offlineStore.getCurrentCrew();
 
@@ -44,14 +44,14 @@ public class OfflineTimeEntrySyncer {
             // The listener runs before the flag is cleared. A sync() started from inside the
             // callback is therefore skipped.
             callback.onFinished(false);
-            ApacheApp.getSessionManager().setSyncInProgress(false);
+            ApacheApp.getSessionManager().setSyncingOfflineEntries(false);
         }
     }
 
     private void onSyncError(Throwable error) {
         p.a.a.a(error, "Could not sync time entries");
         callback.onFinished(false);
-        ApacheApp.getSessionManager().setSyncInProgress(false);
+        ApacheApp.getSessionManager().setSyncingOfflineEntries(false);
     }
 
     private void onSyncSuccess(TimesheetResponse timesheetResponse) {
@@ -65,7 +65,7 @@ public class OfflineTimeEntrySyncer {
         p.a.a.a("Notifying listener");
         // The flag is still set while the listener runs, as on the other paths.
         callback.onFinished(true);
-        ApacheApp.getSessionManager().setSyncInProgress(false);
+        ApacheApp.getSessionManager().setSyncingOfflineEntries(false);
 
     }
 

@@ -59,7 +59,7 @@ public class SyncErrorDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must finish here, before onCreateDialog reads errorRepository.
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectSyncErrorDialog(this);
         // Arguments are always set by newInstance. A dialog built without newInstance fails here.
         syncId = getArguments().getInt(NotificationConstants.ExtraKeys.getKey());
     }

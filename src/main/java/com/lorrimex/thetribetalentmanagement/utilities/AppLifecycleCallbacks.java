@@ -45,10 +45,10 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
         // Runs before the paused Activity is cleared, so shouldCheckVersion still sees the one
         // recorded at the last pause.
-        if (ApacheApp.getSessionManager().shouldCheckVersion(activity)) {
+        if (ApacheApp.getSessionManager().isLastlyPausedActivity(activity)) {
             new VersionCheckTask(activity).execute();
         }
-        ApacheApp.getSessionManager().setPausedActivity(null);
+        ApacheApp.getSessionManager().setLastlyPausedActivity(null);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
         a.a("Activity did pause");
         // This is read on the next resume. Resume and destroy clear it, so no destroyed Activity
         // stays recorded.
-        ApacheApp.getSessionManager().setPausedActivity(activity);
+        ApacheApp.getSessionManager().setLastlyPausedActivity(activity);
     }
 
     @Override
@@ -72,6 +72,6 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityDestroyed(Activity activity) {
         a.a("Activity did destroy");
-        ApacheApp.getSessionManager().setPausedActivity(null);
+        ApacheApp.getSessionManager().setLastlyPausedActivity(null);
     }
 }

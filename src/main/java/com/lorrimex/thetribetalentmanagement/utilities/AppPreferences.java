@@ -17,9 +17,9 @@ import app.site.crewdata.ConfigurationEntry;
 import app.site.crewdata.ConfigurationRecord;
 import app.site.crewdata.PositionLevel;
 
-import e.f.d.a0.a;
-import e.f.d.f_2;
-import e.f.d.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -38,14 +38,14 @@ public class AppPreferences {
 
     private SharedPreferences permSharedPrefs;
     private SharedPreferences sharedPrefs;
-    private f_2 gson;
+    private Gson gson;
 
     public AppPreferences(Context context) {
         this.sharedPrefs = context.getSharedPreferences("com.chaione.talentmanagement.SharedPrefs", 0);
         this.permSharedPrefs = context.getSharedPreferences("com.chaione.talentmanagement.PermSharedPrefs", 0);
         // Every Date inside stored objects goes through DateTypeAdapter, so changing that adapter
         // changes how previously saved JSON is read back.
-        gson = new g_2().a(Date.class, new DateTypeAdapter()).a();
+        gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateTypeAdapter()).create();
     }
 
     /**
@@ -53,7 +53,7 @@ public class AppPreferences {
      * permanent one. getUserName() keeps answering after clear(), while getUser() does not.
      */
     public void saveUser(Employee user) {
-        String userStr = gson.a(user);
+        String userStr = gson.toJson(user);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString("user_object", userStr);
         editor.apply();
@@ -64,7 +64,7 @@ public class AppPreferences {
 
     public Employee getUser() {
         String userStr = sharedPrefs.getString("user_object", null);
-        return gson.a(userStr, Employee.class);
+        return gson.fromJson(userStr, Employee.class);
     }
 
     public String getUserName() {
@@ -88,7 +88,7 @@ public class AppPreferences {
      * the same way, so any writer of "token_key" must keep that pairing.
      */
     public void saveToken(String token) {
-        String tokenStr = gson.a(token);
+        String tokenStr = gson.toJson(token);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString("token_key", tokenStr);
         editor.apply();
@@ -96,7 +96,7 @@ public class AppPreferences {
 
     public String getToken() {
         String token = sharedPrefs.getString("token_key", null);
-        return gson.a(token, String.class);
+        return gson.fromJson(token, String.class);
     }
 
     /**
@@ -104,7 +104,7 @@ public class AppPreferences {
      * getEmployeeKey().
      */
     public void saveEmployeeKey(String employeeKey) {
-        String employeeKeyStr = gson.a(employeeKey);
+        String employeeKeyStr = gson.toJson(employeeKey);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString("employee_key", employeeKeyStr);
         editor.apply();
@@ -112,20 +112,20 @@ public class AppPreferences {
 
     public String getEmployeeKey() {
         String employeeKey = sharedPrefs.getString("employee_key", null);
-        return gson.a(employeeKey, String.class);
+        return gson.fromJson(employeeKey, String.class);
     }
 
     private List<PositionLevel> getEnglishSkillLevels() {
         // The key spelling must match what saveSkillLevels() writes. Changing it on one side
         // orphans data already stored.
         String skills = sharedPrefs.getString("possile_skill_level_english", null);
-        return gson.a(skills, new a<List<PositionLevel>>() {
+        return gson.fromJson(skills, new TypeToken<List<PositionLevel>>() {
         }.getType());
     }
 
     private List<PositionLevel> getSpanishSkillLevels() {
         String skills = sharedPrefs.getString("possile_skill_level_spanish", null);
-        return gson.a(skills, new a<List<PositionLevel>>() {
+        return gson.fromJson(skills, new TypeToken<List<PositionLevel>>() {
         }.getType());
     }
 
@@ -137,7 +137,7 @@ public class AppPreferences {
     public List<Benefit> getPossibleSkills() {
         if ("spa".equalsIgnoreCase(Locale.getDefault().getISO3Language())) {
             String skillsSpanish = sharedPrefs.getString("possible_skill_spanish", null);
-            List<Benefit> skillNamesSpanish = gson.a(skillsSpanish, new a<List<Benefit>>() {
+            List<Benefit> skillNamesSpanish = gson.fromJson(skillsSpanish, new TypeToken<List<Benefit>>() {
             }.getType());
 
             if (skillNamesSpanish != null) {
@@ -149,7 +149,7 @@ public class AppPreferences {
         if (skillsEnglish == null) {
             skillsEnglish = sharedPrefs.getString("possible_skill_spanish", null);
         }
-        return gson.a(skillsEnglish, new a<List<Benefit>>() {
+        return gson.fromJson(skillsEnglish, new TypeToken<List<Benefit>>() {
         }.getType());
     }
 
@@ -161,7 +161,7 @@ public class AppPreferences {
     public void savePossibleSkills(List<Benefit> skills) {
 
         new Thread(() -> {
-            String skillsStr = gson.a(skills);
+            String skillsStr = gson.toJson(skills);
             SharedPreferences.Editor editor = sharedPrefs.edit();
 
             if ("spa".equalsIgnoreCase(Locale.getDefault().getISO3Language())) {
@@ -179,7 +179,7 @@ public class AppPreferences {
     public ReviewResponse getReviewCategories() {
         if ("spa".equalsIgnoreCase(Locale.getDefault().getISO3Language())) {
             String reviewsSpanish = sharedPrefs.getString("review_categories_spanish", null);
-            ReviewResponse reviewSpanish = gson.a(reviewsSpanish, new a<ReviewResponse>() {
+            ReviewResponse reviewSpanish = gson.fromJson(reviewsSpanish, new TypeToken<ReviewResponse>() {
             }.getType());
 
             if (reviewSpanish != null) {
@@ -191,7 +191,7 @@ public class AppPreferences {
         if (reviewsEnglish == null) {
             reviewsEnglish = sharedPrefs.getString("review_categories_spanish", null);
         }
-        return gson.a(reviewsEnglish, new a<ReviewResponse>() {
+        return gson.fromJson(reviewsEnglish, new TypeToken<ReviewResponse>() {
         }.getType());
     }
 
@@ -201,7 +201,7 @@ public class AppPreferences {
     public void saveReviewCategories(ReviewResponse reviewResponse) {
 
         new Thread(() -> {
-            String reviewsStr = gson.a(reviewResponse);
+            String reviewsStr = gson.toJson(reviewResponse);
             SharedPreferences.Editor editor = sharedPrefs.edit();
 
             if ("spa".equalsIgnoreCase(Locale.getDefault().getISO3Language())) {
@@ -220,7 +220,7 @@ public class AppPreferences {
     public void saveRoles(List<RoleItem> roles) {
 
         new Thread(() -> {
-            String rolesStr = gson.a(roles);
+            String rolesStr = gson.toJson(roles);
             SharedPreferences.Editor editor = sharedPrefs.edit();
             editor.putString("roles", rolesStr);
             editor.apply();
@@ -229,7 +229,7 @@ public class AppPreferences {
 
     public List<RoleItem> getRoles() {
         String roles = sharedPrefs.getString("roles", null);
-        return gson.a(roles, new a<List<RoleItem>>() {
+        return gson.fromJson(roles, new TypeToken<List<RoleItem>>() {
         }.getType());
     }
 
@@ -275,7 +275,7 @@ public class AppPreferences {
     public void saveSkillLevels(List<PositionLevel> skillLevels) {
 
         new Thread(() -> {
-            String rankingsStr = gson.a(skillLevels);
+            String rankingsStr = gson.toJson(skillLevels);
             SharedPreferences.Editor editor = sharedPrefs.edit();
 
             if ("spa".equalsIgnoreCase(Locale.getDefault().getISO3Language())) {
@@ -292,12 +292,12 @@ public class AppPreferences {
      * It is never written back, so its timestamp differs between calls.
      */
     public ConfigurationRecord getExecutiveHomeRefreshInterval() {
-        String expectedReturnTime = sharedPrefs.getString("executive_home_refresh_interval", gson.a(new ConfigurationRecord("Executive Home Refresh Interval", "900", Calendar.getInstance().getTime())));
-        return gson.a(expectedReturnTime, ConfigurationRecord.class);
+        String expectedReturnTime = sharedPrefs.getString("executive_home_refresh_interval", gson.toJson(new ConfigurationRecord("Executive Home Refresh Interval", "900", Calendar.getInstance().getTime())));
+        return gson.fromJson(expectedReturnTime, ConfigurationRecord.class);
     }
 
     public void saveExecutiveHomeRefreshInterval(ConfigurationRecord minutes) {
-        String expectedReturnStr = gson.a(minutes);
+        String expectedReturnStr = gson.toJson(minutes);
         SharedPreferences.Editor editor = sharedPrefs.edit();
 
         // Null removes the entry, so the next read falls back to the built-in default.
@@ -315,12 +315,12 @@ public class AppPreferences {
      * current time, not persisted.
      */
     public ConfigurationEntry getTimeTrackingRefreshInterval() {
-        String minutes = sharedPrefs.getString("time_tracking_refresh_interval", gson.a(new ConfigurationEntry("Time Tracking Refresh Interval", "900", Calendar.getInstance().getTime())));
-        return gson.a(minutes, ConfigurationEntry.class);
+        String minutes = sharedPrefs.getString("time_tracking_refresh_interval", gson.toJson(new ConfigurationEntry("Time Tracking Refresh Interval", "900", Calendar.getInstance().getTime())));
+        return gson.fromJson(minutes, ConfigurationEntry.class);
     }
 
     public void saveTimeTrackingRefreshInterval(ConfigurationEntry minutes) {
-        String minutesStr = gson.a(minutes);
+        String minutesStr = gson.toJson(minutes);
         SharedPreferences.Editor editor = sharedPrefs.edit();
 
         // Null clears the entry and restores the default on the next read.
@@ -413,7 +413,7 @@ public class AppPreferences {
     }
 
     public void saveConfigUrls(List<WorkdayProfileUrls> urls) {
-        String urlsStr = gson.a(urls);
+        String urlsStr = gson.toJson(urls);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString("config_urls", urlsStr);
         editor.apply();
@@ -421,7 +421,7 @@ public class AppPreferences {
 
     public List<WorkdayProfileUrls> getConfigUrls() {
         String urls = sharedPrefs.getString("config_urls", null);
-        return gson.a(urls, new a<List<WorkdayProfileUrls>>() {
+        return gson.fromJson(urls, new TypeToken<List<WorkdayProfileUrls>>() {
         }.getType());
     }
 
@@ -430,7 +430,7 @@ public class AppPreferences {
      */
     public void saveHiringCenters(List<Profile> hiringCenters) {
         new Thread(() -> {
-            String strHiringLocations = gson.a(hiringCenters);
+            String strHiringLocations = gson.toJson(hiringCenters);
             SharedPreferences.Editor editor = sharedPrefs.edit();
 
             if ("spa".equalsIgnoreCase(Locale.getDefault().getISO3Language())) {
@@ -482,11 +482,11 @@ public class AppPreferences {
         if (headerCountsStr == null) {
             return null;
         }
-        return gson.a(headerCountsStr, HeaderCount.class);
+        return gson.fromJson(headerCountsStr, HeaderCount.class);
     }
 
     public void saveExecutiveHeaderStats(HeaderCount headerCounts, AttendanceReportRequest.StatusType statusType) {
-        String headerCountsStr = gson.a(headerCounts);
+        String headerCountsStr = gson.toJson(headerCounts);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString("executive_header_stats" + statusType.name().toLowerCase(), headerCountsStr);
         editor.apply();
@@ -501,12 +501,12 @@ public class AppPreferences {
         if (statsStr == null) {
             return null;
         }
-        return gson.a(statsStr, new a<List<StatValue>>() {
+        return gson.fromJson(statsStr, new TypeToken<List<StatValue>>() {
         }.getType());
     }
 
     public void saveExecutiveStats(List<StatValue> stats, AttendanceReportRequest.GroupByType groupByType, AttendanceReportRequest.StatusType statusType) {
-        String statsStr = gson.a(stats);
+        String statsStr = gson.toJson(stats);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString(String.format("executive_stats_by_%s", groupByType.name().toLowerCase() + statusType.name().toLowerCase()), statsStr);
         editor.apply();
@@ -530,6 +530,80 @@ public class AppPreferences {
      */
     public void clear() {
         sharedPrefs.edit().clear().apply();
+    }
+
+    /**
+     * "true" while the session signed in through Microsoft SSO; such sessions send the access
+     * token as a Bearer header instead of using cookies. getTokenLogin() reads what this writes.
+     */
+    public void setSsoLogin(String ssoLogin) {
+        SharedPreferences.Editor editor = sharedPrefs.edit();
+        editor.putString("token_login", ssoLogin);
+        editor.apply();
+    }
+
+    public String getTokenLogin() {
+        return sharedPrefs.getString("token_login", null);
+    }
+
+    /**
+     * The SSO access token; getBearerToken() returns it for the Authorization header.
+     */
+    public void setAccessToken(String accessToken) {
+        SharedPreferences.Editor editor = sharedPrefs.edit();
+        editor.putString("access_token", accessToken);
+        editor.apply();
+    }
+
+    public String getBearerToken() {
+        return sharedPrefs.getString("access_token", null);
+    }
+
+    public void setLoginState(String loginState) {
+        SharedPreferences.Editor editor = sharedPrefs.edit();
+        editor.putString("login_state", loginState);
+        editor.apply();
+    }
+
+    public String getLoginState() {
+        return sharedPrefs.getString("login_state", null);
+    }
+
+    public void setSessionExpired(boolean expired) {
+        SharedPreferences.Editor editor = sharedPrefs.edit();
+        editor.putBoolean("session_expired", expired);
+        editor.apply();
+    }
+
+    public boolean isSessionExpired() {
+        return sharedPrefs.getBoolean("session_expired", false);
+    }
+
+    /**
+     * True until the teaser has been seen, which setFirstTimeUser(false) records in the permanent
+     * store.
+     */
+    public boolean isTeaserPending() {
+        return isFirstTimeUser();
+    }
+
+    /**
+     * Defaults to true. Kept in the permanent store, so a hint dismissed once stays dismissed.
+     */
+    public boolean isTimeTrackerHintEnabled() {
+        return permSharedPrefs.getBoolean("time_tracker_hint_enabled", true);
+    }
+
+    public void setTimeTrackerHintEnabled(boolean enabled) {
+        SharedPreferences.Editor editor = permSharedPrefs.edit();
+        editor.putBoolean("time_tracker_hint_enabled", enabled);
+        editor.apply();
+    }
+
+    public void setCurrentCrewId(int crewId) {
+        SharedPreferences.Editor editor = sharedPrefs.edit();
+        editor.putInt("current_crew_id", crewId);
+        editor.apply();
     }
 
 }

@@ -640,10 +640,10 @@ public class AppUtils {
         // The configuration value is in seconds and must parse as an integer, or Integer.valueOf
         // throws NumberFormatException. The session counts as expired once start plus duration
         // lies strictly before now.
-        int expirationDuration= Integer.valueOf(ApacheApp.getSessionManager().getExpirationConfiguration().getConfigurationValue()); // in seconds
+        int expirationDuration= Integer.valueOf(ApacheApp.getSessionManager().getExecutiveHomeRefreshInterval().getConfigurationValue()); // in seconds
 
         Calendar startTime= Calendar.getInstance();
-        startTime.setTime(ApacheApp.getSessionManager().getStartTime(st));
+        startTime.setTime(ApacheApp.getSessionManager().getExecutiveStatsUpdatedAt(st));
         startTime.add(Calendar.SECOND, expirationDuration);
 
         Calendar now= Calendar.getInstance();

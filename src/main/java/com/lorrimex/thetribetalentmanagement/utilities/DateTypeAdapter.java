@@ -1,7 +1,7 @@
 package com.lorrimex.thetribetalentmanagement.utilities;
 
-import e.f.d.j_2;
-import e.f.d.k_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
@@ -14,7 +14,7 @@ import java.util.TimeZone;
 /**
  * This class represents an object that can handle custom serialization and/or deserialization of specific types.
  */
-public class DateTypeAdapter implements e.f.d.t<Date>, k_2<Date> {
+public class DateTypeAdapter implements com.google.gson.JsonSerializer<Date>, JsonDeserializer<Date> {
     /**
      * SimpleDateFormat has mutable state, so these shared instances are used only inside
      * synchronized methods.
@@ -40,31 +40,31 @@ public class DateTypeAdapter implements e.f.d.t<Date>, k_2<Date> {
      * @return Serialized JsonElement that represents the Date object
      */
     @Override
-    public synchronized e.f.d.l_2 serialize(Date src, Type typeOfSrc, e.f.d.s jsonSerializationContext) {
+    public synchronized com.google.gson.JsonElement serialize(Date src, Type typeOfSrc, com.google.gson.JsonSerializationContext jsonSerializationContext) {
         // Always writes whole seconds in UTC with a literal Z, dropping milliseconds.
-        return new e.f.d.r(isoFormat.format(src));
+        return new com.google.gson.JsonPrimitive(isoFormat.format(src));
     }
 
     @Override
-    public synchronized Date deserialize(e.f.d.l_2 json, Type typeOfT, j_2 context) {
+    public synchronized Date deserialize(com.google.gson.JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // Order matters because parse(String) may stop before the end of the text. isoNoZoneFormat
         // would accept a millisecond string and drop the millis, and dateOnlyFormat accepts
         // anything starting with a date.
         try {
-            return isoFormat.parse(json.d());
+            return isoFormat.parse(json.getAsString());
         }
         catch (ParseException ex1) {
             try {
-                return isoMillisFormat.parse(json.d());
+                return isoMillisFormat.parse(json.getAsString());
             } catch (ParseException ex2) {
                 try {
-                    return isoNoZoneFormat.parse(json.d());
+                    return isoNoZoneFormat.parse(json.getAsString());
                 } catch (ParseException ex3) {
                     try {
-                        return dateOnlyFormat.parse(json.d());
+                        return dateOnlyFormat.parse(json.getAsString());
                     } catch (ParseException ex4) {
                         // When every format fails, the first ParseException is kept as the cause.
-                        throw new e.f.d.p_2(ex1);
+                        throw new com.google.gson.JsonParseException(ex1);
                     }
                 }
             }

@@ -1,45 +1,46 @@
 package com.lorrimex.thetribetalentmanagement.utilities;
 
-import g.b.i_2;
-import g.b.n_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import n.b;
-import n.c_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-public class RxCallAdapterFactory extends c_2.a {
+public class RxCallAdapterFactory extends CallAdapter.Factory {
 
-    private final n_2 scheduler;
+    private final Scheduler scheduler;
 
-    public RxCallAdapterFactory(n_2 scheduler) {
+    public RxCallAdapterFactory(Scheduler scheduler) {
         this.scheduler = scheduler;
     }
 
     @Override
-    public c_2<?, ?> a(Type returnType, Annotation[] annotations, n.s retrofit) {
-        final Class<?> rawType = c_2.a.a(returnType);
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        final Class<?> rawType = CallAdapter.Factory.getRawType(returnType);
         // Any return type whose raw class is not i_2 is declined by returning null.
-        if (rawType != i_2.class) {
+        if (rawType != Observable.class) {
             return null;
         }
-        // Delegates to the adapter retrofit.a returns for the same type and annotations, then
-        // passes each result through a(scheduler).
+        // Delegates to the adapter retrofit.nextCallAdapter returns for the same type and
+        // annotations, then passes each result through observeOn(scheduler).
         @SuppressWarnings("unchecked")
-        final c_2<Object, Object> callAdapter = (c_2<Object, Object>) retrofit.a(this, returnType, annotations);
-        return new c_2<Object, Object>() {
+        final CallAdapter<Object, Object> callAdapter = (CallAdapter<Object, Object>) retrofit.nextCallAdapter(this, returnType, annotations);
+        return new CallAdapter<Object, Object>() {
 
             @Override
-            public Object a(b<Object> call) {
-                i_2<Object> observable = (i_2<Object>) callAdapter.a(call);
-                return observable.a(scheduler);
+            public Object adapt(Call<Object> call) {
+                Observable<Object> observable = (Observable<Object>) callAdapter.adapt(call);
+                return observable.observeOn(scheduler);
             }
 
             @Override
-            public Type a() {
+            public Type responseType() {
                 // Reports the delegate's type unchanged.
-                return callAdapter.a();
+                return callAdapter.responseType();
             }
 
         };

@@ -17,11 +17,11 @@ object SessionManager {
         cookieStore.removeAll()
         userService.clearSession()
         val cookiePersistor = SharedPrefsCookiePersistor(ApacheApp.getInstance())
-        cookiePersistor.b()
+        cookiePersistor.clear()
         val realm = Realm.getDefaultInstance()
-        realm.j()
-        realm.m()
-        realm.l()
+        realm.beginTransaction()
+        realm.deleteAll()
+        realm.commitTransaction()
         // Re-registers with notification hubs after the session is cleared, then removes every
         // posted notification.
         ApacheApp.getInstance().registerWithNotificationHubs()

@@ -42,7 +42,7 @@ public class DisplayBadgeFragment extends BaseFragment {
      */
     private void generateQrCode(float width) {
         int size = AppUtils.dpToPx(width, getActivity());
-        String qrStringHash = ApacheApp.getInstance().getSessionManager().getCurrentUser().getQRBadgeString();
+        String qrStringHash = ApacheApp.getInstance().getSessionManager().getUser().getQRBadgeString();
         MultiFormatWriter qrWriter = new MultiFormatWriter();
         try {
             BitMatrix bitMatrix = qrWriter.encode(qrStringHash,

@@ -223,7 +223,7 @@ public class MapFragment extends BaseFragment implements
         c.add(Calendar.DAY_OF_MONTH, 6);
         String sundayDate = simpleDateFormat.format(c.getTime());
         // Read fresh from the session, and it hides the field of the same name.
-        Employee currentUser = ApacheApp.getSessionManager().getCurrentUser();
+        Employee currentUser = ApacheApp.getSessionManager().getUser();
 
         getUserService().getTimeEntries(currentUser.getId(), mondayDate, sundayDate)
                 .subscribe(this::showTimeEntries, this::showError);
@@ -382,7 +382,7 @@ public class MapFragment extends BaseFragment implements
      * on either result.
      */
     private void loadAreas(Location currentLocation) {
-        currentUser = ApacheApp.getSessionManager().getCurrentUser();
+        currentUser = ApacheApp.getSessionManager().getUser();
         loadingDialog = ProgressDialog.show(getActivity(), "", getString(R.string.progress_loading));
 
         getUserService().getAreas(currentUser.getId(), currentLocation.getLatitude(), currentLocation.getLongitude())
@@ -460,7 +460,7 @@ public class MapFragment extends BaseFragment implements
             if (!clockedIn)
                 ClockInSelectCrewDialog.newInstance(crews).show(getChildFragmentManager(), "Select Crew");
             else
-                ClockOutOptionsDialog.newInstance(formatTimestampUtc(), ApacheApp.getSessionManager().getCurrentUser(),
+                ClockOutOptionsDialog.newInstance(formatTimestampUtc(), ApacheApp.getSessionManager().getUser(),
                         foreman, clockInTimestamp).show(getChildFragmentManager(), "Clock Out");
         }
     }

@@ -156,7 +156,7 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
 
         // Every error path ends here, so any failed request sets the selected status's
         // last-updated time to the epoch.
-        ApacheApp.getSessionManager().setLastUpdated(Date(0), selectedStatus)
+        ApacheApp.getSessionManager().saveExecutiveStatsUpdatedAt(Date(0), selectedStatus)
 
         val pagerAdapter: StatsPagerAdapter? = if (selectedStatus == AttendanceReportRequest.StatusType.EMPLOYEE) {
             employeePagerAdapter
@@ -197,11 +197,11 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
                     // Counts already cached for this status stay on screen; fresh counts are
                     // applied only when nothing was cached, but they are always saved for the
                     // selected status.
-                    if (ApacheApp.getSessionManager().getStats(selectedStatus) == null) {
+                    if (ApacheApp.getSessionManager().getExecutiveHeaderStats(selectedStatus) == null) {
                         applyStats(it.data)
                     }
                     setLoadingState(false)
-                    ApacheApp.getSessionManager().saveStats(it.data, selectedStatus)
+                    ApacheApp.getSessionManager().saveExecutiveHeaderStats(it.data, selectedStatus)
                     // Starts the grouped-stats chain from the adapter's first group; each
                     // successful group fetch calls loadGroup again with that group until nextGroup
                     // returns null.
@@ -320,12 +320,12 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
                     .subscribe({
                         // Same rule as the header counts: a fetched group reaches the pager only
                         // when no copy is cached for it.
-                        if (ApacheApp.getSessionManager().getGroupedStats(groupByType, selectedStatus) == null) {
+                        if (ApacheApp.getSessionManager().getExecutiveStats(groupByType, selectedStatus) == null) {
                             cacheGroup(it, groupByType, false)
                         }
 
                         setLoadingState(false)
-                        ApacheApp.getSessionManager().saveGroupedStats(it, groupByType, status)
+                        ApacheApp.getSessionManager().saveExecutiveStats(it, groupByType, status)
                         loadGroup(groupByType, forceRefresh)
                     }, {
                         showError(it)
@@ -351,7 +351,7 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
         // a cache replay; fetchData replays with forceRefresh true, so showing cached groups never
         // marks them fresh.
         if (pagerAdapter.nextGroup(groupToProcess) == null && !forceRefresh) {
-            ApacheApp.getSessionManager().setLastUpdated(Date(), selectedStatus)
+            ApacheApp.getSessionManager().saveExecutiveStatsUpdatedAt(Date(), selectedStatus)
         }
     }
 
@@ -364,14 +364,14 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
     }
 
     private fun fetchData(forceRefresh: Boolean) {
-        if (ApacheApp.getSessionManager().getStats(selectedStatus) != null) {
-            ApacheApp.getSessionManager().getStats(selectedStatus)?.let {
+        if (ApacheApp.getSessionManager().getExecutiveHeaderStats(selectedStatus) != null) {
+            ApacheApp.getSessionManager().getExecutiveHeaderStats(selectedStatus)?.let {
                 applyStats(it)
             }
         }
         for (groupByType in AttendanceReportRequest.GroupByType.values()) {
-            if (ApacheApp.getSessionManager().getGroupedStats(groupByType, selectedStatus) != null) {
-                ApacheApp.getSessionManager().getGroupedStats(groupByType, selectedStatus)?.let {
+            if (ApacheApp.getSessionManager().getExecutiveStats(groupByType, selectedStatus) != null) {
+                ApacheApp.getSessionManager().getExecutiveStats(groupByType, selectedStatus)?.let {
                     cacheGroup(it, groupByType, true)
                 }
             }

@@ -127,7 +127,7 @@ public class StatsPageFragment extends BaseFragment implements HomeStatsAdapter.
         // values stored after the page was built appear. Without an activity the view may not
         // exist yet, so the reload is skipped.
         if (isVisibleToUser && (getActivity() != null)) {
-            showStats(showArrows, groupBy, ApacheApp.getSessionManager().getStats(groupBy, userType), userType);
+            showStats(showArrows, groupBy, ApacheApp.getSessionManager().getExecutiveStats(groupBy, userType), userType);
         }
     }
 

@@ -26,9 +26,10 @@ import com.google.android.material.snackbar.Snackbar;
 import app.model.Message2;
 import app.site.crewdata.MessagesResponse;
 import app.site.crewdata.StatusResponse;
-import e.g.a.c.a.a.d_2;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
-import g.b.u.g_2;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ import java.util.List;
  * as the user scrolls.
  */
 public class EditMessagesActivity extends BaseActionbarActivity
-        implements View.OnClickListener, SwipeRefreshLayout.j_2,
+        implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener,
         MessagesView, MessageAdapter.SelectionListener
 {
     @BindView(R.id.recyclerView)
@@ -61,10 +62,10 @@ public class EditMessagesActivity extends BaseActionbarActivity
      * Triggers when the last visible row reaches the end: with the first visible row at 12 and 8
      * visible out of 20, 12 + 8 >= 20.
      */
-    private boolean isNearEnd(e.g.a.c.a.a.b scrollEvent) {
-        int firstVisibleItem = layoutManager.e();
-        int totalItemCount = layoutManager.j();
-        int visibleItemCount = layoutManager.K();
+    private boolean isNearEnd(RecyclerViewScrollEvent scrollEvent) {
+        int firstVisibleItem = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
         return (firstVisibleItem + visibleItemCount >= totalItemCount);
     }
@@ -73,23 +74,23 @@ public class EditMessagesActivity extends BaseActionbarActivity
      * Blocks a second page request while one is running, and blocks any request once the last page
      * has been seen.
      */
-    private boolean isIdle(e.g.a.c.a.a.b scrollEvent) {
+    private boolean isIdle(RecyclerViewScrollEvent scrollEvent) {
         return !loading && !reachedEnd;
 
     }
     private void loadMessages(boolean init) {
         // Set before the request so that scroll events arriving meanwhile fail isIdle.
         loading = true;
-        headerAdapter.showLoading(true, mRecyclerView);
+        headerAdapter.setLoadingOnView(true, mRecyclerView);
         presenter.loadPage(init);
     }
 
     private void setupViews() {
-        d0().d(true);
-        d0().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -102,9 +103,9 @@ public class EditMessagesActivity extends BaseActionbarActivity
         mRecyclerView.setAdapter(headerAdapter);
 
         // Scroll events pass both filters in order before the next page is requested.
-        d_2.a(mRecyclerView).a((g_2<e.g.a.c.a.a.b>) this::isIdle)
-                .a((g_2<e.g.a.c.a.a.b>) this::isNearEnd)
-                .b(scrollEvent -> loadMessages(false));
+        RxRecyclerView.scrollEvents(mRecyclerView).filter((Predicate<RecyclerViewScrollEvent>) this::isIdle)
+                .filter((Predicate<RecyclerViewScrollEvent>) this::isNearEnd)
+                .subscribe(scrollEvent -> loadMessages(false));
 
         MessageType messageType = presenter.getMessageType();
         // Sent messages match neither branch and keep the layout's text, icon and title.
@@ -149,7 +150,7 @@ public class EditMessagesActivity extends BaseActionbarActivity
         // Views must be bound before setupViews touches them.
         ButterKnife.bind(this);
 
-        if (d0() == null)
+        if (getSupportActionBar() == null)
             throw new RuntimeException("ActionBar can't be null for EditMessageActivity");
 
         presenter = createPresenter(messageType, data);
@@ -166,12 +167,12 @@ public class EditMessagesActivity extends BaseActionbarActivity
         {
             messageAdapter.setMessages(data.getMessages());
             messageAdapter.setTotalCount(data.getTotalCount());
-            headerAdapter.c();
+            headerAdapter.notifyDataSetChanged();
 
             // One is added to the passed index, e.g. 4 scrolls to 5; posting runs the scroll after
             // onCreate returns.
             int current_position = intent.getIntExtra("current_position", 0) + 1;
-            new Handler().post(() -> mRecyclerView.i(current_position));
+            new Handler().post(() -> mRecyclerView.scrollToPosition(current_position));
         }
     }
 
@@ -199,12 +200,12 @@ public class EditMessagesActivity extends BaseActionbarActivity
 
     @Override
     public void showNetworkError(Throwable error) {
-        Snackbar.a(mSwipeRefreshLayout, getString(R.string.internet_error), Snackbar.LENGTH_SHORT).k();
+        Snackbar.make(mSwipeRefreshLayout, getString(R.string.internet_error), Snackbar.LENGTH_SHORT).show();
     }
 
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Reloads from the first page.
         loadMessages(true);
     }
@@ -215,15 +216,15 @@ public class EditMessagesActivity extends BaseActionbarActivity
         loading = false;
         // When no more pages remain, the scroll trigger stops asking.
         reachedEnd = !hasMore;
-        headerAdapter.setLoading(false);
+        headerAdapter.setLoadingDelayed(false);
         mSwipeRefreshLayout.setRefreshing(false);
 
         messageAdapter.setTotalCount(totalCount);
         messageAdapter.setHasMore(hasMore);
         messageAdapter.setMessages(messages);
-        headerAdapter.c();
+        headerAdapter.notifyDataSetChanged();
 
-        if(messageAdapter.a() == 1){
+        if(messageAdapter.getItemCount() == 1){
             mMoveToTv.setVisibility(View.GONE);
         }
         else {
@@ -236,9 +237,9 @@ public class EditMessagesActivity extends BaseActionbarActivity
         // Failure clears reachedEnd so the next scroll can retry the page.
         reachedEnd = false;
         loading = false;
-        headerAdapter.setLoading(false);
+        headerAdapter.setLoadingDelayed(false);
         mSwipeRefreshLayout.setRefreshing(false);
-        Snackbar.a(mSwipeRefreshLayout, getString(R.string.internet_error), Snackbar.LENGTH_SHORT).k();
+        Snackbar.make(mSwipeRefreshLayout, getString(R.string.internet_error), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -253,7 +254,7 @@ public class EditMessagesActivity extends BaseActionbarActivity
 
     @Override
     public void setMoveEnabled(boolean enabled) {
-        headerAdapter.c();
+        headerAdapter.notifyDataSetChanged();
         mMoveToTv.setEnabled(enabled);
     }
 }

@@ -4,7 +4,7 @@ import com.lorrimex.thetribetalentmanagement.messages.MessageType;
 
 import app.api.ApiRepository;
 import app.model.Message2;
-import modules.app.data.model.request.MoveMessagesRequest;
+import app.model.request.MoveMessagesRequest;
 import app.site.crewdata.MessagesResponse;
 import app.site.crewdata.StatusResponse;
 
@@ -54,7 +54,7 @@ public class EditMessagesPresenterImpl implements MessagesPresenter {
         }
         MoveMessagesRequest moveAlertsRequest = new MoveMessagesRequest(ids);
         api
-                .cacheResult(moveAlertsRequest)
+                .moveMessagesToTrash(moveAlertsRequest)
                 .subscribe(this::onActionSuccess, this::showActionError);
     }
 
@@ -68,7 +68,7 @@ public class EditMessagesPresenterImpl implements MessagesPresenter {
 
     void showActionError(Throwable e) {
 
-        view.showMoveError(e);
+        view.showNetworkError(e);
     }
 
     void showLoadError(Throwable e) {

@@ -2,7 +2,7 @@ package com.lorrimex.thetribetalentmanagement.messages.editmessageslist;
 
 import com.lorrimex.thetribetalentmanagement.messages.MessageType;
 
-import app.api.ApiService;
+import app.api.ApiRepository;
 import app.model.Message2;
 import app.model.request.MoveMessagesRequest;
 import app.site.crewdata.MessagesResponse;
@@ -14,11 +14,11 @@ import java.util.List;
 public class InboxMessagesPresenter implements MessagesPresenter {
     List<Message2> messages;
     boolean isRefreshing;
-    private ApiService repository;
+    private ApiRepository repository;
     private MessageType messageType;
     private MessagesView view;
 
-    InboxMessagesPresenter(MessagesView view, ApiService api,
+    InboxMessagesPresenter(MessagesView view, ApiRepository api,
                            MessageType messageType, MessagesResponse data){
         this.view = view;
         repository = api;
@@ -34,7 +34,7 @@ public class InboxMessagesPresenter implements MessagesPresenter {
         // Pages of 10; a refresh starts at offset 0, otherwise the offset is the count already
         // held, e.g. 25 held asks for offset 25.
         repository.getMessages(messageType.getApiReferenceKey(), init ? 0:messages.size(), 10)
-                  .a(this::onPageLoaded, this::onLoadError);
+                  .subscribe(this::onPageLoaded, this::onLoadError);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class InboxMessagesPresenter implements MessagesPresenter {
 
         MoveMessagesRequest data = new MoveMessagesRequest(messageIds);
 
-        repository.moveMessages(data)
-                .a(this::onMoveSuccess, this::onMoveError);
+        repository.moveMessagesToTrash(data)
+                .subscribe(this::onMoveSuccess, this::onMoveError);
     }
 
     @Override

@@ -33,9 +33,9 @@ import com.lorrimex.thetribetalentmanagement.utilities.LoadingWrapperAdapter;
 
 import app.model.Message2;
 import app.site.crewdata.MessagesResponse;
-import modules.binding.view.support.widget.recycler.RecyclerViewScrollEvents;
-import modules.binding.view.support.widget.recycler.ScrollEvent;
-import modules.eventbus.annotation.Subscribe;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
@@ -104,17 +104,17 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
         return view;
     }
 
-    private boolean isAtBottom(ScrollEvent scrollEvent) {
-        int firstVisibleItem = layoutManager.e();
-        int totalItemCount = layoutManager.j();
-        int visibleItemCount = layoutManager.K();
+    private boolean isAtBottom(RecyclerViewScrollEvent scrollEvent) {
+        int firstVisibleItem = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
         // True once firstVisibleItem plus visibleItemCount reaches totalItemCount. The scroll
         // event itself is not read.
         return firstVisibleItem + visibleItemCount >= totalItemCount;
 
     }
 
-    private boolean canLoadMore(ScrollEvent scrollEvent) {
+    private boolean canLoadMore(RecyclerViewScrollEvent scrollEvent) {
         return !loading && !endReached;
     }
 
@@ -124,7 +124,7 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void requestPage(boolean refresh) {
         loading = true;
-        loadMoreAdapter.showLoading(true, mRecyclerView);
+        loadMoreAdapter.setLoadingOnView(true, mRecyclerView);
         presenter.loadMessages(refresh);
 
     }
@@ -132,7 +132,7 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
     private void setupViews() {
         setHasOptionsMenu(true);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new MessageAdapter(presenter.getMessageType());
         loadMoreAdapter = new LoadingWrapperAdapter(adapter);
@@ -140,7 +140,7 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
         mRecyclerView.setAdapter(loadMoreAdapter);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // Load the next page once the list is scrolled to the bottom and more pages remain
-        RecyclerViewScrollEvents.scrollEvents(mRecyclerView)
+        RxRecyclerView.scrollEvents(mRecyclerView)
                 .filter(this::canLoadMore)
                 .filter(this::isAtBottom)
                 .subscribe(event -> requestPage(false));
@@ -281,13 +281,13 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
         // endReached follows hasMore. The presenters set hasMore while they hold fewer messages
         // than totalCount.
         endReached = !(hasMore);
-        loadMoreAdapter.showLoading(false);
+        loadMoreAdapter.setLoadingDelayed(false);
         mSwipeRefreshLayout.setRefreshing(false);
         mErrorView.setVisibility(View.GONE);
         adapter.onSelectAllChanged(hasMore);
         adapter.setTotalCount(totalCount);
         adapter.setMessages(messages);
-        loadMoreAdapter.refresh();
+        loadMoreAdapter.notifyDataSetChanged();
         if (messages.size() > 0) {
             //Content is loaded
 
@@ -312,7 +312,7 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
         MessagesResponse messagesResponse = new MessagesResponse();
         messagesResponse.setMessages(messages);
         messagesResponse.setTotalCount(adapter.getTotalCount());
-        int currentPosition = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).M();
+        int currentPosition = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         Intent intent = new Intent(getActivity(), EditMessagesActivity.class);
         intent.putExtra("message_type", presenter.getMessageType());
         intent.putExtra("messages_data", messagesResponse);
@@ -325,7 +325,7 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
     public void showError(Throwable e) {
         loading = false;
         endReached = false;
-        loadMoreAdapter.showLoading(false);
+        loadMoreAdapter.setLoadingDelayed(false);
         mSwipeRefreshLayout.setRefreshing(false);
         mErrorView.setVisibility(View.VISIBLE);
         mEmptyScreenTv.setVisibility(View.GONE);

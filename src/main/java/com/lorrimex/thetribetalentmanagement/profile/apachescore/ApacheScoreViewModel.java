@@ -2,7 +2,7 @@ package com.lorrimex.thetribetalentmanagement.profile.apachescore;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lorrimex.thetribetalentmanagement.utilities.Result;
 
@@ -23,21 +23,21 @@ import io.reactivex.schedulers.Schedulers;
  * Success with the response or Error with the throwable.
  */
 public class ApacheScoreViewModel extends ViewModel {
-    private i_2<Result<ReviewResponse>> summaryData;
-    private i_2<Result<GetAverageReviewResponse>> scoreData;
+    private MutableLiveData<Result<ReviewResponse>> summaryData;
+    private MutableLiveData<Result<GetAverageReviewResponse>> scoreData;
 
-    private i_2<Result<GetAverageReviewResponse>> detailData;
+    private MutableLiveData<Result<GetAverageReviewResponse>> detailData;
 
-    private i_2<Result<EvaluationHistoryResponse>> listData;
+    private MutableLiveData<Result<EvaluationHistoryResponse>> listData;
     private final ApiRepository userService;
 
     public ApacheScoreViewModel(ApiRepository userService) {
         this.userService = userService;
         // All streams are created here, so the getters never return null, even before any load.
-        summaryData = new i_2<>();
-        detailData = new i_2<>();
-        listData = new i_2<>();
-        scoreData = new i_2<>();
+        summaryData = new MutableLiveData<>();
+        detailData = new MutableLiveData<>();
+        listData = new MutableLiveData<>();
+        scoreData = new MutableLiveData<>();
     }
 
     /**
@@ -61,22 +61,22 @@ public class ApacheScoreViewModel extends ViewModel {
 
     public final void loadSummary() {
         userService.getReviewSummary()
-                .b(Schedulers.a())
-                .a(d -> summaryData.b(Result.Loading.INSTANCE))
-                .a(AndroidSchedulers.mainThread())
-                .a(data -> summaryData.b(new Result.Success<>(data)),
-                        error -> summaryData.b(new Result.Error(error)));
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(d -> summaryData.postValue(Result.Loading.INSTANCE))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> summaryData.postValue(new Result.Success<>(data)),
+                        error -> summaryData.postValue(new Result.Error(error)));
     }
 
     public final void loadDetail(String craftsmanId) {
         GetReviewListRequest reviewListRequest = new GetReviewListRequest(craftsmanId);
 
         userService.getReviewList(reviewListRequest)
-                .b(Schedulers.a())
-                .a(d -> detailData.b(Result.Loading.INSTANCE))
-                .a(AndroidSchedulers.mainThread())
-                .a(data -> detailData.b(new Result.Success<>(data)),
-                  error -> detailData.b(new Result.Error(error)));
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(d -> detailData.postValue(Result.Loading.INSTANCE))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> detailData.postValue(new Result.Success<>(data)),
+                  error -> detailData.postValue(new Result.Error(error)));
     }
 
     /**
@@ -94,11 +94,11 @@ public class ApacheScoreViewModel extends ViewModel {
             reviewListRequest.setApacheId(craftsmanId);
 
             userService.getJobEvaluationHistory(reviewListRequest)
-                    .b(Schedulers.a())
-                    .a(d -> listData.b(Result.Loading.INSTANCE))
-                    .a(AndroidSchedulers.mainThread())
-                    .a(data -> listData.b(new Result.Success<>(data)),
-                            error -> listData.b(new Result.Error(error)));
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(d -> listData.postValue(Result.Loading.INSTANCE))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(data -> listData.postValue(new Result.Success<>(data)),
+                            error -> listData.postValue(new Result.Error(error)));
 
         } else {
             // Reached for a jobId of zero or below, and no job id is sent.
@@ -108,11 +108,11 @@ public class ApacheScoreViewModel extends ViewModel {
             reviewListRequest.setSkip(offset);
             reviewListRequest.setTake(batchSize);
             userService.getEvaluationHistory(reviewListRequest)
-                    .b(Schedulers.a())
-                    .a(d -> listData.b(Result.Loading.INSTANCE))
-                    .a(AndroidSchedulers.mainThread())
-                    .a(data -> listData.b(new Result.Success<>(data)),
-                            error -> listData.b(new Result.Error(error)));
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(d -> listData.postValue(Result.Loading.INSTANCE))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(data -> listData.postValue(new Result.Success<>(data)),
+                            error -> listData.postValue(new Result.Error(error)));
         }
     }
 
@@ -123,11 +123,11 @@ public class ApacheScoreViewModel extends ViewModel {
         reviewListRequest.setJobId(jobId);
 
         userService.getJobReview(reviewListRequest)
-                .b(Schedulers.a())
-                .a(d -> scoreData.b(Result.Loading.INSTANCE))
-                .a(AndroidSchedulers.mainThread())
-                .a(data -> scoreData.b(new Result.Success<>(data)),
-                        error -> scoreData.b(new Result.Error(error)));
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(d -> scoreData.postValue(Result.Loading.INSTANCE))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> scoreData.postValue(new Result.Success<>(data)),
+                        error -> scoreData.postValue(new Result.Error(error)));
     }
 
 }

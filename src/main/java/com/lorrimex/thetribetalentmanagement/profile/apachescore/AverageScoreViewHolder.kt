@@ -276,8 +276,8 @@ class AverageScoreViewHolder(
         average90DaysScoreText!!.text = String.format(Locale.getDefault(), "%.1f", avg90Days)
                 .replace(",", ".")
 
-        circleProgressBar!!.a()
-        circleProgressBar90Days!!.a()
+        circleProgressBar!!.deleteAll()
+        circleProgressBar90Days!!.deleteAll()
 
         val scoreColor = getScoreColor()
 
@@ -285,15 +285,15 @@ class AverageScoreViewHolder(
         if(average != 0f) {
             val seriesItem1 = SeriesItem.Builder(scoreColor)
                     .setRange(0f, 100f, 0f)
-                    .a(20f)
-                    .a()
+                    .setLineWidth(20f)
+                    .build()
             val mainSeriesItemIndex = circleProgressBar!!.addSeries(seriesItem1)
             // The series range is 0 to 100, so the score is scaled by ten. For example, an average
             // of 7.3 fills the arc to 73.
             val seriesEffect = DecoEvent.Builder(average * 10)
-                    .a(mainSeriesItemIndex)
-                    .a(LENGTH_SHORT)
-                    .a()
+                    .setIndex(mainSeriesItemIndex)
+                    .setDuration(LENGTH_SHORT)
+                    .build()
             circleProgressBar!!.addEvent(seriesEffect)
         }
         averageScoreText!!.setTextColor(scoreColor)
@@ -303,13 +303,13 @@ class AverageScoreViewHolder(
             val seriesItem2 = SeriesItem.Builder(white)
                     .setRange(0f, 100f, 0f)
                     .setInset(PointF(5f, 5f))
-                    .a(10f)
-                    .a()
+                    .setLineWidth(10f)
+                    .build()
             val backSeriesItemIndex = circleProgressBar90Days!!.addSeries(seriesItem2)
             val backSeriesEffect = DecoEvent.Builder(avg90Days * 10)
-                    .a(backSeriesItemIndex)
-                    .a(LENGTH_SHORT)
-                    .a()
+                    .setIndex(backSeriesItemIndex)
+                    .setDuration(LENGTH_SHORT)
+                    .build()
             circleProgressBar90Days!!.addEvent(backSeriesEffect)
         }
 

@@ -138,13 +138,13 @@ public class ReviewDetailActivity extends BaseActionbarActivity {
     reviewId = getIntent().getIntExtra("key_review_id", -1);
     // Without a single review id the whole review batch is loaded
     if (reviewId == -1)
-      getSupportLoaderManager().a(10031, null, batchLoaderCallbacks);
+      getSupportLoaderManager().initLoader(10031, null, batchLoaderCallbacks);
     else
-      getSupportLoaderManager().a(10030, null, reviewLoaderCallbacks);
+      getSupportLoaderManager().initLoader(10030, null, reviewLoaderCallbacks);
 
-    if (getToolbar() != null){
-      getToolbar().d(true);
-      getToolbar().f(true);
+    if (getSupportActionBar() != null){
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
   }
 
@@ -163,8 +163,8 @@ public class ReviewDetailActivity extends BaseActionbarActivity {
       // A ParseException here skips every binding below, leaving the content views visible but
       // empty.
       Date date = simpleDateFormat.parse(data.getReviewDate());
-      if (getToolbar() != null)
-        getToolbar().a(String.format(getString(R.string.review_of), data.getReviewOfTypeName()));
+      if (getSupportActionBar() != null)
+        getSupportActionBar().setTitle(String.format(getString(R.string.review_of), data.getReviewOfTypeName()));
       mTvReviewBy.setText(
           String.format(getString(R.string.reviewed_by), AppUtils.nullToEmpty(data.getReviewedByName()),
               dateFormat.format(date)));
@@ -202,13 +202,13 @@ public class ReviewDetailActivity extends BaseActionbarActivity {
       mTvCriteriaName.setText(review.getScoreTypeName());
       ImageView mImgInfo = seekbarView.findViewById(R.id.img_info);
       // Read from the session for each row at bind time, not when the icon is tapped.
-      ReviewResponse ratePoint = ApacheApp.getSessionManager().getReviewResponse();
+      ReviewResponse ratePoint = ApacheApp.getSessionManager().getReviewCategories();
       // Copied into a final local because the lambda cannot capture the changing counter. The
       // value is the entry's position in getReviewScores.
       final int currentIndex = index;
       mImgInfo.setOnClickListener(v -> {
         RatingInfoDialog dialog = new RatingInfoDialog(ratePoint, currentIndex);
-        dialog.a(getSupportFragmentManager(), "Info");
+        dialog.show(getSupportFragmentManager(), "Info");
       });
       index++;
       mSeekbarContainer.addView(seekbarView);

@@ -245,7 +245,7 @@ class ExperienceAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             WorkExperience workExperience = (WorkExperience) object;
             // The tag lets a click handler find the bound work experience.
             this.itemView.setTag(workExperience);
-            final ArrayList<Benefit> benefits = (ArrayList) ApacheApp.getSessionManager().getBenefits();
+            final ArrayList<Benefit> benefits = (ArrayList) ApacheApp.getSessionManager().getPossibleSkills();
             final Benefit benefit = CraftIcons.findBenefit(workExperience.getPosition(), benefits);
             final PositionLevel positionLevel = CraftIcons.findPositionLevel(workExperience.getPositionLevel());
             String positionText = "";

@@ -141,7 +141,7 @@ public final class EditPermissionsDialogFragment extends DialogFragment implemen
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    EditPermissionsDialogFragment.this.o0();
+                                    EditPermissionsDialogFragment.this.dismiss();
                                 }
                             }).show();
                 }
@@ -155,7 +155,7 @@ public final class EditPermissionsDialogFragment extends DialogFragment implemen
         binding.homeAction.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (v != null) {
-                   EditPermissionsDialogFragment.this.o0();
+                   EditPermissionsDialogFragment.this.dismiss();
                 }
             }
         });
@@ -338,7 +338,7 @@ public final class EditPermissionsDialogFragment extends DialogFragment implemen
      */
     @Override public void onStart() {
         super.onStart();
-        final Dialog dialog = p0();
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -11,7 +11,7 @@ import app.model.SavePermissionsResponse;
 
 import com.lorrimex.thetribetalentmanagement.profile.permissions.api.PermissionsRepositoryImpl;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public final class EditPermissionsViewModel extends ViewModel implements Permiss
      * first.
      */
     public final void updatePermissions(int userId, SavePermissionsRequest request) {
-        i_2.b(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         PermissionsRepositoryImpl repo = this.repository;
         if (repo != null) {
             repo.updatePermission(userId, request, (PermissionsRepositoryImpl.PermissionsRepositoryCallback)this);
@@ -81,20 +81,20 @@ public final class EditPermissionsViewModel extends ViewModel implements Permiss
 
     @Override
     public void onPermissionsLoaded(List<PermissionItem> permissions) {
-        i_2.b(permissions, "permissions");
-        this.permissionsLiveData.a(permissions);
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        this.permissionsLiveData.setValue(permissions);
     }
 
     @Override
     public void onRolesLoaded(List<RoleItem> roles) {
-        i_2.b(roles, "roles");
-        this.rolesLiveData.a(roles);
+        Intrinsics.checkNotNullParameter(roles, "roles");
+        this.rolesLiveData.setValue(roles);
     }
 
     @Override
     public void onRequestSaved(SavePermissionsResponse response) {
-        i_2.b(response, "response");
-        this.responseLiveData.a(response);
+        Intrinsics.checkNotNullParameter(response, "response");
+        this.responseLiveData.setValue(response);
     }
 
     /**
@@ -102,6 +102,6 @@ public final class EditPermissionsViewModel extends ViewModel implements Permiss
      */
     @Override
     public void onError(Throwable error) {
-        i_2.b(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 }

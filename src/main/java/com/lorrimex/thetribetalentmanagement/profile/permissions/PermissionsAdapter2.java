@@ -12,7 +12,7 @@ import com.lorrimex.thetribetalentmanagement.R;
 
 import app.model.Permission;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,26 +29,26 @@ public final class PermissionsAdapter2 extends RecyclerView.Adapter<PermissionsA
 
     public PermissionsAdapter2(Context context, List<Permission> permissionsList ) {
         super ();
-        i_2.b(context, "context");
-        i_2.b(permissionsList, "permissionsList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionsList, "permissionsList");
            this.context=(Context)context;
             this.permissions=permissionsList;
     }
 
 @Override
 public PermissionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i_2.b(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing the parent with attachToRoot false gives the row its RecyclerView layout params,
         // and leaves attaching to the RecyclerView.
         View view = LayoutInflater.from(context).inflate(R.layout.permission_item, parent, false);
-        i_2.a(view, "LayoutInflater.from(cont…sion_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…sion_item, parent, false)");
         return new PermissionViewHolder(view);
 
             }
 
     @Override
     public void onBindViewHolder(PermissionViewHolder holder, int position) {
-        i_2.b(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The position must be within the list, and getItemCount keeps it there.
         holder.getPermissionText().setText((CharSequence)permissions.get(position).getDisplayText());
     }
@@ -67,9 +67,9 @@ public PermissionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         public PermissionViewHolder(View itemView) {
             super(itemView);
-            i_2.b(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.permission_txt);
-            i_2.a(findViewById, "itemView.findViewById(R.id.permission_txt)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.permission_txt)");
             this.permissionText = (TextView)findViewById;
         }
 

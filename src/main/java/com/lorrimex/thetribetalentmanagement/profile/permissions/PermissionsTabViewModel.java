@@ -7,7 +7,7 @@ import app.model.Employee;
 
 import com.lorrimex.thetribetalentmanagement.profile.permissions.api.PermissionsApiImpl;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the loaded user for the permissions tab, and outlives fragment view recreation.
@@ -42,8 +42,8 @@ public final class PermissionsTabViewModel extends ViewModel implements Permissi
 
     @Override
     public void onSuccess(Employee user) {
-        i_2.b(user, "user");
-        userLiveData.a(user);
+        Intrinsics.checkNotNullParameter(user, "user");
+        userLiveData.setValue(user);
     }
 
     /**
@@ -51,6 +51,6 @@ public final class PermissionsTabViewModel extends ViewModel implements Permissi
      */
     @Override
     public void onError(Throwable error) {
-        i_2.b(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 }

@@ -28,12 +28,12 @@ import app.model.Employee;
 import app.model.Permission;
 import app.model.RoleItem;
 
-import i.b0.g_2;
-import i.h_2;
-import i.z.d.i_2;
-import i.z.d.j_2;
-import i.z.d.l_2;
-import i.z.d.p_2;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public final class ProfilePermissionsFragment extends BaseFragment implements EditPermissionsDialogFragment.OnPermissionsSavedListener {
 
-    static final g_2[] $$delegatedProperties = {p_2.a(new l_2(p_2.a(ProfilePermissionsFragment.class), "permissionsTabViewModel",
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProfilePermissionsFragment.class), "permissionsTabViewModel",
             "getPermissionsTabViewModel()Lcom/lorrimex/thetribetalentmanagement/profile/permissions/PermissionsTabViewModel;"))};
 
     /**
@@ -58,7 +58,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
      * The view model is created on first access and is scoped to this fragment through
      * ViewModelProvider(this).
      */
-    private final i.g_2 viewModel = h_2.a(new PermissionsTabViewModelInitializer());
+    private final kotlin.Lazy viewModel = LazyKt.lazy(new PermissionsTabViewModelInitializer());
 
 
     private HashMap viewCache12;
@@ -67,18 +67,18 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        i_2.b(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_edit_permissions, menu);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.b(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Inflate the layout for this fragment
         this.binding = (RolePermissionsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_profile_permissions, container, false);
-        i_2.a(this.binding, "DataBindingUtil.inflate(\u2026ssions, container, false)");
+        Intrinsics.checkNotNullExpressionValue(this.binding, "DataBindingUtil.inflate(\u2026ssions, container, false)");
         setHasOptionsMenu(true);
         // The user is requested again every time the view is created, and the result arrives
         // through the observer below.
@@ -89,9 +89,9 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
                 if (userResponse != null) {
                     ProfilePermissionsFragment.this.setUser(userResponse);
                     TextView roleText = ProfilePermissionsFragment.getBinding(ProfilePermissionsFragment.this).roleText;
-                    i_2.a(roleText, "binding.roleTxt");
+                    Intrinsics.checkNotNullExpressionValue(roleText, "binding.roleTxt");
                     AppPreferences localStorage = ApacheApp.getSessionManager();
-                    i_2.a(localStorage, "ApacheApp.getLocalStorage()");
+                    Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getLocalStorage()");
                     // Role ids are treated as 1-based positions in the stored roles list, so id 1
                     // maps to index 0 and id 3 to index 2. An id of 0, or one larger than the list
                     // size, throws IndexOutOfBoundsException.
@@ -100,26 +100,26 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
                     ProfilePermissionsFragment fragment = ProfilePermissionsFragment.this;
                     Context context = fragment.getContext();
                     if (context == null) {
-                        i_2.a();
+                        Intrinsics.throwNpe();
                     }
 
-                    i_2.a(context, "context!!");
+                    Intrinsics.checkNotNullExpressionValue(context, "context!!");
                     List<Permission> permissions = userResponse.permissions;
-                    i_2.a(permissions, "userResponse.permissions");
+                    Intrinsics.checkNotNullExpressionValue(permissions, "userResponse.permissions");
                     // A new adapter is built for every user that arrives, so the list always shows
                     // the permissions of the latest response.
                     ProfilePermissionsFragment.setAdapter2(fragment, new PermissionsAdapter2(context, permissions));
                     RecyclerView permissionsRv = ProfilePermissionsFragment.getBinding(ProfilePermissionsFragment.this).permissionsRv;
-                    i_2.a(permissionsRv, "binding.permissionsRv");
+                    Intrinsics.checkNotNullExpressionValue(permissionsRv, "binding.permissionsRv");
                     Context layoutContext = ProfilePermissionsFragment.this.getContext();
 
                     permissionsRv.setLayoutManager(new LinearLayoutManager(layoutContext));
                     permissionsRv = ProfilePermissionsFragment.getBinding(ProfilePermissionsFragment.this).permissionsRv;
-                    i_2.a(permissionsRv, "binding.permissionsRv");
+                    Intrinsics.checkNotNullExpressionValue(permissionsRv, "binding.permissionsRv");
                     permissionsRv.setAdapter(ProfilePermissionsFragment.getAdapter(ProfilePermissionsFragment.this));
                     RecyclerView.Adapter currentAdapter = ProfilePermissionsFragment.getAdapter(ProfilePermissionsFragment.this);
                     if (currentAdapter == null) {
-                        i_2.a();
+                        Intrinsics.throwNpe();
                     }
 
                     currentAdapter.notifyDataSetChanged();
@@ -128,7 +128,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
         });
         ViewDataBinding rootBinding = (ViewDataBinding) this.binding;
         if (rootBinding == null) {
-            i_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         View root = rootBinding.getRoot();
@@ -139,7 +139,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        i_2.b(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == R.id.action_edit) {
             // The tag check stops repeated taps from stacking a second edit dialog. The click is
             // consumed either way.
@@ -164,7 +164,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
             Bundle arguments = this.getArguments();
             String from = arguments != null ? arguments.getString("from") : null;
             if (from == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
             }
 
             tracker.trackNavigation(screenName.append(from).append(this.screenNameSuffix).toString());
@@ -181,8 +181,8 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
     }
 
     private final PermissionsTabViewModel getPermissionsTabViewModel2() {
-        i.g_2 lazyViewModel = this.viewModel;
-        g_2 property = $$delegatedProperties[0];
+        kotlin.Lazy lazyViewModel = this.viewModel;
+        KProperty property = $$delegatedProperties[0];
         return (PermissionsTabViewModel) lazyViewModel.getValue();
     }
 
@@ -210,7 +210,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
         RolePermissionsBinding rolePermissionsBinding = binding.binding;
 
         if (rolePermissionsBinding == null) {
-            i_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         return rolePermissionsBinding;
     }
@@ -222,14 +222,14 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
     }
 
     public final void setUser(Employee employee) {
-        i_2.b(employee, "<set-?>");
+        Intrinsics.checkNotNullParameter(employee, "<set-?>");
         this.user = employee;
     }
 
     /**
      * Supplies the fragment-scoped view model the first time getPermissionsTabViewModel2 runs.
      */
-    final class PermissionsTabViewModelInitializer extends j_2<PermissionsTabViewModel> implements i.z.c.a<PermissionsTabViewModel> {
+    final class PermissionsTabViewModelInitializer extends Lambda<PermissionsTabViewModel> implements kotlin.jvm.functions.Function0<PermissionsTabViewModel> {
 
         PermissionsTabViewModelInitializer() {
             super(0);

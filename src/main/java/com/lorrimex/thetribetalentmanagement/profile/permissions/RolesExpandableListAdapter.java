@@ -11,7 +11,7 @@ import com.lorrimex.thetribetalentmanagement.R;
 
 import app.model.RoleItem;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,8 +28,8 @@ public final class RolesExpandableListAdapter extends BaseExpandableListAdapter 
 
     public RolesExpandableListAdapter(List<String> groupTitle, HashMap<String,List<RoleItem>> rolesHashMap) {
         super();
-        i_2.b(groupTitle, "groupTitle");
-        i_2.b(rolesHashMap, "rolesHashMap");
+        Intrinsics.checkNotNullParameter(groupTitle, "groupTitle");
+        Intrinsics.checkNotNullParameter(rolesHashMap, "rolesHashMap");
         this.groupTitles = groupTitle;
         this.rolesByGroup = rolesHashMap;
     }
@@ -42,7 +42,7 @@ public final class RolesExpandableListAdapter extends BaseExpandableListAdapter 
         List roles = this.rolesByGroup.get(this.groupTitles.get(groupPosition));
 
         if(roles==null)
-            i_2.a();
+            Intrinsics.throwNpe();
         Object child=roles.get(childPosition);
         return child;
     }
@@ -56,13 +56,13 @@ public final class RolesExpandableListAdapter extends BaseExpandableListAdapter 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if(parent==null)
-            i_2.a();
+            Intrinsics.throwNpe();
         Context context = parent.getContext();
 
         // A new row is inflated on every call and convertView is ignored. With no parent, the
         // layout root's own layout params are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.permission_list_item, (ViewGroup)null);
-        i_2.a(view, "LayoutInflater.from(pare…rmission_list_item, null)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…rmission_list_item, null)");
 
         return view;
     }
@@ -95,10 +95,10 @@ public final class RolesExpandableListAdapter extends BaseExpandableListAdapter 
         // When parent is null, a null context is passed to LayoutInflater.from.
         View view = LayoutInflater.from((Context) (parent != null ? parent.getContext() : null)).inflate(R.layout.group_title_item, (ViewGroup)null);
          if (view == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
          }
         View titleView = ((View)view).findViewById(R.id.group_title);
-        i_2.a(titleView, "view!!.findViewById(R.id.group_title)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "view!!.findViewById(R.id.group_title)");
         ((TextView)titleView).setText((CharSequence)title);
         return view;
     }

@@ -118,7 +118,7 @@ public class AddTrophyDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p0().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // The title is set once, here, so setJob must be called before the dialog is shown.
         updateTitle();
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -139,16 +139,16 @@ public class AddTrophyDialog extends DialogFragment {
         dialogView.findViewById(R.id.tv_action_cancel).setOnClickListener(clickListener);
         mBtnAddTrophy.setOnClickListener(clickListener);
         builder = new AlertDialog.Builder(getActivity());
-        builder.b(dialogView);
+        builder.setView(dialogView);
 
         // Until trophies arrive the list is empty, so the add button stays disabled. After a load
         // error it stays disabled.
-        userService.loadTrophies(new ApiRequestBase()).a(
+        userService.getTrophies(new ApiRequestBase()).subscribe(
             it -> showTrophies(it),
             ex  -> showLoadError(ex)
         );
 
-        return builder.a();
+        return builder.create();
     }
 
     private void showTrophies(List<Trophy> it) {
@@ -176,7 +176,7 @@ public class AddTrophyDialog extends DialogFragment {
     }
 
     private void showLoadError(Throwable ex) {
-        Snackbar.make(mBtnAddTrophy, R.string.could_not_load_trophies, Snackbar.LENGTH_LONG).k();
+        Snackbar.make(mBtnAddTrophy, R.string.could_not_load_trophies, Snackbar.LENGTH_LONG).show();
     }
 
     private void showLoading() {
@@ -210,7 +210,7 @@ public class AddTrophyDialog extends DialogFragment {
             }
             break;
         case R.id.tv_action_cancel:
-            o0();
+            dismiss();
             break;
         }
     };
@@ -237,10 +237,10 @@ public class AddTrophyDialog extends DialogFragment {
         if (!TextUtils.isEmpty(mEtReasonForTrophy.getText().toString().trim()) && !TextUtils.isEmpty(mEtTrophyCallOut.getText().toString().trim())
             && trophies.size() > 0) {
             mBtnAddTrophy.setEnabled(true);
-            mBtnAddTrophy.setTextColor(ContextCompat.a(getContext(), R.color.text_red));
+            mBtnAddTrophy.setTextColor(ContextCompat.getColor(getContext(), R.color.text_red));
         } else {
             mBtnAddTrophy.setEnabled(false);
-            mBtnAddTrophy.setTextColor(ContextCompat.a(getContext(), R.color.text_grey_dark));
+            mBtnAddTrophy.setTextColor(ContextCompat.getColor(getContext(), R.color.text_grey_dark));
         }
     }
 
@@ -304,15 +304,15 @@ public class AddTrophyDialog extends DialogFragment {
         showLoading();
         if (subjectId != null) {
             TrophyAward request = new TrophyAward(ApacheApp.getLocalStorage().getUser(), hypePhrase, reason, trophyType, subjectId);
-            userService.awardTrophy(request).a(this::onTrophyUpdated, this::onSubmitFailed);
+            userService.saveUserTrophy(request).subscribe(this::onTrophyUpdated, this::onSubmitFailed);
         } else if (recipient != null) {
             TrophyAward request = new TrophyAward(ApacheApp.getLocalStorage().getUser(), hypePhrase, reason, trophyType, recipient);
-            userService.awardTrophy(request).a(this::onTrophyUpdated, this::onSubmitFailed);
+            userService.saveUserTrophy(request).subscribe(this::onTrophyUpdated, this::onSubmitFailed);
         } else if (job != null) {
             Trophy2 request = new Trophy2(job, this.trophy.getId(), hypePhrase, reason, ApacheApp.getLocalStorage().getUser().getApacheId());
             // Only the job path completes through onTrophyCreated; the others go through
             // onTrophyUpdated.
-            userService.awardJobTrophy(request).a(this::onTrophyCreated, this::onSubmitFailed);
+            userService.awardMeritTrophy(request).subscribe(this::onTrophyCreated, this::onSubmitFailed);
         } else {
             // No award target set: hand the edited trophy back without a request
             this.trophy.setHypePhrase(hypePhrase);
@@ -328,19 +328,19 @@ public class AddTrophyDialog extends DialogFragment {
     void onTrophyUpdated(Object o) {
         hideLoading();
         listener.onTrophyResult(trophy, null);
-        o0();
+        dismiss();
     }
 
     void onTrophyCreated(String message) {
         hideLoading();
         listener.onTrophyResult(trophy, null);
-        o0();
+        dismiss();
     }
 
     void onSubmitFailed(Throwable ex) {
         hideLoading();
         // A null trophy together with a non-null Throwable signals failure to the listener.
         listener.onTrophyResult(null, ex);
-        o0();
+        dismiss();
     }
 }

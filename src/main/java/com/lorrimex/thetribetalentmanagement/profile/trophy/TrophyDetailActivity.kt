@@ -19,7 +19,7 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
 import app.model.ScoreTypeResolver
-import com.lorrimex.apachecommon.models.UserTrophy
+import app.model.UserTrophy
 import app.model.enums.TrophyType
 
 /**

@@ -65,7 +65,7 @@ public final class TrophyNotificationActivity extends FragmentActivity implement
 
         // In onCreate the image view has not been laid out yet, so the width passed here is 0.
         Picasso.get().load(AppUtils.addWidthParam(imageUrl, ((ImageView) findViewById(R.id.iv_trophy)).getWidth()))
-                .a(R.drawable.icn_trophies)
+                .error(R.drawable.icn_trophies)
                 .into((ImageView) findViewById(R.id.iv_trophy));
         ((TextView) findViewById(R.id.tv_message)).setText(notificationMessage);
 

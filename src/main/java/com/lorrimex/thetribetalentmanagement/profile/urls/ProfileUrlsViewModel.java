@@ -55,14 +55,14 @@ public final class ProfileUrlsViewModel extends ViewModel {
         // A null id emits nothing at all, not even Loading, so observers keep their last state.
         if (userId == null) return;
         userService.getEmployee(userId)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(disposable -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposable -> {
                 // Loading is posted on subscription, before any network result arrives.
-                urlsResult.b(Result.Loading.INSTANCE);
+                urlsResult.postValue(Result.Loading.INSTANCE);
             })
-            .a(employeeDetail -> urlsResult.b(new Result.Success<>(employeeDetail.workdayProfileUrls)),
-                throwable -> urlsResult.b(new Result.Error(throwable)));
+            .subscribe(employeeDetail -> urlsResult.postValue(new Result.Success<>(employeeDetail.workdayProfileUrls)),
+                throwable -> urlsResult.postValue(new Result.Error(throwable)));
     }
 
 
@@ -73,9 +73,9 @@ public final class ProfileUrlsViewModel extends ViewModel {
     public void updateUrl(Integer userId, boolean newStatus){
         if(userId==null)return;
         userService.updateProfileUrls(userId, new ToggleRequest(newStatus))
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(toggleResponse  -> updateResult.b(toggleResponse),
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(toggleResponse  -> updateResult.postValue(toggleResponse),
                 IgnoreErrorConsumer.instance
             );
     }

@@ -14,23 +14,26 @@ import app.model.CrewMemberSearchCache;
 import app.model.Employee;
 import app.model.EntryError;
 import app.model.Shift;
-import app.core.data.model.TimeEntry;
+import app.model.TimeEntry;
 import app.model.request.TimeEntryList;
 import app.site.crewdata.TimesheetResponse;
 
-import g.b.a0.b;
-import g.b.s.a;
-import g.b.u.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
 
 import io.realm.RealmQuery;
-import io.realm.a0;
-import io.realm.c0;
+import io.realm.RealmList;
+import io.realm.RealmModel;
 import io.realm.exceptions.RealmException;
-import io.realm.h0;
-import io.realm.l0;
-import io.realm.l_2;
-import io.realm.v;
-import io.realm.y;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,35 +53,35 @@ public class RealmCrewRepository implements TimeEntryStore
 {
     ApiRepository api;
 
-    private b<LoadResult> subject;
-    private v realm;
-    private a disposables;
+    private PublishSubject<LoadResult> subject;
+    private Realm realm;
+    private CompositeDisposable disposables;
 
     public RealmCrewRepository(ApiRepository api)
     {
-        realm = v.v();
-        subject = b.g();
-        disposables = new a();
+        realm = Realm.getDefaultInstance();
+        subject = PublishSubject.create();
+        disposables = new CompositeDisposable();
 
         this.api = api;
     }
 
     @Override
-    public final g.b.s.b createSubscription(int cachedCrewId, g.b.u.d_2<? super LoadResult> onSuccess)
+    public final Disposable createSubscription(int cachedCrewId, Consumer<? super LoadResult> onSuccess)
     {
         // Only results whose shift has the subscriber's crew id are delivered. A result with a
         // null shift reaches nobody, which is why postCrewError builds a placeholder Shift holding
         // just the crew id.
-        return subject.a((g_2<LoadResult>) result -> result.getResult() != null && result.getResult().getId() == cachedCrewId).b(onSuccess);
+        return subject.filter((Predicate<LoadResult>) result -> result.getResult() != null && result.getResult().getId() == cachedCrewId).subscribe(onSuccess);
     }
 
     @Override
     public void clearCache()
     {
-        if (!disposables.d())
+        if (!disposables.isDisposed())
         {
-            disposables.c();
-            disposables = new a();
+            disposables.dispose();
+            disposables = new CompositeDisposable();
         }
     }
 
@@ -87,31 +90,31 @@ public class RealmCrewRepository implements TimeEntryStore
     {
         // Members still waiting for the server, leaving out those already recorded as errors;
         // updateCraftsmanHours is what sets isErrorLogged.
-        RealmQuery<CrewMember2> query = realm.b(CrewMember2.class);
+        RealmQuery<CrewMember2> query = realm.where(CrewMember2.class);
 
-        query.a("isSyncedWithServer", false);
-        query.a("isErrorLogged", false);
+        query.equalTo("isSyncedWithServer", false);
+        query.equalTo("isErrorLogged", false);
 
-        h0<CrewMember2> offlineRecords = query.d();
+        RealmResults<CrewMember2> offlineRecords = query.findAll();
 
-        return realm.a(offlineRecords);
+        return realm.copyFromRealm(offlineRecords);
     }
 
     @Override
     public boolean isSyncPending()
     {
-        RealmQuery<CrewMember2> query = realm.b(CrewMember2.class);
+        RealmQuery<CrewMember2> query = realm.where(CrewMember2.class);
 
         // Unlike getAllCraftsmen, error-logged members still count as pending here.
-        query.a("isSyncedWithServer", false);
+        query.equalTo("isSyncedWithServer", false);
 
-        return query.b() > 0;
+        return query.count() > 0;
     }
 
     @Override
     public int countEntries(int crewId)
     {
-        h0<CrewMemberSearchCache> realmList = getEntriesForDay(crewId);
+        RealmResults<CrewMemberSearchCache> realmList = getEntriesForDay(crewId);
 
         // A null result counts as zero entries.
         if (realmList == null)
@@ -125,18 +128,18 @@ public class RealmCrewRepository implements TimeEntryStore
     @Override
     public TimeEntryList getCurrentCrew()
     {
-        RealmQuery<TimeEntry> query = realm.b(TimeEntry.class);
+        RealmQuery<TimeEntry> query = realm.where(TimeEntry.class);
 
-        query.a("isSyncedWithServer", false);
+        query.equalTo("isSyncedWithServer", false);
 
         // With nothing unsynced the result is null rather than an empty list.
-        if (query.b() > 0)
+        if (query.count() > 0)
         {
-            p.a.a.a("Found offline content, syncing %d records", query.b());
+            Timber.d("Found offline content, syncing %d records", query.count());
 
             TimeEntryList list = new TimeEntryList();
 
-            ArrayList<TimeEntry> records = new ArrayList<>(query.d());
+            ArrayList<TimeEntry> records = new ArrayList<>(query.findAll());
             ArrayList<TimeEntryList.TimeEntry> ta = new ArrayList<>();
 
             for (TimeEntry te : records)
@@ -187,11 +190,11 @@ public class RealmCrewRepository implements TimeEntryStore
 
         while(true)
         {
-            RealmQuery<TimeEntry> query = realm.b(TimeEntry.class);
+            RealmQuery<TimeEntry> query = realm.where(TimeEntry.class);
 
-            query.a("entryId", offset);
+            query.equalTo("entryId", offset);
 
-            if (query.b() == 0)
+            if (query.count() == 0)
             {
                 return offset;
             }
@@ -203,11 +206,11 @@ public class RealmCrewRepository implements TimeEntryStore
     @Override
     public void removeDay(int crewId)
     {
-        h0<CrewMemberSearchCache> errRecords = findErrorsByCrewId(crewId);
+        RealmResults<CrewMemberSearchCache> errRecords = findErrorsByCrewId(crewId);
 
         if (errRecords != null)
         {
-            errRecords.e();
+            errRecords.removeAllChangeListeners();
         }
     }
 
@@ -233,7 +236,7 @@ public class RealmCrewRepository implements TimeEntryStore
 
         // On success syncCrew runs for that date. On failure an error result for this crew goes to
         // subscribers.
-        this.disposables.c(this.api.getCrewDataForDate(crewId, text).a((shift) -> syncCrew(shift, date), (error) -> postCrewError(error, crewId)));
+        this.disposables.add(this.api.getCrewDataForDate(crewId, text).subscribe((shift) -> syncCrew(shift, date), (error) -> postCrewError(error, crewId)));
     }
 
     @Override
@@ -243,7 +246,7 @@ public class RealmCrewRepository implements TimeEntryStore
         // criterion, so they agree only if no record for the crew is added or removed in between.
         long ids[] = new long[countEntries(crewId)];
 
-        h0<CrewMemberSearchCache> records = getEntriesForDay(crewId);
+        RealmResults<CrewMemberSearchCache> records = getEntriesForDay(crewId);
 
         for(int i = 0;i < ids.length;i++)
         {
@@ -253,13 +256,13 @@ public class RealmCrewRepository implements TimeEntryStore
         return ids;
     }
 
-    private h0<CrewMemberSearchCache> findErrorsByCrewId(int crewId)
+    private RealmResults<CrewMemberSearchCache> findErrorsByCrewId(int crewId)
     {
-        RealmQuery<CrewMemberSearchCache> query = realm.b(CrewMemberSearchCache.class);
+        RealmQuery<CrewMemberSearchCache> query = realm.where(CrewMemberSearchCache.class);
 
-        query.a("crewId", crewId);
+        query.equalTo("crewId", crewId);
 
-        h0<CrewMemberSearchCache> records = query.d();
+        RealmResults<CrewMemberSearchCache> records = query.findAll();
 
         return records;
     }
@@ -275,22 +278,22 @@ public class RealmCrewRepository implements TimeEntryStore
     @Override
     public TimeEntry findEntry(String user, int crewId)
     {
-        RealmQuery<TimeEntry> query = realm.b(TimeEntry.class);
+        RealmQuery<TimeEntry> query = realm.where(TimeEntry.class);
 
-        query.a("craftsmanApacheId", user);
-        query.a("crewId", crewId);
+        query.equalTo("craftsmanApacheId", user);
+        query.equalTo("crewId", crewId);
 
-        long count = query.b();
+        long count = query.count();
 
         if (count == 0) return null;
 
         // Newest entry first. If the newest is a sign-out, the member has no open entry and null
         // is returned.
-        query.a("entryTimestamp", l0.DESCENDING);
+        query.sort("entryTimestamp", Sort.DESCENDING);
 
-        h0<TimeEntry> records = query.d();
+        RealmResults<TimeEntry> records = query.findAll();
 
-        TimeEntry found = records.b();
+        TimeEntry found = records.first();
 
         if (TextUtils.equals(found.getEntryType(), "Sign Out"))
         {
@@ -303,14 +306,14 @@ public class RealmCrewRepository implements TimeEntryStore
     @Override
     public CrewMemberSearchCache findEntryById(long id)
     {
-        v realm = this.realm;
-        RealmQuery<CrewMemberSearchCache> query = realm.b(CrewMemberSearchCache.class);
+        Realm realm = this.realm;
+        RealmQuery<CrewMemberSearchCache> query = realm.where(CrewMemberSearchCache.class);
 
-        query.a("id", id);
+        query.equalTo("id", id);
 
-        CrewMemberSearchCache record = query.e();
+        CrewMemberSearchCache record = query.findFirst();
 
-        return (CrewMemberSearchCache)realm.a((c0)record);
+        return (CrewMemberSearchCache)realm.copyFromRealm((RealmModel)record);
     }
 
     private void saveCrew(Shift shift)
@@ -322,12 +325,12 @@ public class RealmCrewRepository implements TimeEntryStore
     {
         LoadResult result = new LoadResult(shift, wasFetched);
 
-        subject.a(result);
+        subject.onNext(result);
     }
 
     private void postCrewError(Throwable t, int crewId)
     {
-        p.a.a.b("Failed to fetch crews due to errors : " + t.getStackTrace());
+        Timber.e("Failed to fetch crews due to errors : " + t.getStackTrace());
 
         // A bare Shift holding only the id lets the createSubscription filter route the error to
         // this crew's subscribers.
@@ -337,28 +340,28 @@ public class RealmCrewRepository implements TimeEntryStore
 
         LoadResult result = new LoadResult(shift, false, t);
 
-        subject.a(result);
+        subject.onNext(result);
     }
 
     @Override
-    public h0<CrewMemberSearchCache> getEntriesForDay(int crewId)
+    public RealmResults<CrewMemberSearchCache> getEntriesForDay(int crewId)
     {
-        RealmQuery<CrewMemberSearchCache> query = realm.b(CrewMemberSearchCache.class);
+        RealmQuery<CrewMemberSearchCache> query = realm.where(CrewMemberSearchCache.class);
 
-        query.a("crewId", crewId);
+        query.equalTo("crewId", crewId);
 
-        return query.d();
+        return query.findAll();
     }
 
     @Override
     public CrewMember2 findOrCreateCraftsman(String apacheId, int crewId)
     {
-        RealmQuery<CrewMember2> query = realm.b(CrewMember2.class);
+        RealmQuery<CrewMember2> query = realm.where(CrewMember2.class);
 
-        query.a("craftsmanApacheId", apacheId);
-        query.a("crewId", crewId);
+        query.equalTo("craftsmanApacheId", apacheId);
+        query.equalTo("crewId", crewId);
 
-        CrewMember2 cm = query.e();
+        CrewMember2 cm = query.findFirst();
 
         return cm;
     }
@@ -384,53 +387,53 @@ public class RealmCrewRepository implements TimeEntryStore
             cm.setCompoundKeyForOnline();
         }
 
-        realm.j();
+        realm.beginTransaction();
 
-        RealmQuery<TimeEntry> entriesToDelete = realm.b(TimeEntry.class);
+        RealmQuery<TimeEntry> entriesToDelete = realm.where(TimeEntry.class);
 
         // Only entries of this crew already synced are selected; unsynced offline entries stay.
-        entriesToDelete.a("crewId", crewId);
-        entriesToDelete.a("isSyncedWithServer", true);
+        entriesToDelete.equalTo("crewId", crewId);
+        entriesToDelete.equalTo("isSyncedWithServer", true);
 
-        h0<TimeEntry> recordsToBeDeleted = entriesToDelete.d();
+        RealmResults<TimeEntry> recordsToBeDeleted = entriesToDelete.findAll();
 
-        recordsToBeDeleted.a();
+        recordsToBeDeleted.deleteAllFromRealm();
 
-        RealmQuery<CrewMemberSearchCache> query1 = realm.b(CrewMemberSearchCache.class);
+        RealmQuery<CrewMemberSearchCache> query1 = realm.where(CrewMemberSearchCache.class);
 
-        query1.a("crewId", shift.getId());
+        query1.equalTo("crewId", shift.getId());
 
-        h0<CrewMemberSearchCache> remoteErrorsAssociated = query1.d();
+        RealmResults<CrewMemberSearchCache> remoteErrorsAssociated = query1.findAll();
 
         // A cached error record is dropped, together with its member, once entries for its query
         // exist on this date.
         for (CrewMemberSearchCache record : remoteErrorsAssociated)
         {
-            RealmQuery<TimeEntry> entryQuery = realm.b(TimeEntry.class);
+            RealmQuery<TimeEntry> entryQuery = realm.where(TimeEntry.class);
 
-            entryQuery.a("crewId", crewId);
-            entryQuery.a("query", record.getQuery());
-            entryQuery.a("queryCreatedBy", record.getQueryCreatedBy());
-            entryQuery.a("queryCreatedAt", record.getQueryCreatedAt());
+            entryQuery.equalTo("crewId", crewId);
+            entryQuery.equalTo("query", record.getQuery());
+            entryQuery.equalTo("queryCreatedBy", record.getQueryCreatedBy());
+            entryQuery.equalTo("queryCreatedAt", record.getQueryCreatedAt());
             // The timestamp is matched under both field spellings
-            entryQuery.a();
+            entryQuery.beginGroup();
             // The range runs from local midnight to 23:59:59 of the date.
-            entryQuery.a("entryTimestamp", startOfDay(date), endOfDay(date));
-            entryQuery.f();
-            entryQuery.a("entryTimeStamp", startOfDay(date), endOfDay(date));
-            entryQuery.c();
+            entryQuery.equalTo("entryTimestamp", startOfDay(date), endOfDay(date));
+            entryQuery.or();
+            entryQuery.equalTo("entryTimeStamp", startOfDay(date), endOfDay(date));
+            entryQuery.endGroup();
 
-            boolean entriesExistOnDate = entryQuery.b() > 0;
+            boolean entriesExistOnDate = entryQuery.count() > 0;
 
             if (entriesExistOnDate)
             {
                 String cmCompoundKey = record.getCrewMemberCompoundKey();
 
-                RealmQuery<CrewMember2> query2 = realm.b(CrewMember2.class);
+                RealmQuery<CrewMember2> query2 = realm.where(CrewMember2.class);
 
-                query2.a("compoundKey", cmCompoundKey);
+                query2.equalTo("compoundKey", cmCompoundKey);
 
-                CrewMember2 cm = query2.e();
+                CrewMember2 cm = query2.findFirst();
 
                 if (cm != null)
                 {
@@ -488,14 +491,14 @@ public class RealmCrewRepository implements TimeEntryStore
                 cm.setCompoundKeyForOffline(entry.getQuery(), entry.getQueryCreatedBy());
             }
 
-            realm.b(cm);
-            realm.b(entry);
+            realm.insertOrUpdate(cm);
+            realm.insertOrUpdate(entry);
 
-            a0<TimeEntry> entries = cm.getEntries();
+            RealmList<TimeEntry> entries = cm.getEntries();
 
             if (entries == null)
             {
-                entries = new a0<>();
+                entries = new RealmList<>();
             }
 
             // Entries from other days are not attached to the member.
@@ -512,23 +515,23 @@ public class RealmCrewRepository implements TimeEntryStore
                 shift.getMembers().add(cm);
             }
 
-            realm.b(cm);
-            String currentUser = ApacheApp.getSessionManager().getCurrentUser().getApacheId();
+            realm.insertOrUpdate(cm);
+            String currentUser = ApacheApp.getSessionManager().getUser().getApacheId();
 
             // Error records are made only for queries the signed-in user created. Other users'
             // queries get members but no error record.
             if (entry.getQueryCreatedBy().equalsIgnoreCase(currentUser))
             {
-                RealmQuery<CrewMemberSearchCache> errorQuery = realm.b(CrewMemberSearchCache.class);
+                RealmQuery<CrewMemberSearchCache> errorQuery = realm.where(CrewMemberSearchCache.class);
 
-                errorQuery.a("crewId", shift.getId());
-                errorQuery.a("crewMemberCompoundKey", cm.getCompoundKey());
+                errorQuery.equalTo("crewId", shift.getId());
+                errorQuery.equalTo("crewMemberCompoundKey", cm.getCompoundKey());
 
-                boolean hasEntry = errorQuery.b() > 0;
+                boolean hasEntry = errorQuery.count() > 0;
 
                 if (!hasEntry)
                 {
-                    p.a.a.a("Creating CrewMemberError for entry %s", cm.getQuery());
+                    Timber.d("Creating CrewMemberError for entry %s", cm.getQuery());
 
                     CrewMemberSearchCache crewMemberError = new CrewMemberSearchCache();
 
@@ -540,7 +543,7 @@ public class RealmCrewRepository implements TimeEntryStore
                     crewMemberError.setQueryCreatedBy(cm.getQueryCreatedBy());
                     crewMemberError.setQueryCreatedAt(cm.getQueryCreatedAt());
 
-                    realm.a(crewMemberError, new l_2[0]);
+                    realm.copyToRealm(crewMemberError);
                 }
             }
         }
@@ -550,15 +553,15 @@ public class RealmCrewRepository implements TimeEntryStore
             // stored as the shift.
             if (AppUtils.isToday(date))
             {
-                RealmQuery<CrewMember2> cmToKeep = realm.b(CrewMember2.class);
+                RealmQuery<CrewMember2> cmToKeep = realm.where(CrewMember2.class);
 
-                cmToKeep.a("crewId", crewId);
-                cmToKeep.a("isSyncedWithServer", true);
-                cmToKeep.a("craftsmanApacheId");
+                cmToKeep.equalTo("crewId", crewId);
+                cmToKeep.equalTo("isSyncedWithServer", true);
+                cmToKeep.isNotNull("craftsmanApacheId");
 
-                cmToKeep.d().a();
+                cmToKeep.findAll().deleteAllFromRealm();
 
-                realm.b(shift, new l_2[0]);
+                realm.copyToRealmOrUpdate(shift);
             }
             else
             {
@@ -568,10 +571,10 @@ public class RealmCrewRepository implements TimeEntryStore
         catch (Exception e)
         {
             // A failure here is only logged; the method still finishes and broadcasts.
-            p.a.a.b(e, "Could not save crew");
+            Timber.e(e, "Could not save crew");
         }
 
-        realm.l();
+        realm.commitTransaction();
 
         // For today the result is read back through findDayTotal, which attaches only that day's
         // entries plus any open sign-in from the day before.
@@ -585,27 +588,27 @@ public class RealmCrewRepository implements TimeEntryStore
     @Override
     public void removeTags(List<TimesheetResponse.CrewMemberHours> crewHours)
     {
-        realm.j();
+        realm.beginTransaction();
 
         for(TimesheetResponse.CrewMemberHours ch : crewHours)
         {
-            RealmQuery<CrewMember2> query = realm.b(CrewMember2.class);
+            RealmQuery<CrewMember2> query = realm.where(CrewMember2.class);
 
-            query.a("crewId", ch.getCrewId());
-            query.a("craftsmanApacheId", ch.getApacheId());
+            query.equalTo("crewId", ch.getCrewId());
+            query.equalTo("craftsmanApacheId", ch.getApacheId());
 
             // Members not stored locally are skipped.
-            if (query.b() > 0)
+            if (query.count() > 0)
             {
-                CrewMember2 cm = query.e();
+                CrewMember2 cm = query.findFirst();
 
                 cm.setTotalHoursWorkedCurrentWeek(ch.getTotalHoursWorkedThisWeek());
 
-                realm.b(cm);
+                realm.insertOrUpdate(cm);
             }
         }
 
-        realm.l();
+        realm.commitTransaction();
     }
 
     /**
@@ -620,29 +623,29 @@ public class RealmCrewRepository implements TimeEntryStore
             return false;
         }
 
-        h0<TimeEntry> records;
+        RealmResults<TimeEntry> records;
 
         if (TextUtils.isEmpty(member.getCraftsmanApacheId()))
         {
-            RealmQuery<TimeEntry> query = realm.b(TimeEntry.class);
+            RealmQuery<TimeEntry> query = realm.where(TimeEntry.class);
 
-            query.a("query", member.getQuery());
-            query.a("queryCreatedBy", member.getQueryCreatedBy());
-            query.a("crewId", crewId);
+            query.equalTo("query", member.getQuery());
+            query.equalTo("queryCreatedBy", member.getQueryCreatedBy());
+            query.equalTo("crewId", crewId);
             // Sorting uses the entryTimeStamp spelling only.
-            query.a("entryTimeStamp", l0.DESCENDING);
+            query.sort("entryTimeStamp", Sort.DESCENDING);
 
-            records = query.d();
+            records = query.findAll();
         }
         else
         {
-            RealmQuery<TimeEntry> query = realm.b(TimeEntry.class);
+            RealmQuery<TimeEntry> query = realm.where(TimeEntry.class);
 
-            query.a("craftsmanApacheId", member.getCraftsmanApacheId());
-            query.a("crewId", crewId);
-            query.a("entryTimeStamp", l0.DESCENDING);
+            query.equalTo("craftsmanApacheId", member.getCraftsmanApacheId());
+            query.equalTo("crewId", crewId);
+            query.sort("entryTimeStamp", Sort.DESCENDING);
 
-            records = query.d();
+            records = query.findAll();
         }
 
         if (records.size() == 0)
@@ -650,7 +653,7 @@ public class RealmCrewRepository implements TimeEntryStore
             return false;
         }
 
-        TimeEntry lastEntry = records.b();
+        TimeEntry lastEntry = records.first();
 
         if (lastEntry != null && lastEntry.getEntryType().equalsIgnoreCase("Sign In") && AppUtils.isToday(lastEntry.getEntryTimestamp()))
         {
@@ -671,11 +674,11 @@ public class RealmCrewRepository implements TimeEntryStore
     @Override
     public Shift findDayTotal(int crewId, Date date)
     {
-        RealmQuery<Shift> query = realm.b(Shift.class);
+        RealmQuery<Shift> query = realm.where(Shift.class);
 
-        query.a("id", crewId);
+        query.equalTo("id", crewId);
 
-        if (query.b() > 0)
+        if (query.count() > 0)
         {
             Date tzTime = null;
             Date next = null;
@@ -694,106 +697,106 @@ public class RealmCrewRepository implements TimeEntryStore
             next = new Date(tzTime.getTime() + 86400000L);
             prev = new Date(tzTime.getTime() - 86400000L);
 
-            RealmQuery<CrewMember2> query2 = realm.b(CrewMember2.class);
+            RealmQuery<CrewMember2> query2 = realm.where(CrewMember2.class);
 
-            query2.a("crewId", crewId);
+            query2.equalTo("crewId", crewId);
 
-            h0<CrewMember2> crewMembers = query2.d();
-            a0<CrewMember2> crewMembers2 = new a0<>();
+            RealmResults<CrewMember2> crewMembers = query2.findAll();
+            RealmList<CrewMember2> crewMembers2 = new RealmList<>();
 
-            realm.j();
+            realm.beginTransaction();
 
             for (CrewMember2 cm : crewMembers)
             {
-                h0<TimeEntry> records = null;
+                RealmResults<TimeEntry> records = null;
                 TimeEntry lastEntry = null;
 
                 // Entries of the day, plus a sign-in still open from the previous day
                 if (TextUtils.isEmpty(cm.getCraftsmanApacheId()))
                 {
-                    RealmQuery<TimeEntry> query3 = realm.b(TimeEntry.class);
+                    RealmQuery<TimeEntry> query3 = realm.where(TimeEntry.class);
 
-                    query3.a("query", cm.getQuery());
-                    query3.a("queryCreatedBy", cm.getQueryCreatedBy());
-                    query3.a("crewId", crewId);
-                    query3.a();
-                    query3.b("entryTimestamp", tzTime);
-                    query3.f();
-                    query3.b("entryTimeStamp", tzTime);
-                    query3.c();
-                    query3.a();
-                    query3.c("entryTimestamp", next);
-                    query3.f();
-                    query3.c("entryTimeStamp", next);
-                    query3.c();
+                    query3.equalTo("query", cm.getQuery());
+                    query3.equalTo("queryCreatedBy", cm.getQueryCreatedBy());
+                    query3.equalTo("crewId", crewId);
+                    query3.beginGroup();
+                    query3.greaterThanOrEqualTo("entryTimestamp", tzTime);
+                    query3.or();
+                    query3.greaterThanOrEqualTo("entryTimeStamp", tzTime);
+                    query3.endGroup();
+                    query3.beginGroup();
+                    query3.lessThan("entryTimestamp", next);
+                    query3.or();
+                    query3.lessThan("entryTimeStamp", next);
+                    query3.endGroup();
 
-                    records = query3.d();
+                    records = query3.findAll();
 
-                    RealmQuery<TimeEntry> query4 = realm.b(TimeEntry.class);
+                    RealmQuery<TimeEntry> query4 = realm.where(TimeEntry.class);
 
-                    query4.a("query", cm.getQuery());
-                    query4.a("queryCreatedBy", cm.getQueryCreatedBy());
-                    query4.a("crewId", crewId);
-                    query4.a();
-                    query4.b("entryTimestamp", prev);
-                    query4.f();
-                    query4.b("entryTimeStamp", prev);
-                    query4.c();
-                    query4.a();
-                    query4.c("entryTimestamp", tzTime);
-                    query4.f();
-                    query4.c("entryTimeStamp", tzTime);
-                    query4.c();
+                    query4.equalTo("query", cm.getQuery());
+                    query4.equalTo("queryCreatedBy", cm.getQueryCreatedBy());
+                    query4.equalTo("crewId", crewId);
+                    query4.beginGroup();
+                    query4.greaterThanOrEqualTo("entryTimestamp", prev);
+                    query4.or();
+                    query4.greaterThanOrEqualTo("entryTimeStamp", prev);
+                    query4.endGroup();
+                    query4.beginGroup();
+                    query4.lessThan("entryTimestamp", tzTime);
+                    query4.or();
+                    query4.lessThan("entryTimeStamp", tzTime);
+                    query4.endGroup();
                     // Ascending order, so lastSignIn sees the previous day's entries in time
                     // order.
-                    query4.a("entryTimeStamp", l0.ASCENDING);
+                    query4.sort("entryTimeStamp", Sort.ASCENDING);
 
-                    h0<TimeEntry> lastEntry2 = query4.d();
+                    RealmResults<TimeEntry> lastEntry2 = query4.findAll();
                     lastEntry = lastSignIn(lastEntry2);
                 }
                 else
                 {
-                    RealmQuery<TimeEntry> query3 = realm.b(TimeEntry.class);
+                    RealmQuery<TimeEntry> query3 = realm.where(TimeEntry.class);
 
-                    query3.a("craftsmanApacheId", cm.getCraftsmanApacheId());
-                    query3.a("crewId", crewId);
-                    query3.a();
-                    query3.b("entryTimestamp", tzTime);
-                    query3.f();
-                    query3.b("entryTimeStamp", tzTime);
-                    query3.c();
-                    query3.a();
-                    query3.c("entryTimestamp", next);
-                    query3.f();
-                    query3.c("entryTimeStamp", next);
-                    query3.c();
+                    query3.equalTo("craftsmanApacheId", cm.getCraftsmanApacheId());
+                    query3.equalTo("crewId", crewId);
+                    query3.beginGroup();
+                    query3.greaterThanOrEqualTo("entryTimestamp", tzTime);
+                    query3.or();
+                    query3.greaterThanOrEqualTo("entryTimeStamp", tzTime);
+                    query3.endGroup();
+                    query3.beginGroup();
+                    query3.lessThan("entryTimestamp", next);
+                    query3.or();
+                    query3.lessThan("entryTimeStamp", next);
+                    query3.endGroup();
 
-                    records = query3.d();
+                    records = query3.findAll();
 
-                    RealmQuery<TimeEntry> query4 = realm.b(TimeEntry.class);
+                    RealmQuery<TimeEntry> query4 = realm.where(TimeEntry.class);
 
-                    query4.a("craftsmanApacheId", cm.getCraftsmanApacheId());
-                    query4.a("crewId", crewId);
-                    query4.a();
-                    query4.b("entryTimestamp", prev);
-                    query4.f();
-                    query4.b("entryTimeStamp", prev);
-                    query4.c();
-                    query4.a();
-                    query4.c("entryTimestamp", tzTime);
-                    query4.f();
-                    query4.c("entryTimeStamp", tzTime);
-                    query4.c();
-                    query4.a("entryTimeStamp", l0.ASCENDING);
+                    query4.equalTo("craftsmanApacheId", cm.getCraftsmanApacheId());
+                    query4.equalTo("crewId", crewId);
+                    query4.beginGroup();
+                    query4.greaterThanOrEqualTo("entryTimestamp", prev);
+                    query4.or();
+                    query4.greaterThanOrEqualTo("entryTimeStamp", prev);
+                    query4.endGroup();
+                    query4.beginGroup();
+                    query4.lessThan("entryTimestamp", tzTime);
+                    query4.or();
+                    query4.lessThan("entryTimeStamp", tzTime);
+                    query4.endGroup();
+                    query4.sort("entryTimeStamp", Sort.ASCENDING);
 
-                    h0<TimeEntry> signIns = query4.d();
+                    RealmResults<TimeEntry> signIns = query4.findAll();
 
                     lastEntry = lastSignIn(signIns);
 
                 }
 
                 // The day's entries come first, and the carried-over sign-in, if any, comes last.
-                a0<TimeEntry> l = new a0<>();
+                RealmList<TimeEntry> l = new RealmList<>();
 
                 l.addAll(records);
 
@@ -807,18 +810,18 @@ public class RealmCrewRepository implements TimeEntryStore
                 }
                 catch (Exception e)
                 {
-                    p.a.a.b(e, "could not set time entries");
+                    Timber.e(e, "could not set time entries");
                 }
 
-                CrewMember2 managed = realm.a(cm);
+                CrewMember2 managed = realm.copyFromRealm(cm);
 
                 crewMembers2.add(managed);
             }
 
-            realm.l();
+            realm.commitTransaction();
 
-            Shift temp = query.e();
-            Shift result = (Shift)realm.a((c0)temp);
+            Shift temp = query.findFirst();
+            Shift result = (Shift)realm.copyFromRealm((RealmModel)temp);
 
             result.setMembers(crewMembers2);
 
@@ -833,13 +836,13 @@ public class RealmCrewRepository implements TimeEntryStore
     /**
      * Returns the chosen entry only when it is a Sign In. An empty list gives null.
      */
-    private static TimeEntry lastSignIn(h0<TimeEntry> records)
+    private static TimeEntry lastSignIn(RealmResults<TimeEntry> records)
     {
         TimeEntry lastEntry = null;
 
         if (records.size() > 0)
         {
-            lastEntry = records.c();
+            lastEntry = records.last();
         }
 
         if ((lastEntry != null) && (lastEntry.getEntryType().equals("Sign In")))
@@ -873,11 +876,11 @@ public class RealmCrewRepository implements TimeEntryStore
     @Override
     public void recordSignIn(CrewMemberSearchCache crewMemberError, Employee employee, int crewId, OfflineTimeEntrySyncer.ResultListener listener)
     {
-        RealmQuery<CrewMember2> query0 = realm.b(CrewMember2.class);
+        RealmQuery<CrewMember2> query0 = realm.where(CrewMember2.class);
 
-        query0.a("compoundKey", crewMemberError.getCrewMemberCompoundKey());
+        query0.equalTo("compoundKey", crewMemberError.getCrewMemberCompoundKey());
 
-        CrewMember2 member = query0.e();
+        CrewMember2 member = query0.findFirst();
 
         // Without a stored member, one is built from the employee.
         if (member == null)
@@ -885,47 +888,47 @@ public class RealmCrewRepository implements TimeEntryStore
             member = new CrewMember2(employee);
         }
 
-        p.a.a.a("Member Added: %s", employee.getName());
+        Timber.d("Member Added: %s", employee.getName());
 
         SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
 
-        p.a.a.a("Error Query:: %s %s %s", crewMemberError.getQuery(), crewMemberError.getQueryCreatedBy(), sdFormat.format(crewMemberError.getQueryCreatedAt()));
+        Timber.d("Error Query:: %s %s %s", crewMemberError.getQuery(), crewMemberError.getQueryCreatedBy(), sdFormat.format(crewMemberError.getQueryCreatedAt()));
 
-        RealmQuery<TimeEntry> query1 = realm.b(TimeEntry.class);
+        RealmQuery<TimeEntry> query1 = realm.where(TimeEntry.class);
 
         // Query text and creator match case-insensitively and the creation time exactly, so only
         // entries from this one search are affected.
-        query1.a("query", crewMemberError.getQuery(), io.realm.d_2.INSENSITIVE);
-        query1.a("queryCreatedBy", crewMemberError.getQueryCreatedBy(), io.realm.d_2.INSENSITIVE);
-        query1.a("queryCreatedAt", crewMemberError.getQueryCreatedAt());
-        query1.a("crewId", crewId);
+        query1.equalTo("query", crewMemberError.getQuery(), Case.INSENSITIVE);
+        query1.equalTo("queryCreatedBy", crewMemberError.getQueryCreatedBy(), Case.INSENSITIVE);
+        query1.equalTo("queryCreatedAt", crewMemberError.getQueryCreatedAt());
+        query1.equalTo("crewId", crewId);
 
-        long recordCount = query1.b();
+        long recordCount = query1.count();
 
         if (recordCount > 0L)
         {
-            h0<TimeEntry> records = query1.d();
+            RealmResults<TimeEntry> records = query1.findAll();
 
-            p.a.a.a("Updating %d time entries.", records.size());
+            Timber.d("Updating %d time entries.", records.size());
 
-            realm.j();
+            realm.beginTransaction();
 
             for (TimeEntry entry : records)
             {
                 entry.setCraftsmanApacheId(employee.getApacheId());
-                entry.setSignedByApacheId(ApacheApp.getSessionManager().getCurrentUser().getApacheId());
+                entry.setSignedByApacheId(ApacheApp.getSessionManager().getUser().getApacheId());
                 entry.setQuery(null);
                 // Marked unsynced again so they are sent with the employee's id.
                 entry.setSyncedWithServer(false);
             }
 
-            realm.l();
+            realm.commitTransaction();
 
             new OfflineTimeEntrySyncer(listener).sync();
         }
         else
         {
-            p.a.a.a("No time entries found");
+            Timber.d("No time entries found");
 
             // The listener hears false when there was nothing to resend. The member is still moved
             // to its online key below.
@@ -934,7 +937,7 @@ public class RealmCrewRepository implements TimeEntryStore
 
         // The copy is taken and changed before the stored member is deleted, because after
         // deleteFromRealm the old object can no longer be read.
-        CrewMember2 temp = realm.a(member);
+        CrewMember2 temp = realm.copyFromRealm(member);
 
         temp.setName(employee.getName());
         temp.setCraftsmanApacheId(employee.getApacheId());
@@ -943,31 +946,31 @@ public class RealmCrewRepository implements TimeEntryStore
         temp.setSyncedWithServer(true);
         temp.setErrorLogged(false);
 
-        realm.j();
+        realm.beginTransaction();
 
         member.deleteFromRealm();
 
-        realm.l();
+        realm.commitTransaction();
 
-        realm.j();
+        realm.beginTransaction();
 
-        realm.b(temp);
+        realm.insertOrUpdate(temp);
 
-        realm.l();
+        realm.commitTransaction();
 
-        p.a.a.a("Updated member with compound key: %s", crewMemberError.getCrewMemberCompoundKey());
+        Timber.d("Updated member with compound key: %s", crewMemberError.getCrewMemberCompoundKey());
     }
 
     @Override
     public void deleteEntry(long entryId)
     {
-        realm.j();
+        realm.beginTransaction();
 
-        RealmQuery<CrewMemberSearchCache> query = realm.b(CrewMemberSearchCache.class);
+        RealmQuery<CrewMemberSearchCache> query = realm.where(CrewMemberSearchCache.class);
 
-        query.a("id", entryId);
+        query.equalTo("id", entryId);
 
-        CrewMemberSearchCache record = query.e();
+        CrewMemberSearchCache record = query.findFirst();
 
         // An unknown id changes nothing.
         if (record != null)
@@ -975,23 +978,23 @@ public class RealmCrewRepository implements TimeEntryStore
             record.deleteFromRealm();
         }
 
-        realm.l();
+        realm.commitTransaction();
     }
 
     @Override
     public List<TimeEntry> getEntriesFor(String name, String user, Date date, int crewId)
     {
-        RealmQuery<TimeEntry> query = realm.b(TimeEntry.class);
+        RealmQuery<TimeEntry> query = realm.where(TimeEntry.class);
 
         // Query and creator match case-insensitively and the creation time exactly.
-        query.a("query", name, io.realm.d_2.INSENSITIVE);
-        query.a("queryCreatedBy", user, io.realm.d_2.INSENSITIVE);
-        query.a("queryCreatedAt", date);
-        query.a("crewId", crewId);
+        query.equalTo("query", name, Case.INSENSITIVE);
+        query.equalTo("queryCreatedBy", user, Case.INSENSITIVE);
+        query.equalTo("queryCreatedAt", date);
+        query.equalTo("crewId", crewId);
 
-        h0<TimeEntry> entries = query.d();
+        RealmResults<TimeEntry> entries = query.findAll();
 
-        return realm.a(entries);
+        return realm.copyFromRealm(entries);
     }
 
     /**
@@ -1002,18 +1005,18 @@ public class RealmCrewRepository implements TimeEntryStore
     @Override
     public void updateCraftsmanHours(CrewMember2 cm, int errorCode)
     {
-        p.a.a.a("User searched error, no entries found");
+        Timber.d("User searched error, no entries found");
 
-        RealmQuery<CrewMemberSearchCache> query1 = realm.b(CrewMemberSearchCache.class);
+        RealmQuery<CrewMemberSearchCache> query1 = realm.where(CrewMemberSearchCache.class);
 
-        query1.a("crewId", cm.getCrewId());
-        query1.a("crewMemberCompoundKey", cm.getCompoundKey());
+        query1.equalTo("crewId", cm.getCrewId());
+        query1.equalTo("crewMemberCompoundKey", cm.getCompoundKey());
 
-        long recordCount = query1.b();
+        long recordCount = query1.count();
 
         if (recordCount == 0L)
         {
-            p.a.a.a("Error not marked yet, adding to database");
+            Timber.d("Error not marked yet, adding to database");
 
             CrewMemberSearchCache error = new CrewMemberSearchCache();
 
@@ -1025,27 +1028,27 @@ public class RealmCrewRepository implements TimeEntryStore
             error.setQueryCreatedBy(cm.getQueryCreatedBy());
             error.setQueryCreatedAt(cm.getQueryCreatedAt());
 
-            realm.j();
-            realm.a(error, new l_2[0]);
-            realm.l();
+            realm.beginTransaction();
+            realm.copyToRealm(error);
+            realm.commitTransaction();
 
-            p.a.a.a("Marking original crew member as error logged");
+            Timber.d("Marking original crew member as error logged");
 
-            RealmQuery<CrewMember2> query2 = realm.b(CrewMember2.class);
+            RealmQuery<CrewMember2> query2 = realm.where(CrewMember2.class);
 
-            query2.a("compoundKey", cm.getCompoundKey());
+            query2.equalTo("compoundKey", cm.getCompoundKey());
 
-            CrewMember2 originalCm = query2.e();
+            CrewMember2 originalCm = query2.findFirst();
 
-            realm.j();
+            realm.beginTransaction();
 
             originalCm.setErrorLogged(true);
 
-            realm.l();
+            realm.commitTransaction();
         }
         else
         {
-            p.a.a.a("Error already marked, skipping");
+            Timber.d("Error already marked, skipping");
         }
     }
 
@@ -1056,14 +1059,14 @@ public class RealmCrewRepository implements TimeEntryStore
     @Override
     public void updateStatus(String apacheId, String offlineKey)
     {
-        RealmQuery<CrewMember2> query = realm.b(CrewMember2.class);
+        RealmQuery<CrewMember2> query = realm.where(CrewMember2.class);
 
-        query.a("compoundKey", offlineKey);
+        query.equalTo("compoundKey", offlineKey);
 
-        CrewMember2 record = query.e();
+        CrewMember2 record = query.findFirst();
 
         // Every read of record, getCrewId included, happens before it is deleted below.
-        CrewMember2 clone = realm.a(record);
+        CrewMember2 clone = realm.copyFromRealm(record);
 
         clone.setCraftsmanApacheId(apacheId);
         clone.setCrewId(record.getCrewId());
@@ -1072,34 +1075,34 @@ public class RealmCrewRepository implements TimeEntryStore
         // The stored copy starts with no entries attached.
         clone.setEntries(null);
 
-        realm.j();
+        realm.beginTransaction();
         record.deleteFromRealm();
-        realm.l();
+        realm.commitTransaction();
 
-        realm.j();
-        realm.a(clone, new l_2[0]);
-        realm.l();
+        realm.beginTransaction();
+        realm.copyToRealm(clone);
+        realm.commitTransaction();
 
-        p.a.a.a("User %s updated successfully", apacheId);
+        Timber.d("User %s updated successfully", apacheId);
 
-        RealmQuery<TimeEntry> query2 = realm.b(TimeEntry.class);
+        RealmQuery<TimeEntry> query2 = realm.where(TimeEntry.class);
 
         // The clone keeps its query fields, so they still find the entries made under the offline
         // key.
-        query2.a("query", clone.getQuery());
-        query2.a("queryCreatedBy", clone.getQueryCreatedBy());
-        query2.a("queryCreatedAt", clone.getQueryCreatedAt());
-        query2.a("crewId", clone.getCrewId());
+        query2.equalTo("query", clone.getQuery());
+        query2.equalTo("queryCreatedBy", clone.getQueryCreatedBy());
+        query2.equalTo("queryCreatedAt", clone.getQueryCreatedAt());
+        query2.equalTo("crewId", clone.getCrewId());
 
-        long recordCount = query2.b();
+        long recordCount = query2.count();
 
         if (recordCount > 0L)
         {
-            h0<TimeEntry> entries = query2.d();
+            RealmResults<TimeEntry> entries = query2.findAll();
 
-            p.a.a.a("Updating %d time entries.", entries.size());
+            Timber.d("Updating %d time entries.", entries.size());
 
-            realm.j();
+            realm.beginTransaction();
 
             for (TimeEntry entry : entries)
             {
@@ -1108,87 +1111,87 @@ public class RealmCrewRepository implements TimeEntryStore
                 entry.setSyncedWithServer(false);
             }
 
-            realm.l();
+            realm.commitTransaction();
         }
     }
 
     @Override
     public void saveCraftsman(CrewMember2 cm)
     {
-        realm.j();
+        realm.beginTransaction();
 
-        RealmQuery<TimeEntry> entriesToClear = realm.b(TimeEntry.class);
+        RealmQuery<TimeEntry> entriesToClear = realm.where(TimeEntry.class);
 
-        entriesToClear.a("crewId", cm.getCrewId());
-        entriesToClear.a("query", cm.getQuery());
-        entriesToClear.a("queryCreatedBy", cm.getQueryCreatedBy());
-        entriesToClear.a("queryCreatedAt", cm.getQueryCreatedAt());
+        entriesToClear.equalTo("crewId", cm.getCrewId());
+        entriesToClear.equalTo("query", cm.getQuery());
+        entriesToClear.equalTo("queryCreatedBy", cm.getQueryCreatedBy());
+        entriesToClear.equalTo("queryCreatedAt", cm.getQueryCreatedAt());
 
-        h0<TimeEntry> records = entriesToClear.d();
+        RealmResults<TimeEntry> records = entriesToClear.findAll();
 
-        records.a();
+        records.deleteAllFromRealm();
 
-        realm.l();
+        realm.commitTransaction();
 
-        realm.j();
+        realm.beginTransaction();
 
-        RealmQuery<CrewMember2> query = realm.b(CrewMember2.class);
+        RealmQuery<CrewMember2> query = realm.where(CrewMember2.class);
 
-        query.a("crewId", cm.getCrewId());
-        query.a("compoundKey", cm.getCompoundKey());
+        query.equalTo("crewId", cm.getCrewId());
+        query.equalTo("compoundKey", cm.getCompoundKey());
 
-        h0<CrewMember2> offlineRecords = query.d();
+        RealmResults<CrewMember2> offlineRecords = query.findAll();
 
-        offlineRecords.a();
+        offlineRecords.deleteAllFromRealm();
 
-        realm.l();
+        realm.commitTransaction();
     }
 
     @Override
     public void sortEntries(CrewMember2 cm, Comparator<TimeEntry> comparator)
     {
-        realm.j();
+        realm.beginTransaction();
 
         Collections.sort(cm.getEntries(), comparator);
 
-        realm.l();
+        realm.commitTransaction();
     }
 
     @Override
     public boolean hasRecord(int crewId)
     {
-        RealmQuery<CrewMemberSearchCache> query = realm.b(CrewMemberSearchCache.class);
+        RealmQuery<CrewMemberSearchCache> query = realm.where(CrewMemberSearchCache.class);
 
-        query.a("crewId", crewId);
+        query.equalTo("crewId", crewId);
 
-        h0<CrewMemberSearchCache> results = query.d();
+        RealmResults<CrewMemberSearchCache> results = query.findAll();
 
         return (results != null) && (results.size() > 0);
     }
 
     @Override
-    public void registerEntryListener(int crewId, y<h0<CrewMemberSearchCache>> listener)
+    public void registerEntryListener(int crewId, RealmChangeListener<RealmResults<CrewMemberSearchCache>> listener)
     {
-        h0<CrewMemberSearchCache> records = findErrorsByCrewId(crewId);
+        RealmResults<CrewMemberSearchCache> records = findErrorsByCrewId(crewId);
 
         if (records != null)
         {
-            records.a(listener);
+            records.addChangeListener(listener);
         }
     }
 
     @Override
-    public h0<Shift> getDayRecords()
+    public RealmResults<Shift> getDayRecords()
     {
-        RealmQuery<Shift> query = realm.b(Shift.class);
+        RealmQuery<Shift> query = realm.where(Shift.class);
 
-        query.a("name", l0.ASCENDING);
+        query.sort("name", Sort.ASCENDING);
 
-        return query.d();
+        return query.findAll();
     }
 
     @Override
-    public void addDayListener(y<h0<Shift>> listener)
+    public void addDayListener(RealmChangeListener<RealmResults<Shift>> listener)
     {
         getDayRecords().a(listener);
     }
@@ -1202,21 +1205,21 @@ public class RealmCrewRepository implements TimeEntryStore
     {
         for (TimeEntry entry : entries)
         {
-            RealmQuery<TimeEntry> query = realm.b(TimeEntry.class);
+            RealmQuery<TimeEntry> query = realm.where(TimeEntry.class);
 
-            query.a();
-            query.a("entryTimestamp", entry.getEntryTimestamp());
-            query.f();
-            query.a("entryTimeStamp", entry.getEntryTimestamp());
-            query.c();
-            query.a("isSyncedWithServer", false);
+            query.beginGroup();
+            query.equalTo("entryTimestamp", entry.getEntryTimestamp());
+            query.or();
+            query.equalTo("entryTimeStamp", entry.getEntryTimestamp());
+            query.endGroup();
+            query.equalTo("isSyncedWithServer", false);
 
-            List<TimeEntry> records = query.d();
+            List<TimeEntry> records = query.findAll();
 
             // An accepted entry with no local unsynced match is only logged.
             if (records.size() <= 0)
             {
-                p.a.a.b("Could not update local entry:: %s, timestamp:: %d for user:: %s", new Object[]{entry.getEntryTimestamp()
+                Timber.e("Could not update local entry:: %s, timestamp:: %d for user:: %s", new Object[]{entry.getEntryTimestamp()
                         .toString(), Long.valueOf(entry.getEntryTimestamp().getTime()), entry.getCraftsmanApacheId()});
 
                 continue;
@@ -1227,24 +1230,24 @@ public class RealmCrewRepository implements TimeEntryStore
             {
                 // The copy is taken before the delete, since the deleted object can no longer be
                 // read.
-                TimeEntry rv = realm.a(record);
+                TimeEntry rv = realm.copyFromRealm(record);
 
-                realm.j();
+                realm.beginTransaction();
                 record.deleteFromRealm();
-                realm.l();
+                realm.commitTransaction();
 
-                realm.j();
+                realm.beginTransaction();
                 try
                 {
                     rv.setEntryId(entry.getEntryId());
                     rv.setSyncedWithServer(true);
 
-                    RealmQuery<CrewMember2> query2 = realm.b(CrewMember2.class);
+                    RealmQuery<CrewMember2> query2 = realm.where(CrewMember2.class);
 
-                    query2.a("crewId", entry.getCrewId());
-                    query2.a("craftsmanApacheId", entry.getCraftsmanApacheId());
+                    query2.equalTo("crewId", entry.getCrewId());
+                    query2.equalTo("craftsmanApacheId", entry.getCraftsmanApacheId());
 
-                    CrewMember2 record2 = query2.e();
+                    CrewMember2 record2 = query2.findFirst();
 
                     // Only a member found by apacheId gets the entry appended. Query-based members
                     // do not.
@@ -1255,10 +1258,10 @@ public class RealmCrewRepository implements TimeEntryStore
                 }
                 finally
                 {
-                    realm.l();
+                    realm.commitTransaction();
                 }
 
-                p.a.a.a("Synced entry with id %d", new Object[]{Integer.valueOf(entry.getEntryId())});
+                Timber.d("Synced entry with id %d", new Object[]{Integer.valueOf(entry.getEntryId())});
             }
         }
 
@@ -1272,47 +1275,47 @@ public class RealmCrewRepository implements TimeEntryStore
             // by timestamp, query and creator.
             if (!TextUtils.isEmpty(model.getCraftsmanApacheId()))
             {
-                RealmQuery<TimeEntry> query = realm.b(TimeEntry.class);
+                RealmQuery<TimeEntry> query = realm.where(TimeEntry.class);
 
-                query.a();
-                query.a("entryTimestamp", model.getEntryTimestamp());
-                query.f();
-                query.a("entryTimeStamp", model.getEntryTimestamp());
-                query.c();
-                query.a("craftsmanApacheId", model.getCraftsmanApacheId());
+                query.beginGroup();
+                query.equalTo("entryTimestamp", model.getEntryTimestamp());
+                query.or();
+                query.equalTo("entryTimeStamp", model.getEntryTimestamp());
+                query.endGroup();
+                query.equalTo("craftsmanApacheId", model.getCraftsmanApacheId());
 
-                record = query.e();
+                record = query.findFirst();
             }
             else
             {
-                RealmQuery<TimeEntry> query = realm.b(TimeEntry.class);
+                RealmQuery<TimeEntry> query = realm.where(TimeEntry.class);
 
-                query.a();
-                query.a("entryTimestamp", model.getEntryTimestamp());
-                query.f();
-                query.a("entryTimeStamp", model.getEntryTimestamp());
-                query.c();
-                query.a("query", model.getQuery());
-                query.a("queryCreatedBy", model.getQueryCreatedBy());
+                query.beginGroup();
+                query.equalTo("entryTimestamp", model.getEntryTimestamp());
+                query.or();
+                query.equalTo("entryTimeStamp", model.getEntryTimestamp());
+                query.endGroup();
+                query.equalTo("query", model.getQuery());
+                query.equalTo("queryCreatedBy", model.getQueryCreatedBy());
 
-                record = query.e();
+                record = query.findFirst();
             }
 
             if (record != null)
             {
                 TimeEntry record2 = record;
 
-                realm.j();
+                realm.beginTransaction();
                 try
                 {
                     record2.deleteFromRealm();
                 }
                 finally
                 {
-                    realm.l();
+                    realm.commitTransaction();
                 }
 
-                p.a.a.a("Deleted entry for double sign in for user apache id: %s, query: %s",
+                Timber.d("Deleted entry for double sign in for user apache id: %s, query: %s",
                         new Object[]{model.getCraftsmanApacheId(), model.getQuery()});
             }
         }
@@ -1325,17 +1328,17 @@ public class RealmCrewRepository implements TimeEntryStore
     @Override
     public CrewMember2 findCraftsman(String name, int crewId)
     {
-        String currentUser = ApacheApp.getSessionManager().getCurrentUser().getApacheId();
+        String currentUser = ApacheApp.getSessionManager().getUser().getApacheId();
 
         String offlineKey = CrewMember2.formatCompundKeyForOffline(crewId, name, currentUser);
 
-        RealmQuery<CrewMember2> query = realm.b(CrewMember2.class);
+        RealmQuery<CrewMember2> query = realm.where(CrewMember2.class);
 
-        query.a("compoundKey", offlineKey);
+        query.equalTo("compoundKey", offlineKey);
 
-        if (query.b() > 0L)
+        if (query.count() > 0L)
         {
-            return query.e();
+            return query.findFirst();
         }
 
         CrewMember2 member = new CrewMember2();
@@ -1350,16 +1353,16 @@ public class RealmCrewRepository implements TimeEntryStore
         member.setCompoundKeyForOffline(name, member.getQueryCreatedBy());
         try
         {
-            realm.j();
-            realm.a(member, new l_2[0]);
+            realm.beginTransaction();
+            realm.copyToRealm(member);
         }
         catch (RealmException rex)
         {
-            p.a.a.b(rex, "Could not store offline member:: ");
+            Timber.e(rex, "Could not store offline member:: ");
         }
         finally
         {
-            realm.l();
+            realm.commitTransaction();
         }
 
         return member;
@@ -1390,7 +1393,7 @@ public class RealmCrewRepository implements TimeEntryStore
 
         entry.setCrewId(crewId);
         entry.setEntryTimestamp(new Date());
-        entry.setSignedByApacheId(ApacheApp.getSessionManager().getCurrentUser().getApacheId());
+        entry.setSignedByApacheId(ApacheApp.getSessionManager().getUser().getApacheId());
         entry.setEntryType(entryType);
         entry.setNotes(notes);
         entry.setBadgedEntry(isBadged);
@@ -1420,9 +1423,9 @@ public class RealmCrewRepository implements TimeEntryStore
         entry.setEntryId(nextOfflineEntryId());
         entry.setEntryType(entryType);
 
-        realm.j();
-        realm.a(entry, new l_2[0]);
-        realm.l();
+        realm.beginTransaction();
+        realm.copyToRealm(entry);
+        realm.commitTransaction();
 
         TimesheetResponse timesheetResponse = new TimesheetResponse();
 
@@ -1443,16 +1446,16 @@ public class RealmCrewRepository implements TimeEntryStore
             entry.fixEntryTimestamp();
         }
 
-        realm.j();
+        realm.beginTransaction();
 
-        realm.a(records, new l_2[0]);
+        realm.copyToRealm(records);
 
-        realm.l();
+        realm.commitTransaction();
     }
 
     // Returns the latest sign-in unless a later entry follows it
     @Override
-    public TimeEntry pickLatestEntry(a0<TimeEntry> entries)
+    public TimeEntry pickLatestEntry(RealmList<TimeEntry> entries)
     {
         TimeEntry signInEntry = null;
         TimeEntry signOutEntry = null;

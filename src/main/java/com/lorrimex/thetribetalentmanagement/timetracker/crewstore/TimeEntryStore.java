@@ -2,22 +2,22 @@ package com.lorrimex.thetribetalentmanagement.timetracker.crewstore;
 
 import com.lorrimex.thetribetalentmanagement.models.LoadResult;
 import com.lorrimex.thetribetalentmanagement.timetracker.OfflineTimeEntrySyncer;
-import com.lorrimex.thetribetalentmanagement.timetracker.crew.detail.CrewDetailActions;
+import com.lorrimex.thetribetalentmanagement.timetracker.crew.detail.TimeEntrySubmitter;
 
 import app.model.CrewMember2;
 import app.model.CrewMemberSearchCache;
 import app.model.Employee;
 import app.model.Shift;
 import app.model.TimeEntry;
-import app.core.data.model.request.TimeEntryRequest;
+import app.model.request.TimeEntryList;
 import app.site.crewdata.TimesheetResponse;
 
-import reactive.core.callback.ResultConsumer;
-import reactive.core.subscription.SubscriptionHandle;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
-import io.realm.a0;
-import io.realm.h0;
-import io.realm.y;
+import io.realm.RealmList;
+import io.realm.RealmResults;
+import io.realm.RealmChangeListener;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -29,89 +29,89 @@ import java.util.List;
 public interface TimeEntryStore {
 
 	/**
-	 * Most methods take a crewId to scope the lookup; getShifts, getCrewMembers, getShift's
-	 * listener and replaceId take none and so span every crew.
+	 * Most methods take a crewId to scope the lookup; getDayRecords, getAllCraftsmen, addDayListener
+	 * and updateStatus take none and so span every crew.
 	 */
-	SubscriptionHandle observeLoadResults(int crewId, ResultConsumer<? super LoadResult> consumer);
+	Disposable createSubscription(int crewId, Consumer<? super LoadResult> consumer);
 
 	void sortEntries(CrewMember2 crewMember, Comparator<TimeEntry> comparator);
 
-	void saveCrewMember(CrewMember2 crewMember);
+	void saveCraftsman(CrewMember2 crewMember);
 
-	void updateCrewMember(CrewMember2 crewMember, int crewId);
+	void updateCraftsmanHours(CrewMember2 crewMember, int errorCode);
 
-	boolean checkCrewMember(CrewMember2 crewMember, int crewId);
+	boolean hasEntryOn(CrewMember2 crewMember, int crewId);
 
 	/**
-	 * Shifts are addressed by crew and date; updateShift uses the same pair to locate the shift it
+	 * Shifts are addressed by crew and date; setDayApproved uses the same pair to locate the shift it
 	 * changes.
 	 */
-	Shift getShift(int crewId, Date date);
+	Shift findDayTotal(int crewId, Date date);
 
-	CrewMember2 getCrewMember(String id, int crewId);
+	CrewMember2 findOrCreateCraftsman(String id, int crewId);
 
-	CrewMember2 findCrewMember(String id, int crewId);
+	CrewMember2 findCraftsman(String id, int crewId);
 
-	boolean hasCrewMembers(int crewId);
+	boolean hasRecord(int crewId);
 
 	/**
 	 * Takes no crewId, so the id is swapped without any crew scope.
 	 */
-	void replaceId(String oldId, String newId);
+	void updateStatus(String oldId, String newId);
 
-	h0<CrewMemberSearchCache> getSearchCaches(int crewId);
+	RealmResults<CrewMemberSearchCache> getEntriesForDay(int crewId);
 
-	h0<Shift> getShifts();
+	RealmResults<Shift> getDayRecords();
 
-	CrewMemberSearchCache getSearchCache(long id);
+	CrewMemberSearchCache findEntryById(long id);
 
-	void deleteSearchCache(long id);
+	void deleteEntry(long id);
 
-	TimeEntry getTimeEntry(String id, int crewId);
+	TimeEntry findEntry(String id, int crewId);
 
-	void clear();
+	void clearCache();
 
-	void updateShift(int crewId, Date date, boolean enabled);
+	void setDayApproved(int crewId, Date date, boolean enabled);
 
-	boolean validateCrewMember(CrewMember2 crewMember, int crewId);
+	boolean isCraftsmanAssigned(CrewMember2 crewMember, int crewId);
 
-	long[] getIds(int crewId);
+	long[] getEntryIds(int crewId);
 
-	TimeEntryRequest buildTimeEntryRequest();
+	TimeEntryList getCurrentCrew();
 
-	void deleteCrew(int crewId);
+	void removeDay(int crewId);
 
-	boolean isEmpty();
+	boolean isSyncPending();
 
-	void addSearchCacheListener(int crewId, y<h0<CrewMemberSearchCache>> listener);
+	void registerEntryListener(int crewId, RealmChangeListener<RealmResults<CrewMemberSearchCache>> listener);
 
-	void addShiftListener(y<h0<Shift>> listener);
+	void addDayListener(RealmChangeListener<RealmResults<Shift>> listener);
 
-	void applyValidationErrors(List<TimeEntry> entries, List<TimesheetResponse.ValidationError> errors);
+	void saveEntriesWithTags(List<TimeEntry> entries, List<TimesheetResponse.ValidationError> errors);
 
-	void updateCrewMemberHours(List<TimesheetResponse.CrewMemberHours> hours);
+	void removeTags(List<TimesheetResponse.CrewMemberHours> hours);
 
 	/**
 	 * Carries every field of a single entry, with the crew and shift given as numeric ids and the
 	 * member and employee as string ids.
 	 */
-	TimeEntryRequest createTimeEntryRequest(String crewMemberId, String employeeId, String status, Date timestamp,
+	TimeEntryList createCrewRecord(String crewMemberId, String employeeId, String status, Date timestamp,
 			int crewId, int shiftId, int entryType, String comment, boolean signIn,
-			CrewDetailActions.TimeEntryCallback callback);
+			TimeEntrySubmitter.TimeEntryCallback callback);
 
-	TimeEntry findEntry(a0<TimeEntry> entries);
+	TimeEntry pickLatestEntry(RealmList<TimeEntry> entries);
 
-	void addEmployee(CrewMemberSearchCache searchCache, Employee employee, int crewId,
+	void recordSignIn(CrewMemberSearchCache searchCache, Employee employee, int crewId,
 			OfflineTimeEntrySyncer.ResultListener listener);
 
 	/**
 	 * Filters by member, employee, date and crew together.
 	 */
-	List<TimeEntry> getTimeEntries(String crewMemberId, String employeeId, Date date, int crewId);
+	List<TimeEntry> getEntriesFor(String crewMemberId, String employeeId, Date date, int crewId);
 
-	int countCrewMembers(int crewId);
+	int countEntries(int crewId);
 
-	List<CrewMember2> getCrewMembers();
+	List<CrewMember2> getAllCraftsmen();
 
-	void saveTimeEntries(List<TimeEntry> entries);
+	void saveEntries(List<TimeEntry> entries);
 }

@@ -94,7 +94,7 @@ public class ApacheScoreSeekBar extends LinearLayout {
         // front bar draws it in white.
         if (roundedScore * 10 <= backSeekBar.getProgress()) {
             frontSeekBar.setProgress((int) (roundedScore * 10));
-            frontSeekBar.a(Color.WHITE, Color.WHITE);
+            frontSeekBar.setThumbColor(Color.WHITE, Color.WHITE);
             frontSeekBar.setScrubberColor(Color.WHITE);
         } else {
             // Otherwise the bars swap. The front bar takes the current score and its color, and
@@ -103,7 +103,7 @@ public class ApacheScoreSeekBar extends LinearLayout {
             applyScoreColor(frontSeekBar, frontSeekBar.getProgress());
             backSeekBar.setProgress((int) (roundedScore * 10));
             backSeekBar.setScrubberColor(Color.WHITE);
-            backSeekBar.a(Color.WHITE, Color.WHITE);
+            backSeekBar.setThumbColor(Color.WHITE, Color.WHITE);
         }
         if(isWholeNumber(roundedScore)) {
             score90DaysText.setText(String.valueOf((int) roundedScore).replace(",", "."));
@@ -118,22 +118,22 @@ public class ApacheScoreSeekBar extends LinearLayout {
      */
     private void applyScoreColor(SeekBar seekBar, int score) {
         if (score < 40) {
-            seekBar.setScrubberColor(ContextCompat.a(getContext(), R.color.progress_color_red));
-            seekBar.a(ContextCompat.a(getContext(), R.color.progress_color_red),
-                    ContextCompat.a(getContext(), R.color.progress_color_red));
-            scoreText.setTextColor(ContextCompat.a(getContext(), R.color.progress_color_red));
+            seekBar.setScrubberColor(ContextCompat.getColor(getContext(), R.color.progress_color_red));
+            seekBar.setThumbColor(ContextCompat.getColor(getContext(), R.color.progress_color_red),
+                    ContextCompat.getColor(getContext(), R.color.progress_color_red));
+            scoreText.setTextColor(ContextCompat.getColor(getContext(), R.color.progress_color_red));
 
         } else if (score >= 40 && score < 70) {
-            seekBar.setScrubberColor(ContextCompat.a(getContext(), R.color.progress_color_yellow));
-            seekBar.a(ContextCompat.a(getContext(), R.color.progress_color_yellow),
-                    ContextCompat.a(getContext(), R.color.progress_color_yellow));
-            scoreText.setTextColor(ContextCompat.a(getContext(), R.color.progress_color_yellow));
+            seekBar.setScrubberColor(ContextCompat.getColor(getContext(), R.color.progress_color_yellow));
+            seekBar.setThumbColor(ContextCompat.getColor(getContext(), R.color.progress_color_yellow),
+                    ContextCompat.getColor(getContext(), R.color.progress_color_yellow));
+            scoreText.setTextColor(ContextCompat.getColor(getContext(), R.color.progress_color_yellow));
 
         } else {
-            seekBar.setScrubberColor(ContextCompat.a(getContext(), R.color.progress_color_green));
-            seekBar.a(ContextCompat.a(getContext(), R.color.progress_color_green),
-                    ContextCompat.a(getContext(), R.color.progress_color_green));
-            scoreText.setTextColor(ContextCompat.a(getContext(), R.color.progress_color_green));
+            seekBar.setScrubberColor(ContextCompat.getColor(getContext(), R.color.progress_color_green));
+            seekBar.setThumbColor(ContextCompat.getColor(getContext(), R.color.progress_color_green),
+                    ContextCompat.getColor(getContext(), R.color.progress_color_green));
+            scoreText.setTextColor(ContextCompat.getColor(getContext(), R.color.progress_color_green));
         }
     }
 

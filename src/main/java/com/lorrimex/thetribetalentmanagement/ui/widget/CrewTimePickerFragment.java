@@ -73,7 +73,7 @@ public class CrewTimePickerFragment extends BaseFragment implements ShiftTimePic
         ShiftTimePickerDialog.newInstance(ShiftTimePickerDialog.ShiftBoundary.END, endHour, endMinute)
                 .setShowCancelButton(true)
                 .setShowClearButton(use24Hour)
-                .a(getChildFragmentManager(), "shift_end");
+                .show(getChildFragmentManager(), "shift_end");
     }
 
     @OnClick(R.id.input_shift_start)
@@ -81,7 +81,7 @@ public class CrewTimePickerFragment extends BaseFragment implements ShiftTimePic
         ShiftTimePickerDialog.newInstance(ShiftTimePickerDialog.ShiftBoundary.START, startHour, startMinute)
                 .setShowCancelButton(true)
                 .setShowClearButton(use24Hour)
-                .a(getChildFragmentManager(), "shift_start");
+                .show(getChildFragmentManager(), "shift_start");
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class FullScreenImageActivity extends AppCompatActivity {
         String url = getIntent().getStringExtra("IMAGE URL");
         Picasso.get()
                 .load(url)
-                .a(R.drawable.icn_doc_placeholder)
+                .error(R.drawable.icn_doc_placeholder)
                 .into(binding.profileImage);
 
         ImageView imageView = binding.profileImage;

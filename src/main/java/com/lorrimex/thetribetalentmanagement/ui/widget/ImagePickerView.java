@@ -28,23 +28,23 @@ import com.squareup.picasso.Picasso;
 
 import app.api.ApiRepository;
 import app.site.crewdata.AzureFileInfo;
-import e.h.a.b.a;
+import com.kbeanie.multipicker.core.ImagePickerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import k.e0;
-import k.y;
-import k.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Shows one picked image, uploads it, and keeps the resulting URL in imageUrl. The activity and
  * its context must be an Activity because the permission requests, the bottom sheet and the image
  * sources all cast to it.
  */
-public class ImagePickerView extends LinearLayout implements DialogInterface.OnClickListener, e.h.a.a.e.b {
+public class ImagePickerView extends LinearLayout implements DialogInterface.OnClickListener, com.kbeanie.multipicker.api.callbacks.ImagePickerCallback {
     @BindView(R.id.image_picker_progress)
     View mProgress;
 
@@ -61,7 +61,7 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
     TextView mEmptyText;
 
     private Context activityContext;
-    private a imageSource;
+    private ImagePickerImpl imageSource;
 
     private Handler handler;
     String imageUrl;
@@ -118,17 +118,17 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
             clickListener.onPickerClick(this);
         }
 
-        com.cocosw.bottomsheet.c_2.h_2 builder = new com.cocosw.bottomsheet.c_2.h_2((Activity) getContext());
+        com.cocosw.bottomsheet.BottomSheet.Builder builder = new com.cocosw.bottomsheet.BottomSheet.Builder((Activity) getContext());
 
         int menuLayoutId = !TextUtils.isEmpty(imageUrl) ?
                 R.menu.menu_image_picker :
                 R.menu.menu_image_picker_empty;
 
-        builder.a(menuLayoutId);
+        builder.sheet(menuLayoutId);
 
         // Each entry checks the permission silently first. If it is missing, the second call only
         // asks for it and no pick starts.
-        builder.a((dialog, which) -> {
+        builder.listener((dialog, which) -> {
             switch (which) {
                 case R.id.image_picker_camera:
                     if (checkCameraPermission(false)) {
@@ -152,7 +152,7 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
             }
         });
 
-        builder.b();
+        builder.show();
     }
 
     protected ImagePickerView() {
@@ -181,13 +181,13 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         if (which == 3111) { //from gallery
-            imageSource = new e.h.a.a.c_2((Activity) getContext());
-            imageSource.a(this);
-            ((e.h.a.a.c_2) imageSource).g();
+            imageSource = new com.kbeanie.multipicker.api.ImagePicker((Activity) getContext());
+            imageSource.setImagePickerCallback(this);
+            ((com.kbeanie.multipicker.api.ImagePicker) imageSource).pickImage();
         } else {
-            imageSource = new e.h.a.a.a((Activity) getContext());
-            imageSource.a(this);
-            ((e.h.a.a.a) imageSource).g();
+            imageSource = new com.kbeanie.multipicker.api.CameraImagePicker((Activity) getContext());
+            imageSource.setImagePickerCallback(this);
+            ((com.kbeanie.multipicker.api.CameraImagePicker) imageSource).pickImage();
         }
     }
 
@@ -286,7 +286,7 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
      * the calling thread. Only the first picked item is used.
      */
     @Override
-    public void a(List<e.h.a.a.f.b> list) {
+    public void onImagesChosen(List<com.kbeanie.multipicker.api.entity.ChosenImage> list) {
         handler.post(() -> {
             setImageUrl("");
             mEmptyText.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
         if (list == null || list.size() == 0) return;
 
         // size the image down (to at most 1024x1024) and save it to disk before uploading
-        Bitmap newImageBitmap = AppUtils.decodeSampledBitmap(list.get(0).f(), 1024, 1024);
+        Bitmap newImageBitmap = AppUtils.decodeSampledBitmap(list.get(0).getOriginalPath(), 1024, 1024);
 
         // The name is fixed, so each pick overwrites the previous temp.jpg in the cache dir. JPEG
         // quality is 100.
@@ -310,13 +310,13 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
             fos.flush();
             fos.close();
 
-            e0 fileBody = e0.a(
-                    y.b("image/*"), newImage);
+            RequestBody fileBody = RequestBody.create(
+                    MediaType.parse("image/*"), newImage);
 
-            z.c_2 fileParts = z.c_2.a("file", newImage.getName(), fileBody);
+            MultipartBody.Part fileParts = MultipartBody.Part.createFormData("file", newImage.getName(), fileBody);
 
-            uploader.a(fileParts)
-                    .a(this::onUploadSuccess, this::onUploadError);
+            uploader.uploadFile(fileParts)
+                    .subscribe(this::onUploadSuccess, this::onUploadError);
             // Cleared again by both onUploadSuccess and onUploadError.
             uploading = true;
         } catch (IOException ex) {
@@ -337,7 +337,7 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
     private void onUploadError(Throwable throwable) {
         uploading = false;
 
-        Snackbar.make(this, R.string.unable_to_upload_image, Snackbar.LENGTH_SHORT).k();
+        Snackbar.make(this, R.string.unable_to_upload_image, Snackbar.LENGTH_SHORT).show();
 
         resetToDefaultImage();
     }
@@ -346,7 +346,7 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
      * Only logs the error and leaves the view state unchanged.
      */
     @Override
-    public void a(String errorString) {
-        p.a.a.b("error picking image: %s", errorString);
+    public void onError(String errorString) {
+        timber.log.Timber.e("error picking image: %s", errorString);
     }
 }

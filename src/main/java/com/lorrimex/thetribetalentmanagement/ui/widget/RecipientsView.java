@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.lorrimex.thetribetalentmanagement.R;
 
 import app.model.Worker;
-import e.m.d_2;
+import com.tokenautocomplete.TokenCompleteTextView;
 
 import java.lang.ref.WeakReference;
 
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
  * A token field of Worker entries, split on commas by the tokenizer that every constructor
  * installs.
  */
-public class RecipientsView extends d_2<Worker> {
+public class RecipientsView extends TokenCompleteTextView<Worker> {
     private final RecipientsHandler handler = new RecipientsHandler(this);
     View progressView;
     View doneView;
@@ -50,7 +50,7 @@ public class RecipientsView extends d_2<Worker> {
      * parent for its layout params but is not attached to it.
      */
     @Override
-    protected View c(Worker contact) {
+    protected View getViewForObject(Worker contact) {
         LayoutInflater l = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout view = (LinearLayout) l.inflate(R.layout.contact_token, (ViewGroup) getParent(), false);
         TextView address = view.findViewById(R.id.name);
@@ -63,7 +63,7 @@ public class RecipientsView extends d_2<Worker> {
      * Free text becomes a Worker with only its name set.
      */
     @Override
-    protected Worker a(String autoCompleteText) {
+    protected Worker defaultObject(String autoCompleteText) {
         Worker contact = new Worker();
         contact.setName(autoCompleteText);
         return contact;

@@ -83,7 +83,7 @@ public class ReviewBar extends RelativeLayout {
         frontBar.setProgress(progress);
         frontBar.setOnSeekBarChangeListener(seekListener);
         if (progress == 0) {
-            frontBar.a(
+            frontBar.setThumbColor(
                     ContextCompat.getColor(getContext(), R.color.progress_color_gray),
                     ContextCompat.getColor(getContext(), R.color.progress_color_gray));
             valueText.setText("");
@@ -93,17 +93,17 @@ public class ReviewBar extends RelativeLayout {
     }
 
     // Here we define the OnSeekBarChangeListener used to manage changes in the values ​​of the barrs
-    private SeekBar.a seekListener = new SeekBar.a() {
+    private SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
 
         // Bands: 1–3 red, 4–6 yellow, 7–10 green. A 0 is gray in read-only mode. When editable, a
         // 0 is raised to 1, so backBar gets 1 while frontBar still shows 0 until b() snaps it.
         // Values outside 0–10 skip coloring but are still copied and reported.
         @Override
-        public void a(SeekBar seekBar, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (progress >= 0 && progress < 4) {
                 if (progress == 0) {
                     if (readOnly) {
-                        frontBar.a(
+                        frontBar.setThumbColor(
                                 ContextCompat.getColor(getContext(), R.color.progress_color_gray),
                                 ContextCompat.getColor(getContext(), R.color.progress_color_gray));
                         valueText.setText("");
@@ -113,7 +113,7 @@ public class ReviewBar extends RelativeLayout {
                     }
                     else progress = 1;
                 }
-                frontBar.a(
+                frontBar.setThumbColor(
                         ContextCompat.getColor(getContext(), R.color.progress_color_red),
                         ContextCompat.getColor(getContext(), R.color.progress_color_red));
                 backBar.setScrubberColor(
@@ -121,7 +121,7 @@ public class ReviewBar extends RelativeLayout {
                 valueText.setTextColor(ContextCompat.getColor(getContext(), R.color.progress_color_red));
                 valueText.setText(String.valueOf(progress));
             } else if (progress >= 4 && progress < 7) {
-                frontBar.a(
+                frontBar.setThumbColor(
                         ContextCompat.getColor(getContext(), R.color.progress_color_yellow),
                         ContextCompat.getColor(getContext(), R.color.progress_color_yellow));
                 backBar.setScrubberColor(
@@ -130,7 +130,7 @@ public class ReviewBar extends RelativeLayout {
                 valueText.setText(String.valueOf(progress));
 
             } else if (progress >= 7 && progress <= 10) {
-                frontBar.a(
+                frontBar.setThumbColor(
                         ContextCompat.getColor(getContext(), R.color.progress_color_green),
                         ContextCompat.getColor(getContext(), R.color.progress_color_green));
                 backBar.setScrubberColor(
@@ -143,11 +143,11 @@ public class ReviewBar extends RelativeLayout {
         }
 
         @Override
-        public void a(SeekBar seekBar) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
         @Override
-        public void b(SeekBar seekBar) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
             // Dragging to 0 in editable mode therefore ends at 1.
             if (!readOnly) seekBar.setProgress(backBar.getProgress());
         }

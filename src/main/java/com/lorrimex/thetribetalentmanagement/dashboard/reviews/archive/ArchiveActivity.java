@@ -70,7 +70,7 @@ public class ArchiveActivity extends BaseActionbarActivity implements ArchiveAda
         loading = true;
         progressAdapter.setLoadingDelayed(true);
         ApacheIdPagedRequest request = new ApacheIdPagedRequest();
-        request.setApacheId(ApacheApp.getInstance().getSessionManager().getApacheId());
+        request.setApacheId(ApacheApp.getInstance().getSessionManager().getUser().getApacheId());
         // The next offset comes straight from the previous response's skip; no count is kept on
         // this side.
         request.setSkip(listResponse != null ? listResponse.getSkip() : 0);

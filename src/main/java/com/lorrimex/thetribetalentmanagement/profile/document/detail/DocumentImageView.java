@@ -23,8 +23,13 @@ import com.lorrimex.thetribetalentmanagement.BaseActionbarActivity;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.utilities.BitmapUtils;
 
-import e.h.a.a.c_2;
-import e.h.a.a.e.b;
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
+import com.kbeanie.multipicker.core.ImagePickerImpl;
+
+import timber.log.Timber;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
 import java.util.List;
@@ -36,14 +41,14 @@ import java.util.List;
  * BaseActionbarActivity. The host must forward onActivityResult and onRequestPermissionsResult
  * here.
  */
-public class DocumentImageView extends LinearLayout implements PhotoActionBottomSheetFragment.PhotoActionListener, b {
+public class DocumentImageView extends LinearLayout implements PhotoActionBottomSheetFragment.PhotoActionListener, ImagePickerCallback {
 
     private ImageView ivDocumentImage;
     private ImageView editDocument;
     private TextView documentName;
     private ProgressBar progressBar;
     private Context activityContext;
-    private e.h.a.b.a imagePicker;
+    private ImagePickerImpl imagePicker;
     private DocumentImageListener listener;
     private Handler handler;
     /**
@@ -104,7 +109,7 @@ public class DocumentImageView extends LinearLayout implements PhotoActionBottom
             }
             PhotoActionBottomSheetFragment pasf = PhotoActionBottomSheetFragment.newInstance(bundle);
             pasf.setActionListener(DocumentImageView.this);
-            pasf.a(((BaseActionbarActivity) activityContext).getSupportFragmentManager(), "options");
+            pasf.show(((BaseActionbarActivity) activityContext).getSupportFragmentManager(), "options");
         }
 
     };
@@ -196,7 +201,7 @@ public class DocumentImageView extends LinearLayout implements PhotoActionBottom
     }
 
     @Override
-    public void a(List<e.h.a.a.f.b> list) {
+    public void onImagesChosen(List<ChosenImage> list) {
         // The handler was created on the thread that built the view, so the image is always set on
         // that thread, whichever thread calls this.
         handler.post(() -> {
@@ -205,10 +210,10 @@ public class DocumentImageView extends LinearLayout implements PhotoActionBottom
             if (pending && list != null && list.size() > 0) {
 
                 // Only the preview is decoded at 100 by 100. The listener gets the unscaled path.
-                ivDocumentImage.setImageBitmap(BitmapUtils.decodeSampledBitmap(list.get(0).f(),
+                ivDocumentImage.setImageBitmap(BitmapUtils.decodeSampledBitmap(list.get(0).getOriginalPath(),
                         100, 100));
                 ivDocumentImage.setTag(0);
-                listener.onImageSelected(isFrontSide(), list.get(0).f());
+                listener.onImageSelected(isFrontSide(), list.get(0).getOriginalPath());
                 pending = false;
                 hasNewPhoto = true;
             }
@@ -216,8 +221,8 @@ public class DocumentImageView extends LinearLayout implements PhotoActionBottom
     }
 
     @Override
-    public void a(String s) {
-        p.a.a.a("%s, %s", "Photo Load Error : ", s);
+    public void onError(String s) {
+        Timber.d("%s, %s", "Photo Load Error : ", s);
     }
 
     public interface DocumentImageListener {
@@ -260,19 +265,19 @@ public class DocumentImageView extends LinearLayout implements PhotoActionBottom
     // 3111 picks from the photo library, 4222 takes a photo with the camera
     private void startImagePicker(Activity activity, int requestCode) {
         if (3111 == requestCode) {
-            imagePicker = new c_2(activity);
+            imagePicker = new ImagePicker(activity);
         } else {
-            imagePicker = new e.h.a.a.a(activity);
+            imagePicker = new CameraImagePicker(activity);
         }
-        imagePicker.a(this);
+        imagePicker.setImagePickerCallback(this);
     }
 
     private void launchImagePicker() {
         try {
-            if (imagePicker instanceof c_2) {
-                ((c_2) imagePicker).g();
-            } else if (imagePicker instanceof e.h.a.a.a) {
-                ((e.h.a.a.a) imagePicker).g();
+            if (imagePicker instanceof ImagePicker) {
+                ((ImagePicker) imagePicker).pickImage();
+            } else if (imagePicker instanceof CameraImagePicker) {
+                ((CameraImagePicker) imagePicker).pickImage();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,7 +295,7 @@ public class DocumentImageView extends LinearLayout implements PhotoActionBottom
                 if (imagePicker == null) {
                     return;
                 }
-                imagePicker.a(intent);
+                imagePicker.submit(intent);
             } else {
                 pending = false;
             }

@@ -50,10 +50,10 @@ public class DocumentSaveDialog extends DialogFragment {
                 if (listener != null) {
                     listener.onSaveClicked();
                 }
-                o0();
+                dismiss();
                 break;
             case R.id.button_cancel:
-                o0();
+                dismiss();
                 break;
         }
     };

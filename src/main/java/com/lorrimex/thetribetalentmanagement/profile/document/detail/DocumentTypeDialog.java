@@ -94,10 +94,10 @@ public class DocumentTypeDialog extends DialogFragment {
                     // If the user never picks, this is the original argument, which may be null.
                     listener.onTypeSelected(selectedType);
                 }
-                o0();
+                dismiss();
                 break;
             case R.id.button_cancel:
-                o0();
+                dismiss();
                 break;
         }
     };

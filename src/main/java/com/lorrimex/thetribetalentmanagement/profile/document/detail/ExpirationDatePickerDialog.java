@@ -61,13 +61,13 @@ public class ExpirationDatePickerDialog extends DialogFragment {
                     // Arguments go in the order month, day, year, to match the interface.
                     listener.onDateSet(datePicker.getMonth(), datePicker.getDayOfMonth(), datePicker.getYear());
                 }
-                o0();
+                dismiss();
                 break;
             case R.id.button_clear:
                 if (listener != null) {
                     listener.onDateCleared();
                 }
-                o0();
+                dismiss();
                 break;
         }
     };

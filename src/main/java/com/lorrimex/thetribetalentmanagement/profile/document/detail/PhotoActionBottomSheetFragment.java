@@ -65,7 +65,7 @@ public class PhotoActionBottomSheetFragment extends BottomSheetDialogFragment {
         CoordinatorLayout.Behavior params = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         if (params != null && params instanceof BottomSheetBehavior) {
             BottomSheetBehavior sheetBehavior = (BottomSheetBehavior) params;
-            sheetBehavior.a(sheetCallback);
+            sheetBehavior.setBottomSheetCallback(sheetCallback);
         }
 
     }
@@ -76,7 +76,7 @@ public class PhotoActionBottomSheetFragment extends BottomSheetDialogFragment {
             switch (newState) {
                 // Only the hidden state is acted on. The other states are ignored.
                 case BottomSheetBehavior.STATE_HIDDEN:
-                    o0();
+                    dismiss();
                     break;
             }
         }
@@ -90,22 +90,22 @@ public class PhotoActionBottomSheetFragment extends BottomSheetDialogFragment {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                // Every option notifies the listener first and then calls o0().
+                // Every option notifies the listener first and then calls dismiss().
                 case R.id.tv_delete_photo:
                     actionListener.onDeletePhotoChosen();
-                    o0();
+                    dismiss();
                     break;
                 case R.id.tv_photo_library:
                     actionListener.onPhotoLibraryChosen();
-                    o0();
+                    dismiss();
                     break;
                 case R.id.tv_take_photo:
                     actionListener.onTakePhotoChosen();
-                    o0();
+                    dismiss();
                     break;
                 case R.id.tv_cancel:
                     actionListener.onCancel();
-                    o0();
+                    dismiss();
                     break;
             }
         }

@@ -19,15 +19,15 @@ public final class PermissionsApiImpl implements PermissionsApi {
      * Injection runs during construction, so userService is set before any method can be called.
      */
     public PermissionsApiImpl() {
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectPermissionsApiImpl(this);
     }
 
     /**
      * The callback gets onSuccess with the loaded Employee, or onError with the failure.
      */
     public void loadPermissionsForUser(int userId, PermissionCallback callback) {
-        userService.loadUserPermissions(userId).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-            .a(new PermissionSuccessHandler(callback),
+        userService.loadUserPermissions(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new PermissionSuccessHandler(callback),
                 new PermissionErrorHandler(callback));
     }
 

@@ -25,7 +25,7 @@ public final class PermissionsRepositoryImpl implements PermissionsRepository {
      * reaches onError.
      */
     public void updatePermission(int permissionKey, SavePermissionsRequest request, PermissionsRepositoryCallback callback) {
-        this.userService.savePermissions(permissionKey, request).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new RequestSuccessHandler(callback), new RequestErrorHandler(callback));
+        this.userService.savePermissions(permissionKey, request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestSuccessHandler(callback), new RequestErrorHandler(callback));
     }
 
     /**
@@ -40,15 +40,15 @@ public final class PermissionsRepositoryImpl implements PermissionsRepository {
             callback.onRolesLoaded(roles);
         } else {
             this.userService.loadRoles()
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(new RolesSuccessHandler(callback), new RolesErrorHandler(callback));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RolesSuccessHandler(callback), new RolesErrorHandler(callback));
         }
     }
 
     public void loadAllPermissions(PermissionsRepositoryCallback callback) {
-        this.userService.loadPermissions().b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(new PermissionsListSuccessHandler(callback),
+        this.userService.loadPermissions().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new PermissionsListSuccessHandler(callback),
                 new PermissionsListErrorHandler(callback));
     }
 
@@ -56,7 +56,7 @@ public final class PermissionsRepositoryImpl implements PermissionsRepository {
      * Injection runs in the constructor, so userService is ready for every method above.
      */
     public PermissionsRepositoryImpl() {
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectPermissionsRepositoryImpl(this);
     }
 
     public interface PermissionsRepositoryCallback {

@@ -93,7 +93,7 @@ public class CrewSearchListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         mClickListener = clickListener;
         this.context = context;
         isOnline = AppUtils.isNetworkAvailable(context);
-        ApacheApp.getInstance().getAppComponent().inject(this);
+        ApacheApp.getInstance().getAppComponent().injectCrewSearchListAdapter(this);
     }
 
     /**

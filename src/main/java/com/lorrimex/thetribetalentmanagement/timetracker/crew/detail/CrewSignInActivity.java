@@ -116,7 +116,7 @@ public class CrewSignInActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        ApacheApp.getSessionManager().setAppVisible(false);
+        ApacheApp.getInstance().setAppVisible(false);
         // Must stay paired with the registration in onResume. Unregistering a receiver that is not
         // registered throws.
         unregisterReceiver(connectivityReceiver);
@@ -126,7 +126,7 @@ public class CrewSignInActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ApacheApp.getSessionManager().setAppVisible(true);
+        ApacheApp.getInstance().setAppVisible(true);
         registerReceiver(connectivityReceiver,
                 new IntentFilter(NotificationConstants.instance.getConnectivityAction()));
     }

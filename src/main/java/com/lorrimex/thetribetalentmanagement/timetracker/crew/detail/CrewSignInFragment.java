@@ -786,7 +786,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
     }
 
     // Restarts itself on finish so the crew data is refreshed at the configured interval
-    private CountDownTimer syncTimer = new CountDownTimer(Integer.valueOf(ApacheApp.getSessionManager().getSyncIntervalConfig().getConfigurationValue()) * 1000, 1000) {
+    private CountDownTimer syncTimer = new CountDownTimer(Integer.valueOf(ApacheApp.getSessionManager().getTimeTrackingRefreshInterval().getConfigurationValue()) * 1000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
 

@@ -65,7 +65,7 @@ public class TimeEntrySubmitter {
         timeEntry.setCrewId(crewId);
         timeEntry.setEntryTimestamp(new Date());
         // Requires a signed-in user in the session.
-        timeEntry.setSignedByApacheId(ApacheApp.getSessionManager().getCurrentUser().getApacheId());
+        timeEntry.setSignedByApacheId(ApacheApp.getSessionManager().getUser().getApacheId());
         timeEntry.setEntryType(entryType);
         timeEntry.setNotes(notes);
         timeEntry.setBadgedEntry(badgedEntry);

@@ -1,0 +1,26 @@
+package com.lorrimex.thetribetalentmanagement.start;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/** The start, run by {@link StartMain}: the screen the app reaches, its view tree and a screenshot. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Activity screen = Launcher.launch();
+        System.out.println("Reached: " + screen.getClass().getName());
+        System.out.print(Launcher.tree(screen.getWindow().getDecorView()));
+        File png = new File("target/start-screen.png");
+        Launcher.screenshot(screen, png);
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+}
