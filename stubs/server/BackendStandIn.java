@@ -362,6 +362,16 @@ public final class BackendStandIn {
         if (c.is("GET", "/api/v4/executivehomerefreshinterval")) {
             return s.configuration("ExecutiveHomeRefreshInterval").deepCopy();
         }
-        return Reads.route(s, c.method, c.path, c.query, c.body, me);
+        JsonElement read = Reads.route(s, c.method, c.path, c.query, c.body, me);
+        if (read == null) {
+            read = Writes.route(s, c.method, c.path, c.query, c.body, me);
+        }
+        if (read == null) {
+            read = People.route(s, c.method, c.path, c.query, c.body, me);
+        }
+        if (read == null) {
+            read = Details.route(s, c.method, c.path, c.query, c.body, me);
+        }
+        return read;
     }
 }

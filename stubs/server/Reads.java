@@ -22,12 +22,12 @@ final class Reads {
     private Reads() {
     }
 
-    private static Matcher match(String regex, String path) {
+    static Matcher match(String regex, String path) {
         Matcher m = Pattern.compile(regex).matcher(path);
         return m.matches() ? m : null;
     }
 
-    private static int intOf(Map<String, String> q, String key, int fallback) {
+    static int intOf(Map<String, String> q, String key, int fallback) {
         String v = q.get(key);
         try {
             return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
@@ -36,7 +36,7 @@ final class Reads {
         }
     }
 
-    private static JsonObject body(String text) {
+    static JsonObject body(String text) {
         try {
             JsonElement e = JsonParser.parseString(text);
             return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
@@ -137,7 +137,7 @@ final class Reads {
 
     // ---- helpers ----
 
-    private static boolean has(JsonObject o, String arrayKey, int id) {
+    static boolean has(JsonObject o, String arrayKey, int id) {
         if (!o.has(arrayKey)) {
             return false;
         }
@@ -149,7 +149,7 @@ final class Reads {
         return false;
     }
 
-    private static boolean isMember(JsonObject crew, int userId) {
+    static boolean isMember(JsonObject crew, int userId) {
         for (JsonElement e : crew.getAsJsonArray("members")) {
             if (Store.num(e.getAsJsonObject(), "userId") == userId) {
                 return true;
@@ -158,7 +158,7 @@ final class Reads {
         return false;
     }
 
-    private static JsonObject userNamed(Store s, String userName) {
+    static JsonObject userNamed(Store s, String userName) {
         for (JsonElement e : s.array("users")) {
             if (userName != null && userName.equalsIgnoreCase(Store.str(e.getAsJsonObject(), "userName"))) {
                 return e.getAsJsonObject();
@@ -167,7 +167,7 @@ final class Reads {
         throw new Store.ApiError(404, "User " + userName + " was not found.");
     }
 
-    private static JsonObject userWithApacheId(Store s, String apacheId) {
+    static JsonObject userWithApacheId(Store s, String apacheId) {
         for (JsonElement e : s.array("users")) {
             if (apacheId.equalsIgnoreCase(Store.str(e.getAsJsonObject(), "apacheId"))) {
                 return e.getAsJsonObject();
@@ -176,13 +176,13 @@ final class Reads {
         throw new Store.ApiError(404, "No user has the employee id " + apacheId + ".");
     }
 
-    private static String fullName(Store s, int userId) {
+    static String fullName(Store s, int userId) {
         JsonObject u = s.find("users", "id", userId);
         return u == null ? "" : Store.str(u, "firstName") + " " + Store.str(u, "lastName");
     }
 
     /** Members of the crews of a job, and those of them whose last time entry is a sign-in. */
-    private static int[] counts(Store s, Function<JsonObject, Boolean> crewFilter) {
+    static int[] counts(Store s, Function<JsonObject, Boolean> crewFilter) {
         List<Integer> assigned = new ArrayList<>();
         List<Integer> signedIn = new ArrayList<>();
         for (JsonElement e : s.array("crews")) {
@@ -204,7 +204,7 @@ final class Reads {
                         lastType = Store.str(t, "entryType");
                     }
                 }
-                if ("SignIn".equals(lastType) && !signedIn.contains(id)) {
+                if ("Sign In".equalsIgnoreCase(lastType) && !signedIn.contains(id)) {
                     signedIn.add(id);
                 }
             }
@@ -212,7 +212,7 @@ final class Reads {
         return new int[]{assigned.size(), signedIn.size()};
     }
 
-    private static JsonObject site(Store s, JsonObject record) {
+    static JsonObject site(Store s, JsonObject record) {
         int id = Store.num(record, "id");
         int[] c = counts(s, crew -> {
             JsonObject job = s.find("jobs", "id", Store.num(crew, "jobId"));
@@ -230,7 +230,7 @@ final class Reads {
         return o;
     }
 
-    private static JsonObject job(Store s, JsonObject record) {
+    static JsonObject job(Store s, JsonObject record) {
         JsonObject o = record.deepCopy();
         o.remove("siteId");
         int id = Store.num(record, "id");
@@ -277,7 +277,7 @@ final class Reads {
         return o;
     }
 
-    private static boolean matches(String query, String... fields) {
+    static boolean matches(String query, String... fields) {
         if (query == null || query.trim().isEmpty()) {
             return true;
         }
@@ -291,7 +291,7 @@ final class Reads {
     }
 
     /** Sort orders ending in Desc sort by name from Z to A; any other by name from A to Z. */
-    private static void sort(List<JsonObject> list, String sortOrder) {
+    static void sort(List<JsonObject> list, String sortOrder) {
         Comparator<JsonObject> byName = Comparator.comparing(o -> Store.str(o, "name").toLowerCase(Locale.ROOT));
         list.sort(sortOrder != null && sortOrder.toLowerCase(Locale.ROOT).endsWith("desc") ? byName.reversed() : byName);
     }
@@ -356,7 +356,7 @@ final class Reads {
     }
 
     /** A crew as app.model.Shift: its job, shift times, time zone and members (CrewMember2). */
-    private static JsonObject shift(Store s, JsonObject crew) {
+    static JsonObject shift(Store s, JsonObject crew) {
         JsonObject o = new JsonObject();
         o.addProperty("id", Store.num(crew, "id"));
         o.addProperty("name", Store.str(crew, "name"));
@@ -415,13 +415,13 @@ final class Reads {
         return o;
     }
 
-    private static JsonObject message(Store s, JsonObject msg, int me) {
+    static JsonObject message(Store s, JsonObject msg, int me) {
         JsonObject o = new JsonObject();
         o.addProperty("id", Store.num(msg, "id"));
         o.addProperty("from", fullName(s, Store.num(msg, "fromUserId")));
         o.addProperty("subject", Store.str(msg, "subject"));
         o.addProperty("body", Store.str(msg, "body"));
-        o.addProperty("attachments", "");
+        o.addProperty("attachments", Store.str(msg, "attachments") == null ? "" : Store.str(msg, "attachments"));
         o.addProperty("createdOn", Store.str(msg, "createdOn"));
         o.addProperty("updatedOn", Store.str(msg, "createdOn"));
         o.addProperty("isExpectingConfirmations", Store.flag(msg, "isExpectingConfirmations"));
@@ -513,7 +513,7 @@ final class Reads {
     }
 
     /** A review as app.model.ReviewDetail, its average computed from its scores. */
-    private static JsonObject review(Store s, JsonObject r) {
+    static JsonObject review(Store s, JsonObject r) {
         JsonObject o = new JsonObject();
         o.addProperty("reviewId", Store.num(r, "reviewId"));
         o.addProperty("reviewBatchId", Store.str(r, "reviewBatchId"));

@@ -54,10 +54,6 @@ public class Realm implements Closeable {
         defaultConfiguration = configuration;
     }
 
-    public static synchronized RealmConfiguration getDefaultConfiguration() {
-        return defaultConfiguration;
-    }
-
     /** The module holding every model class. */
     public static Object getDefaultModule() {
         return new DefaultRealmModule();
@@ -82,13 +78,9 @@ public class Realm implements Closeable {
         return new Realm(configuration, store);
     }
 
-    public RealmConfiguration getConfiguration() {
-        return configuration;
-    }
-
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
-        return new RealmQuery<>(this, clazz, store.objects(clazz));
+        return new RealmQuery<>(this, clazz);
     }
 
     public void beginTransaction() {
@@ -104,10 +96,6 @@ public class Realm implements Closeable {
     public void cancelTransaction() {
         checkOpen();
         store.cancel();
-    }
-
-    public boolean isInTransaction() {
-        return store.inTransaction;
     }
 
     /** Removes every object of every class. */
@@ -126,6 +114,14 @@ public class Realm implements Closeable {
         checkOpen();
         store.checkInTransaction();
         return store.manage(object, false, new IdentityHashMap<>());
+    }
+
+    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects, ImportFlag... flags) {
+        List<E> managed = new ArrayList<>();
+        for (E object : objects) {
+            managed.add(copyToRealm(object, flags));
+        }
+        return managed;
     }
 
     public <E extends RealmModel> E copyToRealmOrUpdate(E object, ImportFlag... flags) {

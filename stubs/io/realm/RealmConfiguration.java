@@ -21,14 +21,6 @@ public class RealmConfiguration {
         return name;
     }
 
-    public boolean shouldDeleteRealmIfMigrationNeeded() {
-        return deleteRealmIfMigrationNeeded;
-    }
-
-    List<Object> getModules() {
-        return modules;
-    }
-
     public static class Builder {
         private String name = Realm.DEFAULT_REALM_NAME;
         private final List<Object> modules = new ArrayList<>();

@@ -2,29 +2,10 @@
 package io.realm;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
 
 public class RealmList<E> extends ArrayList<E> {
 
     public RealmList() {
         super();
-    }
-
-    @SafeVarargs
-    public RealmList(E... objects) {
-        super(Arrays.asList(objects));
-    }
-
-    RealmList(Collection<? extends E> objects) {
-        super(objects);
-    }
-
-    public boolean isManaged() {
-        return false;
-    }
-
-    public boolean isValid() {
-        return true;
     }
 }

@@ -21,10 +21,10 @@ public class RealmQuery<E> {
     private final Deque<Group> groups = new ArrayDeque<>();
     private final List<Comparator<Object>> sorts = new ArrayList<>();
 
-    RealmQuery(Realm realm, Class<E> clazz, List<E> objects) {
+    RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
-        this.source = realm != null ? () -> realm.store().objects(clazz) : () -> objects;
+        this.source = () -> realm.store().objects(clazz);
         groups.push(new Group());
     }
 
@@ -47,36 +47,12 @@ public class RealmQuery<E> {
         return add(fieldName, v -> same(v, value));
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Double value) {
-        return add(fieldName, v -> same(v, value));
-    }
-
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         return add(fieldName, v -> same(v, value));
     }
 
     public RealmQuery<E> equalTo(String fieldName, Date value) {
         return add(fieldName, v -> same(v, value));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        return add(fieldName, v -> !same(v, value));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return add(fieldName, v -> !same(v, value));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Boolean value) {
-        return add(fieldName, v -> !same(v, value));
-    }
-
-    public RealmQuery<E> in(String fieldName, String[] values) {
-        return add(fieldName, v -> anyOf(v, values));
-    }
-
-    public RealmQuery<E> in(String fieldName, Integer[] values) {
-        return add(fieldName, v -> anyOf(v, values));
     }
 
     public RealmQuery<E> isNull(String fieldName) {
@@ -91,15 +67,7 @@ public class RealmQuery<E> {
         return add(fieldName, v -> compare(v, value) > 0);
     }
 
-    public RealmQuery<E> greaterThan(String fieldName, long value) {
-        return add(fieldName, v -> compare(v, value) > 0);
-    }
-
     public RealmQuery<E> greaterThanOrEqualTo(String fieldName, Date value) {
-        return add(fieldName, v -> compare(v, value) >= 0);
-    }
-
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, long value) {
         return add(fieldName, v -> compare(v, value) >= 0);
     }
 
@@ -107,23 +75,11 @@ public class RealmQuery<E> {
         return add(fieldName, v -> compare(v, value) < 0);
     }
 
-    public RealmQuery<E> lessThan(String fieldName, long value) {
-        return add(fieldName, v -> compare(v, value) < 0);
-    }
-
     public RealmQuery<E> lessThanOrEqualTo(String fieldName, Date value) {
         return add(fieldName, v -> compare(v, value) <= 0);
     }
 
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, long value) {
-        return add(fieldName, v -> compare(v, value) <= 0);
-    }
-
     public RealmQuery<E> between(String fieldName, Date from, Date to) {
-        return add(fieldName, v -> compare(v, from) >= 0 && compare(v, to) <= 0);
-    }
-
-    public RealmQuery<E> between(String fieldName, long from, long to) {
         return add(fieldName, v -> compare(v, from) >= 0 && compare(v, to) <= 0);
     }
 
@@ -148,16 +104,7 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> not() {
-        groups.peek().negateNext = true;
-        return this;
-    }
-
     // ---- sorting ----
-
-    public RealmQuery<E> sort(String fieldName) {
-        return sort(fieldName, Sort.ASCENDING);
-    }
 
     public RealmQuery<E> sort(String fieldName, Sort sortOrder) {
         checkField(fieldName);
@@ -219,16 +166,12 @@ public class RealmQuery<E> {
             }
             return false;
         };
-        if (group.negateNext) {
-            group.negateNext = false;
-            condition = condition.negate();
-        }
         group.add(condition);
         return this;
     }
 
     private void checkField(String fieldName) {
-        if (clazz != null && Realm.Store.field(clazz, fieldName.split("\\.")[0]) == null) {
+        if (Realm.Store.field(clazz, fieldName.split("\\.")[0]) == null) {
             throw new IllegalArgumentException(String.format("Invalid query: field '%s' not found in class '%s'.",
                     fieldName, clazz.getSimpleName()));
         }
@@ -282,15 +225,6 @@ public class RealmQuery<E> {
         return a.equals(b);
     }
 
-    private static boolean anyOf(Object v, Object[] values) {
-        for (Object value : values) {
-            if (same(v, value)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static int compare(Object a, Object b) {
         if (a == null || b == null) {
@@ -311,7 +245,6 @@ public class RealmQuery<E> {
     /** Conditions joined by and, with or() starting another alternative. */
     private static final class Group {
         final List<List<Predicate<Object>>> alternatives = new ArrayList<>();
-        boolean negateNext;
 
         Group() {
             alternatives.add(new ArrayList<>());

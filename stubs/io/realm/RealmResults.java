@@ -19,9 +19,7 @@ public class RealmResults<E> extends AbstractList<E> {
         this.realm = realm;
         this.query = query;
         this.data = query.get();
-        if (realm != null) {
-            realm.store().register(this);
-        }
+        realm.store().register(this);
     }
 
     @Override
@@ -50,9 +48,6 @@ public class RealmResults<E> extends AbstractList<E> {
 
     /** Removes every object of these results from the store. */
     public boolean deleteAllFromRealm() {
-        if (realm == null) {
-            throw new UnsupportedOperationException("Only results of a Realm query can be deleted.");
-        }
         realm.store().checkInTransaction();
         boolean any = !data.isEmpty();
         for (E object : new ArrayList<>(data)) {
@@ -69,28 +64,12 @@ public class RealmResults<E> extends AbstractList<E> {
         listeners.add(listener);
     }
 
-    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        listeners.remove(listener);
-    }
-
-    public void removeAllChangeListeners() {
-        listeners.clear();
-    }
-
     public boolean isLoaded() {
         return true;
     }
 
-    public boolean load() {
-        return true;
-    }
-
     public boolean isValid() {
-        return realm == null || !realm.isClosed();
-    }
-
-    public boolean isManaged() {
-        return realm != null;
+        return !realm.isClosed();
     }
 
     void refresh() {
@@ -101,5 +80,9 @@ public class RealmResults<E> extends AbstractList<E> {
         for (RealmChangeListener<RealmResults<E>> listener : listeners) {
             listener.onChange(this);
         }
+    }
+
+    public void removeAllChangeListeners() {
+        listeners.clear();
     }
 }

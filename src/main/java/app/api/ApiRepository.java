@@ -461,7 +461,7 @@ public class ApiRepository implements LegacyApi, ApiV4 {
 
     @Override
     public retrofit2.Call<SearchResultsResponse> searchMessageRecipients(@Body PagedQueryRequest pagedQueryRequest) {
-        // Returns n.b rather than i_2, passed through unchanged from the legacy backend.
+        // Returns Call rather than Observable, passed through unchanged from the legacy backend.
         return legacyApi.searchMessageRecipients(pagedQueryRequest);
     }
 
@@ -486,7 +486,7 @@ public class ApiRepository implements LegacyApi, ApiV4 {
     }
 
     @Override
-    public Observable<retrofit2.Response<ResponseBody>> exportAttendanceExcel(int jobId, String startDate, String endDate) {
+    public Observable<retrofit2.Response<okhttp3.ResponseBody>> exportAttendanceExcel(int jobId, String startDate, String endDate) {
         Log.d("APIDATA", "JobID: "+jobId+" Date: "+startDate+" Daily: "+endDate);
         return apiV4.exportAttendanceExcel(jobId, startDate, endDate);
     }

@@ -25,6 +25,8 @@ public abstract class ImagePickerImpl {
     protected final Activity activity;
     private final int requestCode;
     protected ImagePickerCallback callback;
+    private int maxWidth;
+    private int maxHeight;
 
     protected ImagePickerImpl(Activity activity, int requestCode) {
         this.activity = activity;
@@ -33,6 +35,12 @@ public abstract class ImagePickerImpl {
 
     public void setImagePickerCallback(ImagePickerCallback callback) {
         this.callback = callback;
+    }
+
+    /** Scales picked images down to fit within this size. */
+    public void ensureMaxSize(int maxWidth, int maxHeight) {
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
     }
 
     protected void pick(Intent intent) {
@@ -90,6 +98,7 @@ public abstract class ImagePickerImpl {
                 out.write(buffer, 0, n);
             }
         }
+        fitMaxSize(file);
         ChosenImage image = new ChosenImage();
         image.setOriginalPath(file.getAbsolutePath());
         image.setMimeType(activity.getContentResolver().getType(uri));
@@ -102,10 +111,34 @@ public abstract class ImagePickerImpl {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
+        fitMaxSize(file);
         ChosenImage image = new ChosenImage();
         image.setOriginalPath(file.getAbsolutePath());
         image.setMimeType("image/jpeg");
         image.setDisplayName(file.getName());
         return image;
+    }
+
+    /** Rewrites the image file scaled down when it is larger than the size ensureMaxSize set. */
+    private void fitMaxSize(File file) throws IOException {
+        if (maxWidth <= 0 || maxHeight <= 0) {
+            return;
+        }
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+        if (bounds.outWidth <= maxWidth && bounds.outHeight <= maxHeight) {
+            return;
+        }
+        Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap == null) {
+            return;
+        }
+        float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        try (OutputStream out = new FileOutputStream(file)) {
+            scaled.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
     }
 }

@@ -53,4 +53,12 @@ public final class AnalyticsTracker {
         }
         return properties;
     }
+
+    /**
+     * Tracks opening the craftsmen review list: as ".craftsmenList" when it was reached from a
+     * craftsmen list, otherwise as the reviews section's ".reviews.craftsmenList".
+     */
+    public void trackCraftsmenListNavigation(boolean fromCraftsmenList) {
+        trackNavigation(fromCraftsmenList ? ".craftsmenList" : ".reviews.craftsmenList");
+    }
 }

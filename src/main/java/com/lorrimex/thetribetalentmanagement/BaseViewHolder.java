@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for RecyclerView holders. bind takes Object, so each subclass casts to its own item type.
@@ -17,7 +17,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     // Fails before the superclass constructor sees a null view
     private static View requireItemView(View itemView) {
         if (itemView == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         return itemView;

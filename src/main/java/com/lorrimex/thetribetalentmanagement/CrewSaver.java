@@ -9,7 +9,7 @@ import io.realm.exceptions.RealmException;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 public class CrewSaver {
 
@@ -19,12 +19,12 @@ public class CrewSaver {
    * after return true.
    */
   public boolean saveCrews(List<Shift> crews) {
-    io.realm.v realm = io.realm.v.v();
+    io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
     try {
-      realm.j();
+      realm.beginTransaction();
 
       // Delete local crews no longer on server
-      RealmResults < Shift > localCrews = realm.b(Shift.class).d();
+      RealmResults < Shift > localCrews = realm.where(Shift.class).findAll();
       // Matching is by id only. An empty server list deletes every local crew.
       for (Shift localShift : localCrews) {
         if ( !containsCrewId(localShift.getId(), crews) ) {
@@ -35,9 +35,9 @@ public class CrewSaver {
       // Store crews and members
       for (Shift shift : crews) {
         // Find by id
-        RealmQuery<Shift> query = realm.b(Shift.class);
-        query.a("id", shift.getId());
-        Shift dbShift = query.e();
+        RealmQuery<Shift> query = realm.where(Shift.class);
+        query.equalTo("id", shift.getId());
+        Shift dbShift = query.findFirst();
         // A crew already stored is updated and gains only the members not yet stored for that crew
         // id. A crew that is not found is stored as given.
         if (dbShift != null) {
@@ -46,21 +46,21 @@ public class CrewSaver {
           for ( CrewMember2 newCrewMember : shift.getMembers() ) {
             if ( !CrewMember2.isCrewMemberFromCrew(newCrewMember, shift.getId(), realm) ) {
               newCrewMember.setCompoundKeyForOnline();
-              realm.b(newCrewMember);
+              realm.insertOrUpdate(newCrewMember);
             }
           }
 
         } else {
-          realm.b(shift);
+          realm.insertOrUpdate(shift);
         }
       }
       return true;
     } catch (RealmException exception) {
-      a.b(exception, "Could not save crew");
+      Timber.e(exception, "Could not save crew");
       return false;
 
     } finally {
-      realm.l();
+      realm.commitTransaction();
     }
   }
 

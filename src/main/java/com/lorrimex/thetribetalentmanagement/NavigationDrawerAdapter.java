@@ -100,21 +100,21 @@ public class NavigationDrawerAdapter extends ArrayAdapter<NavigationDrawerAdapte
         selectedItem = DrawerItem.MESSAGES;
 
         // Home is added only when neither the custom home nor the timekeeper home applies.
-        if (!userInfo.canUseCustomHome() && !userInfo.isTimekeeperHome()) {
+        if (!userInfo.getCanUseCustomHome() && !userInfo.isTimekeeperHome()) {
             add(DrawerItem.HOME);
         }
 
-        if (userInfo.canViewProfile())
+        if (userInfo.getCanViewProfile())
         {
             add(DrawerItem.PROFILE);
         }
 
         add(selectedItem);
 
-        if (userInfo.canViewOverview()) {
+        if (userInfo.getCanViewOverview()) {
           add(DrawerItem.DASHBOARD);
         }
-        else if (userInfo.canViewJobs()) {
+        else if (userInfo.getCanViewJobs()) {
             add(DrawerItem.JOBS);
         }
 

@@ -213,4 +213,79 @@ public final class NotificationConstants {
 		NotificationConstants.userTrophyIdKey  =  "userTrophyId";
 		NotificationConstants.videoGreetingUrlKey  =  "videoGreetingUrl";
 	}
+
+    /**
+     * The type of a time-entry error about the craftsman himself (not found or not assignable),
+     * as the server reports it.
+     */
+    private static String craftsmanErrorType = "Craftsman";
+
+    public final String getCraftsmanErrorType()
+    {
+        return NotificationConstants.craftsmanErrorType;
+    }
+
+    /** What a team feed row offers: a message, a review or a trophy for that person. */
+    public enum FeedItemType {
+        MESSAGE, REVIEW, TROPHY
+    }
+
+    /**
+     * The intent and bundle keys as static lookups, for callers that do not go through instance.
+     * Each returns the same value as the instance getter it names.
+     */
+    public static final class ExtraKeys {
+
+        private ExtraKeys() {
+        }
+
+        /** The key under which error ids (and related sync ids) are passed. */
+        public static String getKey() {
+            return instance.getErrorIdsKey();
+        }
+
+        public static String getNotificationTypeKey() {
+            return instance.getNotificationTypeLabel();
+        }
+
+        public static String getTypeKey() {
+            return instance.getTypeKey();
+        }
+
+        public static String getMessageKey() {
+            return instance.getMessageKey();
+        }
+
+        public static String getTrophyImageUrlKey() {
+            return instance.getTrophyImageUrlKey();
+        }
+
+        public static String getUserTrophyIdKey() {
+            return instance.getUserTrophyIdKey();
+        }
+
+        public static String getVideoGreetingUrlKey() {
+            return instance.getVideoGreetingUrlKey();
+        }
+    }
+
+    /**
+     * Companion-style access to the notification category extra: the category travels from the
+     * push service through the splash screen to the home screen under this one key.
+     */
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public String getCategoryKey() {
+            return instance.getNotificationTypeLabel();
+        }
+
+        public String getNotificationTypeKey() {
+            return instance.getNotificationTypeLabel();
+        }
+    }
+
+    public static final Companion Companion = new Companion();
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.lorrimex.thetribetalentmanagement.databinding.ActiveStatusBinding;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -32,11 +32,11 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.b(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.site_customer_help_dialog, container, false);
-        i_2.a(binding, "DataBindingUtil.inflate(…dialog, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…dialog, container, false)");
         this.binding = (ActiveStatusBinding) binding;
-        Dialog dialog = this.p0();
+        Dialog dialog = this.getDialog();
         Window window;
         Window dialogWindow;
         if (dialog != null) {
@@ -52,33 +52,33 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
         if (this.showCustomerHelp) {
             ActiveStatusBinding currentBinding = this.binding;
             if (currentBinding == null) {
-                i_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            TextView titleView = currentBinding.title;
-            i_2.a(titleView, "binding.title");
+            TextView titleView = currentBinding.titleText;
+            Intrinsics.checkNotNullExpressionValue(titleView, "binding.title");
             titleView.setText((CharSequence) this.getResources().getString(R.string.customer_help));
             currentBinding = this.binding;
             if (currentBinding == null) {
-                i_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             TextView textView = currentBinding.activeText;
-            i_2.a(textView, "binding.activeText");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.activeText");
             textView.setText((CharSequence) this.getResources().getString(R.string.active_customer));
             currentBinding = this.binding;
             if (currentBinding == null) {
-                i_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             textView = currentBinding.activeSubText;
-            i_2.a(textView, "binding.activeSubText");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.activeSubText");
             textView.setText((CharSequence) this.getResources().getString(R.string.displays_the_total_active_customers));
         }
 
         ViewDataBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            i_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return rootBinding.getRoot();
@@ -88,14 +88,14 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
 
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.p0();
+        Dialog dialog = this.getDialog();
         Window window;
         Window dialogWindow;
         if (dialog != null) {
             window = dialog.getWindow();
             dialogWindow = window;
             if (window == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -107,18 +107,18 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ActiveStatusBinding binding = this.binding;
         if (binding == null) {
-            i_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // binding comes from onCreateView, which runs before this.
         binding.closeButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it)
             {
-                SiteCustomerInfoDialog.this.o0();
+                SiteCustomerInfoDialog.this.dismiss();
             }
         }));
     }

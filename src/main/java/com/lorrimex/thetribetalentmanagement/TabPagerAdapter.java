@@ -2,7 +2,7 @@ package com.lorrimex.thetribetalentmanagement;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Pages and titles live in two parallel lists, so index i in one always matches index i in the
  * other.
  */
-public final class TabPagerAdapter extends j_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();

@@ -30,4 +30,25 @@ public class ChosenImage {
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
     }
+
+    private String thumbnailPath;
+    private String thumbnailSmallPath;
+
+    /** The larger thumbnail's file, when one was made. */
+    public String getThumbnailPath() {
+        return thumbnailPath;
+    }
+
+    public void setThumbnailPath(String thumbnailPath) {
+        this.thumbnailPath = thumbnailPath;
+    }
+
+    /** The small thumbnail's file, when one was made. */
+    public String getThumbnailSmallPath() {
+        return thumbnailSmallPath;
+    }
+
+    public void setThumbnailSmallPath(String thumbnailSmallPath) {
+        this.thumbnailSmallPath = thumbnailSmallPath;
+    }
 }

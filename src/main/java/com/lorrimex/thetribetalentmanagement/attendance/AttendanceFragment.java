@@ -37,11 +37,11 @@ import com.google.android.material.snackbar.Snackbar;
 import app.model.Job;
 import app.review.attendance.AttendanceReport;
 
-import e.g.a.c.a.a.b;
-import e.g.a.c.a.a.d_2;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
-import g.b.i_2;
-import g.b.s.a;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,9 +50,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import l.p_2;
+import okio.Okio;
 
-import n.r;
+import retrofit2.Response;
 
 public class AttendanceFragment extends BaseFragment
         implements DatePickerDialog.DateSetListener,
@@ -105,11 +105,11 @@ public class AttendanceFragment extends BaseFragment
 
     Calendar selectedDate;
     Calendar todayCalendar;
-    private a disposables;
+    private CompositeDisposable disposables;
     private Job profile;
     private String analyticsSuffix = ".attendance";
 
-    private boolean canLoadMore(b event) {
+    private boolean canLoadMore(RecyclerViewScrollEvent event) {
         return !isLoading && (!dailyLoaded || !weeklyLoaded);
     }
 
@@ -124,12 +124,12 @@ public class AttendanceFragment extends BaseFragment
         // Daily and weekly reports are requested separately. Each result fills its own adapter, so
         // switching modes needs no new request.
         getUserService()
-            .c(profile.getId(), dateString)
-            .a(this::onDailyLoaded, throwable -> {handleLoadError(throwable);});
+            .getAttendanceForDay(profile.getId(), dateString)
+            .subscribe(this::onDailyLoaded, throwable -> {handleLoadError(throwable);});
 
         getUserService()
-            .e(profile.getId(), dateString)
-            .a(this::onWeeklyLoaded, throwable -> {handleLoadError(throwable);});
+            .getAttendanceForWeek(profile.getId(), dateString)
+            .subscribe(this::onWeeklyLoaded, throwable -> {handleLoadError(throwable);});
     }
 
     /**
@@ -145,36 +145,36 @@ public class AttendanceFragment extends BaseFragment
         }
     }
 
-    private void onScrollEvent(b event) {}
+    private void onScrollEvent(RecyclerViewScrollEvent event) {}
 
-    private Boolean isAtBottom(b event) {
-        int visibleItemCount = layoutManager.e();
-        int lastVisibleItem = layoutManager.j();
-        return visibleItemCount + layoutManager.K() >= lastVisibleItem;
+    private Boolean isAtBottom(RecyclerViewScrollEvent event) {
+        int visibleItemCount = layoutManager.getChildCount();
+        int lastVisibleItem = layoutManager.getItemCount();
+        return visibleItemCount + layoutManager.findFirstVisibleItemPosition() >= lastVisibleItem;
     }
 
     /**
      * Every terminal path hides the progress layout. Only completion opens the share options, so a
      * failed download shows none.
      */
-    private g.b.m_2<File> createDownloadObserver() {
-        return new g.b.m_2<File>() {
+    private io.reactivex.Observer<File> createDownloadObserver() {
+        return new io.reactivex.Observer<File>() {
             @Override
-            public void a(g.b.s.b disposable) { }
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) { }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 e.printStackTrace();
                 mProgressLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(File file) {
+            public void onNext(File file) {
                 mProgressLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void e() {
+            public void onComplete() {
                 mProgressLayout.setVisibility(View.GONE);
                 showShareOptions();
             }
@@ -225,7 +225,7 @@ public class AttendanceFragment extends BaseFragment
         loadingHelper.setLoadingDelayed(false);
         mProgressLayout.setVisibility(View.GONE);
         weeklyAdapter.setAttendanceList(weeklyAttendance);
-        weeklyAdapter.c();
+        weeklyAdapter.notifyDataSetChanged();
     }
 
 
@@ -240,7 +240,7 @@ public class AttendanceFragment extends BaseFragment
         loadingHelper.setLoadingDelayed(false);
         mProgressLayout.setVisibility(View.GONE);
         dailyAdapter.setDailyRecord(dailyAttendance);
-        dailyAdapter.c();
+        dailyAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -253,7 +253,7 @@ public class AttendanceFragment extends BaseFragment
         weeklyLoaded = false;
         isDaily = true;
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
 
@@ -267,15 +267,15 @@ public class AttendanceFragment extends BaseFragment
         loadingHelper = new LoadingWrapperAdapter(dailyAdapter);
         mRecyclerView.setAdapter(dailyAdapter);
 
-        disposables = new a();
+        disposables = new CompositeDisposable();
 
         // Scroll events pass through canLoadMore, then isAtBottom. The subscription is kept in
         // disposables so onDestroyView can end it with the view.
-        disposables.c(
-            d_2.a(mRecyclerView)
-            .a(input -> canLoadMore(input))
-            .a(input1 -> isAtBottom(input1))
-            .b(input2 -> onScrollEvent(input2))
+        disposables.add(
+            RxRecyclerView.scrollEvents(mRecyclerView)
+            .filter(input -> canLoadMore(input))
+            .filter(input1 -> isAtBottom(input1))
+            .subscribe(input2 -> onScrollEvent(input2))
         );
 
         //selectedDate is the date picked by the user
@@ -302,8 +302,8 @@ public class AttendanceFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (disposables != null && !disposables.d()) {
-            disposables.c();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -378,7 +378,7 @@ public class AttendanceFragment extends BaseFragment
         // Argument order month, day, year matches onDateSet(month, day, year); the month stays
         // zero-based.
         DatePickerDialog.newInstance(selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), selectedDate.get(Calendar.YEAR), 0L, this)
-                .a(getChildFragmentManager(), "date");
+                .show(getChildFragmentManager(), "date");
     }
 
     /**
@@ -386,24 +386,24 @@ public class AttendanceFragment extends BaseFragment
      * characters become "_", and "_xlsx" turns back into ".xlsx". "attachment; filename=Report
      * 1.xlsx" gives "Report_1.xlsx".
      */
-    private i_2<File> createDownloadSource(r<k.g0> response) {
+    private Observable<File> createDownloadSource(Response<okhttp3.ResponseBody> response) {
 
-        return i_2.a((g.b.k_2<File>) emitter -> {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<File>) emitter -> {
             try {
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                String fileName = response.d().a("Content-Disposition").replace("attachment; filename=", "").replaceAll("\\W+", "_").replace("_xlsx", ".xlsx");
+                String fileName = response.headers().get("Content-Disposition").replace("attachment; filename=", "").replaceAll("\\W+", "_").replace("_xlsx", ".xlsx");
                 exportedFile = new File(downloadPath, fileName);
-                l.g_2 sink = p_2.a(p_2.b(exportedFile));
+                okio.BufferedSink sink = Okio.buffer(Okio.sink(exportedFile));
 
-                sink.a(response.a().m());
+                sink.writeAll(response.body().source());
                 sink.close();
 
                 // The file is emitted, then completion triggers the share options in the observer.
-                emitter.a(exportedFile);
-                emitter.e();
+                emitter.onNext(exportedFile);
+                emitter.onComplete();
             } catch (IOException e) {
                 e.printStackTrace();
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }
@@ -427,9 +427,9 @@ public class AttendanceFragment extends BaseFragment
         // The export type follows the current mode. The response is turned into a file source,
         // then observed.
         getUserService()
-        .b(profile.getId(), dateString, isDaily ? "Daily" : "Weekly")
-        .a((g.b.u.e_2<r<k.g0>, i_2<File>>) r -> createDownloadSource(r))
-        .a(createDownloadObserver());
+        .exportAttendanceExcel(profile.getId(), dateString, isDaily ? "Daily" : "Weekly")
+        .flatMap((io.reactivex.functions.Function<Response<okhttp3.ResponseBody>, Observable<File>>) r -> createDownloadSource(r))
+        .subscribe(createDownloadObserver());
     }
 
     /**
@@ -520,12 +520,12 @@ public class AttendanceFragment extends BaseFragment
         String dateString = AppUtils.formatIsoCalendar(selectedDate);
 
         getUserService()
-            .c(profile.getId(), dateString)
-            .a(this::onDailyLoaded, throwable -> {handleLoadError(throwable);});
+            .getAttendanceForDay(profile.getId(), dateString)
+            .subscribe(this::onDailyLoaded, throwable -> {handleLoadError(throwable);});
 
         getUserService()
-            .e(profile.getId(), dateString)
-            .a(this::onWeeklyLoaded, throwable -> {handleLoadError(throwable);});
+            .getAttendanceForWeek(profile.getId(), dateString)
+            .subscribe(this::onWeeklyLoaded, throwable -> {handleLoadError(throwable);});
 
 
         // When the picked day is today, the m/d/y header set above is replaced with "today" or
@@ -567,7 +567,7 @@ public class AttendanceFragment extends BaseFragment
         } else if (currentapiVersion > Build.VERSION_CODES.Q) {
             return true;
         } else {
-            if (androidx.core.content.a.a(getActivity().getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 if (isRequest) {
                     requestPermissions(new String[]{permission}, requestCode);
                 } else {

@@ -35,7 +35,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import app.model.enums.AttendanceStatus;
 import app.model.enums.CraftCategory;
@@ -661,11 +661,11 @@ public class AttendanceFragmentAdapter extends RecyclerView.Adapter<BaseViewHold
           ImageView imageView = (ImageView) v.findViewById(R.id.attendance_craftsmen_profile_image);
 
           String imgUrl = rec.imageUrl;
-          t.b()
-              .a(AppUtils.addWidthParam(imgUrl, (float) imageView.getWidth()))
-              .b(R.drawable.icon_profilephotoplaceholder)
-              .a(R.drawable.icon_profilephotoplaceholder)
-              .a(imageView);
+          Picasso.get()
+              .load(AppUtils.addWidthParam(imgUrl, (float) imageView.getWidth()))
+              .placeholder(R.drawable.icon_profilephotoplaceholder)
+              .error(R.drawable.icon_profilephotoplaceholder)
+              .into(imageView);
 
           recyclerView.addView(v);
           ImageView emailIcon = (ImageView) v.findViewById(R.id.attendance_email_icon);

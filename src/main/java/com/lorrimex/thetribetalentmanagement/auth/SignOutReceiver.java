@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 import app.api.ApiRepository;
 
-import p.a.a;
+import timber.log.Timber;
 
 public class SignOutReceiver extends BroadcastReceiver {
 
@@ -28,7 +28,7 @@ public class SignOutReceiver extends BroadcastReceiver {
         // Injection has to happen before redirectToLogin, which passes accountStore to logout.
         // Receivers are not built by the component, so they inject themselves here.
         ApacheApp.getInstance().getAppComponent().injectSignOutReceiver(this);
-        a.a("Auth failure received. Signing out.");
+        Timber.d("Auth failure received. Signing out.");
 
         ISingleAccountPublicClientApplication singleAccountApp = ApacheApp.singleAccountApp;
         if (singleAccountApp != null) {
@@ -59,7 +59,7 @@ public class SignOutReceiver extends BroadcastReceiver {
         SessionManager.INSTANCE.logout(accountStore);
 
         // Clear anything in the persistent store.
-        PermissionHandler.AppConfig.clear();
+        PermissionHandler.Companion.clearInstance();
 
          // Clear the whole of the session store too.
         ApacheApp.getSessionManager().clear();

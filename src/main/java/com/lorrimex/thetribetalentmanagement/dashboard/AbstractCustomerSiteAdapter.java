@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.lorrimex.thetribetalentmanagement.BaseViewHolder;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.tonicartos.superslim.LayoutManager;
-import com.tonicartos.superslim.c_2;
+import com.tonicartos.superslim.LinearSLM;
 
 import app.model.Customer;
 import app.model.Site;
@@ -145,19 +145,19 @@ abstract class AbstractCustomerSiteAdapter extends RecyclerView.Adapter<BaseView
   }
 
   @Override public void onBindViewHolder(final BaseViewHolder holder, final int position) {
-    LayoutManager.c_2 sllp = com.tonicartos.superslim.a.a_2.a(holder.itemView.getLayoutParams());
-    sllp.b(c_2.b_3);
+    LayoutManager.LayoutParams sllp = LayoutManager.LayoutParams.from(holder.itemView.getLayoutParams());
+    sllp.setSlm(LinearSLM.ID);
 
     // This checks the first row, not the bound one, so every row gets the same value for a given
     // list shape.
     if (this.items.get(0) instanceof SearchItem) {
-      sllp.a(0);
+      sllp.setFirstPosition(0);
     } else {
-      sllp.a(1);
+      sllp.setFirstPosition(1);
     }
 
     if (holder instanceof ActiveCountViewHolder) {
-      sllp.a(0);
+      sllp.setFirstPosition(0);
     }
 
     holder.itemView.setLayoutParams(sllp);

@@ -23,11 +23,11 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.model.Site2;
 import app.site.crewdata.CustomerStats;
-import e.g.a.c.a.a.b;
-import e.g.a.c.a.a.d_2;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
-import g.b.s.a;
-import g.b.u.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class CustomerDetailActivity extends BaseActionbarActivity implements Cus
     private boolean initialLoaded = false;
     private boolean endReached = false;
     private int customerId;
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private String screenSuffix = ".customerDetails";
 
     @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
@@ -58,26 +58,26 @@ public class CustomerDetailActivity extends BaseActionbarActivity implements Cus
         isLoading = false;
         mProgressView.setVisibility(View.GONE);
 
-        adapter.setSignedInSummary(summary.getSignedInCount(), summary.getTotalManHours());
+        adapter.setHeaderStats(summary.getSignedInCount(), summary.getTotalManHours());
 
-        adapter.setActiveJobCount(summary.getActiveJobCount());
-        adapter.setCompletedJobCount(summary.getCompletedJobCount());
+        adapter.setActiveTitle(summary.getActiveJobCount());
+        adapter.setCompletedTitle(summary.getCompletedJobCount());
         // Position 0 holds the summary row. The first job page is requested only after the summary
         // arrives, so jobs never load ahead of it.
         adapter.notifyItemChanged(0);
         fetchDetails(null);
     }
 
-    private Boolean isNearBottom(b scrollEvent) {
-        final int firstVisibleItem = layoutManager.e();
-        final int totalItemCount = layoutManager.j();
-        return firstVisibleItem + layoutManager.K() >= totalItemCount;
+    private Boolean isNearBottom(RecyclerViewScrollEvent scrollEvent) {
+        final int firstVisibleItem = layoutManager.getChildCount();
+        final int totalItemCount = layoutManager.getItemCount();
+        return firstVisibleItem + layoutManager.findFirstVisibleItemPosition() >= totalItemCount;
     }
 
     /**
      * Blocks a request while one is in flight and after both phases are done.
      */
-    private boolean canLoadMore(b scrollEvent) {
+    private boolean canLoadMore(RecyclerViewScrollEvent scrollEvent) {
         return !isLoading && (!this.initialLoaded || !this.endReached);
     }
 
@@ -112,9 +112,9 @@ public class CustomerDetailActivity extends BaseActionbarActivity implements Cus
                 fetchDetails(null);
             }
         }
-        loadMoreAdapter.setLoadingEnabled(!this.initialLoaded || !this.endReached);
-        adapter.setActiveJobsLoaded(this.initialLoaded || adapter.getLoadedActiveJobCount() > 0);
-        adapter.setCompletedJobsLoaded(this.endReached || adapter.getLoadedCompletedJobCount() > 0);
+        loadMoreAdapter.setLoadingDelayed(!this.initialLoaded || !this.endReached);
+        adapter.setActiveLoaded(this.initialLoaded || adapter.getActiveJobCount() > 0);
+        adapter.setCompletedLoaded(this.endReached || adapter.getCompletedJobCount() > 0);
         adapter.notifyDataSetChanged();
     }
 
@@ -129,17 +129,17 @@ public class CustomerDetailActivity extends BaseActionbarActivity implements Cus
         // screen.
         this.initialLoaded = true;
         this.endReached = true;
-        loadMoreAdapter.setLoadingEnabled(false);
-        adapter.setActiveJobsLoaded(this.initialLoaded && endReached);
+        loadMoreAdapter.setLoadingDelayed(false);
+        adapter.setActiveLoaded(this.initialLoaded && endReached);
         adapter.notifyDataSetChanged();
-        Snackbar.a(mRecyclerView, "Error: " + e.getMessage(), Snackbar.LENGTH_LONG).k();
+        Snackbar.make(mRecyclerView, "Error: " + e.getMessage(), Snackbar.LENGTH_LONG).show();
     }
 
     private void loadSummary() {
         isLoading = true;
         mProgressView.setVisibility(View.VISIBLE);
         getUserService().getCustomerSummary(customerId)
-                .a(this::bindSummary, this::onSummaryError);
+                .subscribe(this::bindSummary, this::onSummaryError);
     }
 
     @Override
@@ -148,10 +148,10 @@ public class CustomerDetailActivity extends BaseActionbarActivity implements Cus
         setContentView(R.layout.fragment_recyclerview);
         ButterKnife.bind(this);
         AnalyticsTracker.instance.trackNavigation(getIntent().getStringExtra("from") + screenSuffix);
-        d0().d(true);
-        d0().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -167,24 +167,24 @@ public class CustomerDetailActivity extends BaseActionbarActivity implements Cus
 
         loadMoreAdapter = new LoadingWrapperAdapter(adapter);
         mRecyclerView.setAdapter(loadMoreAdapter);
-        loadMoreAdapter.setLoadingEnabled(true);
+        loadMoreAdapter.setLoadingDelayed(true);
         // The summary loads before the scroll stream is set up, and paging starts from
         // bindSummary.
         loadSummary();
 
         // Load the next page once the list is scrolled to its end
-        disposables.c(d_2.a(mRecyclerView)
-                .a((g_2<b>) this::canLoadMore)
-                .a((g_2<b>) this::isNearBottom)
-                .b(this::fetchDetails)
+        disposables.add(RxRecyclerView.scrollEvents(mRecyclerView)
+                .filter((Predicate<RecyclerViewScrollEvent>) this::canLoadMore)
+                .filter((Predicate<RecyclerViewScrollEvent>) this::isNearBottom)
+                .subscribe(this::fetchDetails)
         );
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (this.disposables != null && !this.disposables.d()) {
-            this.disposables.c();
+        if (this.disposables != null && !this.disposables.isDisposed()) {
+            this.disposables.dispose();
         }
     }
 
@@ -197,22 +197,22 @@ public class CustomerDetailActivity extends BaseActionbarActivity implements Cus
         return super.onOptionsItemSelected(item);
     }
 
-    private void fetchDetails(b input) {
-        p.a.a.a("fetchDetails");
+    private void fetchDetails(RecyclerViewScrollEvent input) {
+        timber.log.Timber.d("fetchDetails");
         isLoading = true;
         mProgressView.setVisibility(View.VISIBLE);
-        loadMoreAdapter.showLoading(true, mRecyclerView);
+        loadMoreAdapter.setLoadingOnView(true, mRecyclerView);
         // The flag is true during the active-job phase. The offset is the number of rows already
         // loaded in the current phase.
         getUserService()
                 .getCustomerSummaryJobs(
                         customerId,
                         !this.initialLoaded,
-                        this.initialLoaded ? adapter.getLoadedCompletedJobCount() : adapter.getLoadedActiveJobCount(),
+                        this.initialLoaded ? adapter.getCompletedJobCount() : adapter.getActiveJobCount(),
                         10
 
                 )
-                .a(this::onPageLoaded, this::onPageError);
+                .subscribe(this::onPageLoaded, this::onPageError);
     }
 
     @Override

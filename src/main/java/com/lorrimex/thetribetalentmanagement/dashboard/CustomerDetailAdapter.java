@@ -229,7 +229,7 @@ class CustomerDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
          */
         public int getItemViewType(int i) {
             if (!this.isActive) {
-                p.a.a.a("getItemViewType for position %d", Integer.valueOf(i));
+                timber.log.Timber.d("getItemViewType for position %d", Integer.valueOf(i));
             }
             if (i == 0) {
                 return this.isActive ? 1 : 4;

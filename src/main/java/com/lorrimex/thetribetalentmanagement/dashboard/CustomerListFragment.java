@@ -40,10 +40,10 @@ import com.tonicartos.superslim.LayoutManager;
 
 import app.model.Customer;
 import app.site.crewdata.CustomerListResponse;
-import e.g.a.c.a.a.b;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
 
-import g.b.s.a;
-import g.b.u.g;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 
 /**
  * A paged, searchable, sortable customer list. The first row of listAdapter is either the stats
@@ -73,7 +73,7 @@ public class CustomerListFragment extends BaseFragment implements AbstractCustom
     private String sortLabel = "";
     private int sortIndex = 0;
     private Boolean refreshNeeded = true;
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private String trackingSuffix = ".customersList";
 
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -87,14 +87,14 @@ public class CustomerListFragment extends BaseFragment implements AbstractCustom
         }
     };
 
-    private Boolean isLastItemVisible(e.g.a.c.a.a.b viewScrollEvent) {
-        int firstPosition = layoutManager.e();
-        int lastPosition = layoutManager.j();
+    private Boolean isLastItemVisible(com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent viewScrollEvent) {
+        int firstPosition = layoutManager.getChildCount();
+        int lastPosition = layoutManager.getItemCount();
         // The scroll event is ignored; the decision uses only the layoutManager values.
-        return (firstPosition + layoutManager.I()) >= lastPosition;
+        return (firstPosition + layoutManager.findFirstVisibleItemPosition()) >= lastPosition;
     }
 
-    private boolean canLoadMore(e.g.a.c.a.a.b viewScrollEvent) {
+    private boolean canLoadMore(com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent viewScrollEvent) {
         // The event is ignored. Paging is allowed only when no request is running and results
         // remain.
         return !isLoading && !allLoaded;
@@ -117,7 +117,7 @@ public class CustomerListFragment extends BaseFragment implements AbstractCustom
                 } else {
                     listAdapter.removeHeader();
                 }
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -138,8 +138,8 @@ public class CustomerListFragment extends BaseFragment implements AbstractCustom
         final String query = searchQuery;
         // The offset is the number of customers already held, so each request continues where the
         // previous page ended.
-        getUserService().fetchCustomers(searchQuery, sortLabel, listAdapter.getContentCount(), NotificationConstants.instance.getMaxRetryCount())
-                .a(response -> {
+        getUserService().searchCustomersForMobile(searchQuery, sortLabel, listAdapter.getContentCount(), NotificationConstants.instance.getMaxRetryCount())
+                .subscribe(response -> {
                     if (progressBar.getVisibility() == View.VISIBLE) {
                         progressBar.setVisibility(View.GONE);
                     }
@@ -148,7 +148,7 @@ public class CustomerListFragment extends BaseFragment implements AbstractCustom
     }
 
     private void registerNetworkCallback() {
-        j.c.a.a.b.b(getActivity(), (isConnected) -> {
+        AppUtils.observeConnectivity(getActivity(), (isConnected) -> {
             if (isConnected) {
                 return;
             } else {
@@ -208,8 +208,8 @@ public class CustomerListFragment extends BaseFragment implements AbstractCustom
     public void onDestroy() {
         super.onDestroy();
         mRecyclerView.setAdapter(null);
-        if(disposables != null && !disposables.d()) {
-            disposables.c();
+        if(disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -234,10 +234,10 @@ public class CustomerListFragment extends BaseFragment implements AbstractCustom
         adapter = new LoadingWrapperAdapter(listAdapter);
         mRecyclerView.setAdapter(adapter);
         // A reload is scheduled only after an event passes canLoadMore and then isLastItemVisible.
-        disposables.c(e.g.a.c.a.a.d.a(mRecyclerView)
-                .a((g<b>) this::canLoadMore)
-                .a((g<b>) this::isLastItemVisible)
-                .b(this::scheduleReload));
+        disposables.add(com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(mRecyclerView)
+                .filter((Predicate<RecyclerViewScrollEvent>) this::canLoadMore)
+                .filter((Predicate<RecyclerViewScrollEvent>) this::isLastItemVisible)
+                .subscribe(this::scheduleReload));
         loadIfNeeded();
     }
 
@@ -369,7 +369,7 @@ public class CustomerListFragment extends BaseFragment implements AbstractCustom
         }
     }
 
-    private void scheduleReload(e.g.a.c.a.a.b viewScrollEvent) {
+    private void scheduleReload(com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent viewScrollEvent) {
         // Posted to the current thread's looper, so the load runs after the scroll callback
         // returns.
         new Handler().post(() -> loadCustomers());
@@ -401,7 +401,7 @@ public class CustomerListFragment extends BaseFragment implements AbstractCustom
             listAdapter.addItem(customer);
         }
 
-        listAdapter.notifyContentAdded();
+        listAdapter.notifyDataSetChanged();
 
         // Paging stops once the server's result count equals the customers held, for example 40 of
         // 40.

@@ -27,7 +27,7 @@ class CustomersAdapter extends AbstractCustomerSiteAdapter {
      * Shared by every CustomerSearchHolder subscription and handled on detach, so the
      * subscriptions follow the adapter's lifetime.
      */
-    private g.b.s.a disposables = new g.b.s.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private Context context;
 
     CustomersAdapter(AdapterCallbacks listener, Context context){
@@ -55,8 +55,8 @@ class CustomersAdapter extends AbstractCustomerSiteAdapter {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        if(disposables != null && !disposables.d()){
-            disposables.c();
+        if(disposables != null && !disposables.isDisposed()){
+            disposables.dispose();
         }
     }
 
@@ -139,10 +139,10 @@ class CustomersAdapter extends AbstractCustomerSiteAdapter {
             mClearView.setOnClickListener(view -> mSearchFieldEt.setText(""));
             // After the 1000 ms timing step, each text toggles the clear button and is passed to
             // onSearchChanged.
-            disposables.c(e.g.a.d.a.a(mSearchFieldEt)
-                    .a(1000, TimeUnit.MILLISECONDS, g.b.r.c.a.a())
-                    .b(CharSequence::toString)
-                    .b(text-> {
+            disposables.add(com.jakewharton.rxbinding3.widget.RxTextView.textChanges(mSearchFieldEt)
+                    .debounce(1000, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(CharSequence::toString)
+                    .subscribe(text-> {
                         if(!TextUtils.isEmpty(text))
                             mClearView.setVisibility(View.VISIBLE);
                                 else

@@ -28,8 +28,8 @@ public class PagePresenter {
         view.showLoading();
 
         view.getDataSource()
-                .getCrewMixPage(this.page)
-                .a(this::onPageLoaded, this::onPageError);
+                .getSiteCrewMix(this.page)
+                .subscribe(this::onPageLoaded, this::onPageError);
     }
 
     private void onPageLoaded(SiteCrewMixResponse response) {

@@ -66,7 +66,7 @@ public class PerformanceRecipientsActivity extends BaseActionbarActivity impleme
       dialog.setUserService(getUserService());
       dialog.setJob(recipient);
       dialog.setShareText(AddTrophyDialog.TROPHY_TYPE + recipientTag);
-      dialog.a(getSupportFragmentManager(), "AddTrophy");
+      dialog.show(getSupportFragmentManager(), "AddTrophy");
       AnalyticsTracker.instance.trackNavigation(getIntent().getStringExtra("from") + trophiesSuffix + listSuffix + AddTrophyDialog.TROPHY_TYPE);
     }
   }
@@ -87,7 +87,7 @@ public class PerformanceRecipientsActivity extends BaseActionbarActivity impleme
     Worker2 recipient = data.getParcelableExtra("review_recipient");
     if (recipient != null) {
       adapter.upsertRecipient(recipient);
-      adapter.c();
+      adapter.notifyDataSetChanged();
       // The caller's own start intent is returned as the result, with the recipient type and the
       // full updated list added to it.
       setResult(Activity.RESULT_OK, getIntent());
@@ -102,19 +102,19 @@ public class PerformanceRecipientsActivity extends BaseActionbarActivity impleme
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_performance_recipients);
     ButterKnife.bind(this);
-    d0().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     Intent intent = getIntent();
     String title = intent.getStringExtra(TITLE_KEY);
     if (title != null) setTitle(title);
     LinearLayoutManager manager = new LinearLayoutManager(this);
-    manager.k(RecyclerView.VERTICAL);
+    manager.setOrientation(RecyclerView.VERTICAL);
     recyclerView.setLayoutManager(manager);
     mode = (ReviewMode) intent.getSerializableExtra("MODE_KEY");
     ArrayList<Worker2> recipients = intent.getParcelableArrayListExtra(RECIPIENTS_KEY);
     adapter = new PerformanceRecipientsAdapter(recipients);
     recyclerView.setAdapter(adapter);
     RecyclerItemClickListener listener = new RecyclerItemClickListener(this, this);
-    recyclerView.a(listener);
+    recyclerView.addOnItemTouchListener(listener);
     // "Jobs" is checked first, so a title naming both uses the jobs suffix. Any other title leaves
     // the suffix and tag empty.
     if (title != null && title.contains("Jobs")) {
@@ -142,7 +142,7 @@ public class PerformanceRecipientsActivity extends BaseActionbarActivity impleme
   @Override
   protected void onResume() {
     super.onResume();
-    adapter.c();
+    adapter.notifyDataSetChanged();
   }
 
   @Override
@@ -154,6 +154,6 @@ public class PerformanceRecipientsActivity extends BaseActionbarActivity impleme
     } else {
       resId = R.string.trophy_save_error;
     }
-    Snackbar.a(recyclerView, resId, 0).k();
+    Snackbar.make(recyclerView, resId, 0).show();
   }
 }

@@ -1,10 +1,20 @@
 package com.lorrimex.thetribetalentmanagement.dashboard;
 
-import dagger.a;
+import dagger.MembersInjector;
 
 import app.api.ApiRepository;
 
-public final class RecipientsFragment_MembersInjector implements a<SitePerformanceRecipientsFragment> {
+public final class RecipientsFragment_MembersInjector implements MembersInjector<SitePerformanceRecipientsFragment> {
+    private final javax.inject.Provider<ApiRepository> dataSourceProvider;
+
+    public RecipientsFragment_MembersInjector(javax.inject.Provider<ApiRepository> dataSourceProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
+    @Override
+    public void injectMembers(SitePerformanceRecipientsFragment instance) {
+        injectDataSource(instance, dataSourceProvider.get());
+    }
 
     /**
      * Writes the field directly, so repository must not be private.

@@ -19,7 +19,7 @@ import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
 import com.lorrimex.thetribetalentmanagement.ui.widget.HintViewHolder;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
 
-import d.h.k.d_2;
+import androidx.core.util.Pair;
 
 import app.model.CraftsmenStatByCraftDO;
 import app.model.StaffingSummary;
@@ -81,10 +81,10 @@ class SiteCrewMixAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
       listener.onCraftClicked(craft);
     }
 
-    if (tag instanceof d_2) {
+    if (tag instanceof Pair) {
       // Only skill-level rows carry this tag. onBindViewHolder builds it with the craft first and
       // the entry second.
-      d_2<CraftsmenStatByCraftDO, StaffingSummaryEntry> pair = (d_2<CraftsmenStatByCraftDO, StaffingSummaryEntry>) tag;
+      Pair<CraftsmenStatByCraftDO, StaffingSummaryEntry> pair = (Pair<CraftsmenStatByCraftDO, StaffingSummaryEntry>) tag;
       listener.onCrewMixClicked(pair);
     }
   }
@@ -101,19 +101,19 @@ class SiteCrewMixAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
       // List rows are shifted by one for the header, so position 3 reads visible item 2.
       int itemIndex = position - 1;
       StaffingSummary item = items.get(itemIndex);
-      d_2 pair;
+      Pair pair;
       if (item instanceof CraftsmenStatByCraftDO) {
         Boolean craftSelected = crewMix.isExpanded((CraftsmenStatByCraftDO) item);
         // The craft row's b field is the craft itself, which bind puts into the view tag.
-        pair = new d_2<>(craftSelected, item);
+        pair = new Pair<>(craftSelected, item);
       } else {
         // skill-level rows are bound together with the craft they belong to
         CraftsmenStatByCraftDO craft = crewMix.findCraftAtOrBefore(itemIndex);
         StaffingSummaryEntry entry = (StaffingSummaryEntry) item;
-        pair = new d_2(craft, entry);
+        pair = new Pair(craft, entry);
         // Wrapped once more so that bind's b field is the inner (craft, entry) pair, which becomes
         // the click tag.
-        pair = new d_2(false, pair);
+        pair = new Pair(false, pair);
       }
       holder.bind(pair);
     }
@@ -170,7 +170,7 @@ class SiteCrewMixAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
   interface SelectionListener {
     void onCraftClicked(CraftsmenStatByCraftDO craft);
 
-    void onCrewMixClicked(d_2<CraftsmenStatByCraftDO, StaffingSummaryEntry> pair);
+    void onCrewMixClicked(Pair<CraftsmenStatByCraftDO, StaffingSummaryEntry> pair);
   }
 
   class EmptyViewHolder extends BaseViewHolder {
@@ -233,9 +233,9 @@ class SiteCrewMixAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
     @Override
     public void bind(Object data) {
       // The tag is set before the branch, so a click reads the same object the row shows.
-      d_2<?, ?> pair = (d_2<?, ?>) data;
+      Pair<?, ?> pair = (Pair<?, ?>) data;
 
-      Object dataEntry = pair.b;
+      Object dataEntry = pair.second;
       StaffingSummary item;
       itemView.setTag(dataEntry);
 
@@ -247,7 +247,7 @@ class SiteCrewMixAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
         changeWage.setText(formatWageChange(item.getChangeInWageRate()));
       } else {
         // Skill-level rows arrive as an inner pair, and its b field is the entry shown.
-        item = (StaffingSummary) ((d_2<?, ?>) dataEntry).b;
+        item = (StaffingSummary) ((Pair<?, ?>) dataEntry).second;
         applyChangeColor(changeCount, item.getChangeInCount());
         applyChangeColor(changeWage, item.getChangeInWageRate());
         changeCount.setText(formatCountChange(item.getChangeInCount()));

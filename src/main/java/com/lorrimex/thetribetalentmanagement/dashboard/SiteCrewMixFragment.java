@@ -25,7 +25,7 @@ import com.lorrimex.thetribetalentmanagement.jobs.CraftsmenListActivity;
 import com.lorrimex.thetribetalentmanagement.models.ExpandableCraftList;
 import com.lorrimex.thetribetalentmanagement.utilities.LoadingWrapperAdapter;
 
-import d.h.k.d_2;
+import androidx.core.util.Pair;
 
 import app.api.ApiRepository;
 import app.model.CraftsmenStatByCraftDO;
@@ -95,7 +95,7 @@ public class SiteCrewMixFragment extends BaseFragment implements SiteCrewMixAdap
     // The adapter and the loading wrapper must exist before loadPage, since the presenter
     // callbacks use both.
     layoutManager = new LinearLayoutManager(getActivity());
-    layoutManager.k(RecyclerView.VERTICAL);
+    layoutManager.setOrientation(RecyclerView.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
     adapter = new SiteCrewMixAdapter(getContext(), this);
     loadingAdapter = new LoadingWrapperAdapter(adapter);
@@ -148,13 +148,13 @@ public class SiteCrewMixFragment extends BaseFragment implements SiteCrewMixAdap
    */
   @Override
   public void onCraftClicked(CraftsmenStatByCraftDO craft) {
-    loadingAdapter.c();
+    loadingAdapter.notifyDataSetChanged();
   }
 
   @Override
-  public void onCrewMixClicked(d_2<CraftsmenStatByCraftDO, StaffingSummaryEntry> pair) {
-    CraftsmenStatByCraftDO craft = pair.a;
-    StaffingSummaryEntry skillLevel = pair.b;
+  public void onCrewMixClicked(Pair<CraftsmenStatByCraftDO, StaffingSummaryEntry> pair) {
+    CraftsmenStatByCraftDO craft = pair.first;
+    StaffingSummaryEntry skillLevel = pair.second;
 
     // The site id comes from the presenter, not from the intent read in onActivityCreated.
     Integer siteId = presenter.getPage();

@@ -38,7 +38,7 @@ public final class SiteCrewMixInfoDialog extends DialogFragment {
     this.binding = (CrewmixInformationDialogBinding) viewDataBinding;
     // A window feature must be requested before the dialog's content is set, so this is done here
     // and not in onStart.
-    Dialog dialog = this.p0();
+    Dialog dialog = this.getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -54,7 +54,7 @@ public final class SiteCrewMixInfoDialog extends DialogFragment {
   public void onStart() {
     super.onStart();
     // The layout is applied on start, once the dialog has been created.
-    Dialog dialog = this.p0();
+    Dialog dialog = this.getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       // full width, wrapped height
@@ -71,7 +71,7 @@ public final class SiteCrewMixInfoDialog extends DialogFragment {
 
       @Override
       public final void onClick(View it) {
-        SiteCrewMixInfoDialog.this.o0();
+        SiteCrewMixInfoDialog.this.dismiss();
       }
     });
   }

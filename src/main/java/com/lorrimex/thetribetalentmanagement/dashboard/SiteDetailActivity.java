@@ -18,12 +18,12 @@ public class SiteDetailActivity extends BaseActionbarActivity {
 
     // Stops here instead of failing later, because the calls below use the same result without
     // checks.
-    if (d0() == null) {
+    if (getSupportActionBar() == null) {
       throw new RuntimeException("ActionBar cannot be null for SiteDetailActivity");
     }
 
-    d0().d(true);
-    d0().f(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     Intent intent = getIntent();
     String siteName = intent.getStringExtra("site_name_key");
@@ -45,9 +45,9 @@ public class SiteDetailActivity extends BaseActionbarActivity {
       bundle.putInt("site_id_key", siteId);
       fragment = new SiteDetailFragment();
       fragment.setArguments(bundle);
-      fm.a()
-          .a(R.id.fragment_container, fragment)
-          .a();
+      fm.beginTransaction()
+          .add(R.id.fragment_container, fragment)
+          .commit();
     }
   }
 

@@ -42,7 +42,7 @@ public class SiteDetailFragment extends BaseFragment {
 
         // getArguments() must be non-null here. If "from" is missing, getString returns null and
         // the tracked name becomes "null.siteDetails".
-        AnalyticsTracker.Companion.trackNavigation(getArguments().getString("from") + trackingSuffix);
+        AnalyticsTracker.instance.trackNavigation(getArguments().getString("from") + trackingSuffix);
 
         setupTabs();
 
@@ -57,20 +57,20 @@ public class SiteDetailFragment extends BaseFragment {
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
 
         SiteOverviewFragment overview = new SiteOverviewFragment();
-        AnalyticsTracker.Companion.setFragmentSource(overview, getArguments().getString("from") + trackingSuffix);
+        AnalyticsTracker.instance.setFragmentSource(overview, getArguments().getString("from") + trackingSuffix);
 
         // Adding Fragments
         adapter.addFragment(overview, getString(R.string.overview).toUpperCase());
 
-        if(features.canViewCrewMix()) {
+        if(features.getCanViewCrewMix()) {
             SiteCrewMixFragment crewMix = new SiteCrewMixFragment();
-            AnalyticsTracker.Companion.setFragmentSource(crewMix, getArguments().getString("from") + trackingSuffix);
+            AnalyticsTracker.instance.setFragmentSource(crewMix, getArguments().getString("from") + trackingSuffix);
 
             adapter.addFragment(crewMix, getString(R.string.crew_mix).toUpperCase());
         }
 
         MyCrewFragment crewFrag = new MyCrewFragment();
-        AnalyticsTracker.Companion.setFragmentSource(crewFrag, getArguments().getString("from") + trackingSuffix);
+        AnalyticsTracker.instance.setFragmentSource(crewFrag, getArguments().getString("from") + trackingSuffix);
         // The site id is read from this fragment's arguments and defaults to 0 when absent. The
         // site tabs themselves read it from the activity intent instead.
         crewFrag.setCraftsmanId(getArguments().getInt("site_id_key",0));
@@ -78,7 +78,7 @@ public class SiteDetailFragment extends BaseFragment {
         // Unlike the other titles, this one is not upper-cased.
         adapter.addFragment(crewFrag, getString(R.string.my_crew));
 
-        if(features.canViewReviews()) {
+        if(features.getCanViewReviews()) {
             SitePerformanceRecipientsFragment reviews = new SitePerformanceRecipientsFragment();
             Bundle bundle = new Bundle();
             // The mode is sent as the enum ordinal, so reordering ReviewMode constants changes
@@ -89,7 +89,7 @@ public class SiteDetailFragment extends BaseFragment {
             adapter.addFragment(reviews, getString(R.string.reviews).toUpperCase());
         }
 
-        if(features.canViewTrophies()) {
+        if(features.getCanAwardTrophy()) {
             SitePerformanceRecipientsFragment trophies = new SitePerformanceRecipientsFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("MODE_KEY", ReviewMode.TROPHY.ordinal());

@@ -22,7 +22,7 @@ import com.lorrimex.thetribetalentmanagement.jobs.JobDetailsActivity;
 import com.lorrimex.thetribetalentmanagement.utilities.AppHelper;
 import com.lorrimex.thetribetalentmanagement.utilities.LoadingWrapperAdapter;
 
-import app.model.CountJobType;
+import app.model.SignedInInfo;
 import app.model.CraftSummary;
 import app.model.CrewMember2;
 import app.model.CrewSummary;
@@ -30,11 +30,11 @@ import app.model.Job;
 import app.model.request.JobListRequest;
 import app.model.request.SiteRequest;
 import app.site.crewdata.SiteResponse;
-import e.g.a.c.a.a.b;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
 
-import g.b.i_2;
-import g.b.s.a;
-import g.b.u.g_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
 
     AppHelper paginator;
     LinearLayoutManager layoutManager;
-    private a subscription;
+    private CompositeDisposable subscription;
     private SiteOverviewAdapter adapter;
     private LoadingWrapperAdapter loadingAdapter;
     private int siteId;
@@ -75,7 +75,7 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // getArguments() must be non-null whenever this tab becomes visible.
-            AnalyticsTracker.Companion.trackNavigation(getArguments().getString("from") + trackingSuffix);
+            AnalyticsTracker.instance.trackNavigation(getArguments().getString("from") + trackingSuffix);
         }
     }
 
@@ -94,7 +94,7 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
         ApacheApp.getInstance().getAppComponent().injectBaseFragment(this);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new SiteOverviewAdapter(getActivity(), this);
@@ -108,12 +108,12 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
         // state.
         loadOverview();
 
-        subscription = new a();
+        subscription = new CompositeDisposable();
 
-        subscription.c(e.g.a.c.a.a.d_2.a(mRecyclerView)
-                .a((g_2<b>) this::canLoadMore)
-                .a((g_2<b>) this::isNearEnd)
-                .b(this::loadJobs));
+        subscription.add(com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(mRecyclerView)
+                .filter((Predicate<RecyclerViewScrollEvent>) this::canLoadMore)
+                .filter((Predicate<RecyclerViewScrollEvent>) this::isNearEnd)
+                .subscribe(this::loadJobs));
     }
 
     /**
@@ -131,30 +131,30 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
         progressBar.setVisibility(View.GONE);
         loading = false;
 
-        adapter.setActiveJobsCount(response.getActiveJobsCount());
-        adapter.setCompletedJobsCount(response.getCompletedJobsCount());
+        adapter.setActiveJobTotal(response.getActiveJobsCount());
+        adapter.setCompletedJobTotal(response.getCompletedJobsCount());
 
-        adapter.setExperiences(response.getExperiences().getMonthsOnSite(),
+        adapter.setAverages(response.getExperiences().getMonthsOnSite(),
                 response.getExperiences().getYearsAtApache(),
                 response.getExperiences().getYearsInIndustry());
 
         // The has* checks stop a repeated overview response from appending the same counts a
         // second time.
-        if (!adapter.hasCraftCounts()) {
+        if (!adapter.hasCrafts()) {
             for (CrewSummary summary : response.getCountByCrafts()) {
-                adapter.addCraftCount(summary);
+                adapter.addCraft(summary);
             }
         }
 
-        if (!adapter.hasJobTypeCounts()) {
-            for (CountJobType countType : response.getCountByJobTypes()) {
-                adapter.addJobTypeCount(countType);
+        if (!adapter.hasJobTypes()) {
+            for (SignedInInfo countType : response.getCountByJobTypes()) {
+                adapter.addJobType(countType);
             }
         }
 
-        if (!adapter.hasSkillLevelCounts()) {
+        if (!adapter.hasWorkforce()) {
             for (CraftSummary craft : response.getCountBySkillLevels()) {
-                adapter.addSkillLevelCount(craft);
+                adapter.addWorkforce(craft);
             }
         }
 
@@ -165,10 +165,10 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
      * jobsPair holds the requested job type ("active" or "completed") first and the returned page
      * second.
      */
-    private void onJobsLoaded(d.h.k.d_2<String, List<Job>> jobsPair) {
+    private void onJobsLoaded(androidx.core.util.Pair<String, List<Job>> jobsPair) {
 
-        String jobType = jobsPair.a;
-        List<Job> jobs = jobsPair.b;
+        String jobType = jobsPair.first;
+        List<Job> jobs = jobsPair.second;
 
         progressBar.setVisibility(View.GONE);
         loading = false;
@@ -183,8 +183,8 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
         // Example: with 25 active jobs, pages of 10, 10 and 5 arrive. After the third, 25 == 25,
         // so the next request asks for completed jobs from skip 0. With 0 active jobs, the first
         // empty page switches over immediately.
-        showingCompleted = adapter.getLoadedActiveJobsCount() == adapter.getActiveJobsCount();
-        allLoaded = adapter.getLoadedCompletedJobsCount() == adapter.getCompletedJobsCount();
+        showingCompleted = adapter.getActiveJobCount() == adapter.getActiveJobTotal();
+        allLoaded = adapter.getCompletedJobCount() == adapter.getCompletedJobTotal();
 
         loadingAdapter.setLoadingDelayed(false);
     }
@@ -198,18 +198,18 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
         request.setSiteId(siteId);
 
         getUserService().getSiteSummary(request)
-                .a(this::onOverviewLoaded,
+                .subscribe(this::onOverviewLoaded,
                         this::onLoadError);
     }
 
-    private void loadJobs(b event) {
+    private void loadJobs(RecyclerViewScrollEvent event) {
 
         loading = true;
         loadingAdapter.setLoadingDelayed(true);
 
         // The full-screen progress bar shows only before anything is loaded. Later pages rely on
         // the loading adapter's indicator.
-        if (adapter.getLoadedActiveJobsCount() == 0 && adapter.getLoadedCompletedJobsCount() == 0) {
+        if (adapter.getActiveJobCount() == 0 && adapter.getCompletedJobCount() == 0) {
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -220,27 +220,27 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
         // it.
         request.setJobsTake(10);
 
-        i_2<String> observable;
+        Observable<String> observable;
 
         // Active jobs are paged first, completed jobs once all active ones are loaded
         if (showingCompleted) {
             request.setJobType("completed");
             // Skip equals the number already loaded of that type, so each page continues where the
             // previous one ended.
-            request.setJobsSkip(adapter.getLoadedCompletedJobsCount());
-            observable = i_2.b("completed");
+            request.setJobsSkip(adapter.getCompletedJobCount());
+            observable = Observable.just("completed");
         } else {
             request.setJobType("active");
-            request.setJobsSkip(adapter.getLoadedActiveJobsCount());
-            observable = i_2.b("active");
+            request.setJobsSkip(adapter.getActiveJobCount());
+            observable = Observable.just("active");
         }
 
         // The request's type string is combined with the result through d_2::new, so onJobsLoaded
         // knows which list to extend.
-        i_2.a(observable,
+        Observable.zip(observable,
                 getUserService().getSiteSummaryJobs(siteId, request.getJobType()
-                        .equals("active"), request.getJobsSkip(), 10), d.h.k.d_2::new)
-                .a(this::onJobsLoaded,
+                        .equals("active"), request.getJobsSkip(), 10), androidx.core.util.Pair::new)
+                .subscribe(this::onJobsLoaded,
                         this::onLoadError);
     }
 
@@ -248,7 +248,7 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
      * Returns false while a request is in flight, and permanently once both active and completed
      * jobs are fully loaded.
      */
-    private boolean canLoadMore(b event) {
+    private boolean canLoadMore(RecyclerViewScrollEvent event) {
         return !loading && !(showingCompleted && allLoaded);
     }
 
@@ -256,11 +256,11 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
      * Example: with j() 20, e() 12 and K() 8, itemsLeft is 20 - (12 + 8) = 0, so the result is
      * true.
      */
-    private Boolean isNearEnd(b event) {
-        int lastVisibleItem = layoutManager.e();
-        int totalItemCount = layoutManager.j();
+    private Boolean isNearEnd(RecyclerViewScrollEvent event) {
+        int lastVisibleItem = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
 
-        final int itemsLeft = totalItemCount - (lastVisibleItem + layoutManager.K());
+        final int itemsLeft = totalItemCount - (lastVisibleItem + layoutManager.findFirstVisibleItemPosition());
 
         return itemsLeft < 1;
     }
@@ -270,12 +270,12 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
         super.onDestroyView();
 
         // subscription is still null if the view is destroyed before onActivityCreated has run.
-        if (subscription != null && !subscription.d())
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed())
+            subscription.dispose();
     }
 
     @Override
-    public void onJobClicked(Job job) {
+    public void onJobClick(Job job) {
         Intent intent = new Intent(getActivity(), JobDetailsActivity.class);
         intent.putExtra("from", getArguments().getString("from") + trackingSuffix);
         intent.putExtra("JobDetails_Job", job.getId());
@@ -289,6 +289,6 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
      * No action is taken for crew member selection on this screen.
      */
     @Override
-    public void onCrewMembersSelected(String type, List<CrewMember2> members) {
+    public void onCraftClick(String type, List<CrewMember2> members) {
     }
 }

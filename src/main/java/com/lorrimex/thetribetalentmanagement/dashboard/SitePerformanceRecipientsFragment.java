@@ -66,7 +66,7 @@ public class SitePerformanceRecipientsFragment extends Fragment implements AddTr
         ApacheApp
                 .getInstance()
                 .getAppComponent()
-                .inject(this);
+                .injectSitePerformanceRecipientsFragment(this);
 
         // MODE_KEY holds a ReviewMode ordinal. A missing key reads as 0.
         mode = ReviewMode.fromInt(getArguments().getInt("MODE_KEY"));
@@ -89,7 +89,7 @@ public class SitePerformanceRecipientsFragment extends Fragment implements AddTr
 
         repository
                 .getSitePerformanceRecipients(siteId)
-                .a(this::showPerformance,
+                .subscribe(this::showPerformance,
                         this::onLoadError);
 
         return view;
@@ -100,9 +100,9 @@ public class SitePerformanceRecipientsFragment extends Fragment implements AddTr
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (getArguments().getInt("MODE_KEY") == ReviewMode.REVIEW.ordinal()) {
-                AnalyticsTracker.Companion.trackNavigation(getArguments().getString("from") + reviewsSuffix);
+                AnalyticsTracker.instance.trackNavigation(getArguments().getString("from") + reviewsSuffix);
             } else {
-                AnalyticsTracker.Companion.trackNavigation(getArguments().getString("from") + trophiesSuffix);
+                AnalyticsTracker.instance.trackNavigation(getArguments().getString("from") + trophiesSuffix);
             }
         }
     }
@@ -210,7 +210,7 @@ public class SitePerformanceRecipientsFragment extends Fragment implements AddTr
             // The review screen receives the fixed site suffix as "from", while the tracked name
             // is built from this fragment's arguments.
             intent.putExtra("from", ReviewActivity.siteSuffix);
-            AnalyticsTracker.Companion.trackNavigation(getArguments().getString("from") + reviewsSuffix + sitesListSuffix + ReviewActivity.reviewSuffix);
+            AnalyticsTracker.instance.trackNavigation(getArguments().getString("from") + reviewsSuffix + sitesListSuffix + ReviewActivity.reviewSuffix);
 
             startActivityForResult(intent, 0);
         } else {
@@ -219,8 +219,8 @@ public class SitePerformanceRecipientsFragment extends Fragment implements AddTr
             dialog.setUserService(repository);
             dialog.setJob(performance.getSite());
             dialog.setShareText(AddTrophyDialog.TROPHY_TYPE + AddTrophyDialog.SITE_TYPE);
-            dialog.a(getChildFragmentManager(), "AddTrophy");
-            AnalyticsTracker.Companion.trackNavigation(getArguments().getString("from") + trophiesSuffix + sitesListSuffix + AddTrophyDialog.TROPHY_TYPE);
+            dialog.show(getChildFragmentManager(), "AddTrophy");
+            AnalyticsTracker.instance.trackNavigation(getArguments().getString("from") + trophiesSuffix + sitesListSuffix + AddTrophyDialog.TROPHY_TYPE);
         }
     }
 
@@ -298,9 +298,9 @@ public class SitePerformanceRecipientsFragment extends Fragment implements AddTr
         if (throwable == null) {
             // getView() must be non-null when the result arrives. Both outcomes show a long
             // message, and only the text differs.
-            Snackbar.a(getView(), R.string.trophy_save_success, BaseTransientBottomBar.LENGTH_LONG).k();
+            Snackbar.make(getView(), R.string.trophy_save_success, BaseTransientBottomBar.LENGTH_LONG).show();
         } else {
-            Snackbar.a(getView(), R.string.trophy_save_error, BaseTransientBottomBar.LENGTH_LONG).k();
+            Snackbar.make(getView(), R.string.trophy_save_error, BaseTransientBottomBar.LENGTH_LONG).show();
         }
     }
 }

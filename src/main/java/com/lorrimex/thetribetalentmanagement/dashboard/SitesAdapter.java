@@ -27,7 +27,7 @@ class SitesAdapter extends AbstractCustomerSiteAdapter {
      * Holds the search-field subscriptions of every SearchHolder and is handled when the adapter
      * is detached.
      */
-    private g.b.s.a disposables = new g.b.s.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private Context context;
 
     SitesAdapter(AdapterCallbacks listener, Context context){
@@ -38,8 +38,8 @@ class SitesAdapter extends AbstractCustomerSiteAdapter {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        if(disposables != null && !disposables.d()){
-            disposables.c();
+        if(disposables != null && !disposables.isDisposed()){
+            disposables.dispose();
         }
     }
 
@@ -145,10 +145,10 @@ class SitesAdapter extends AbstractCustomerSiteAdapter {
 
             // Text changes pass a 1000 ms timing step on the given scheduler, become Strings,
             // toggle the clear button, and are reported to the listener.
-            disposables.c(e.g.a.d.a.a(mSearchFieldEt)
-                    .a(1000, TimeUnit.MILLISECONDS, g.b.r.c.a.a())
-                    .b(CharSequence::toString)
-                    .b(text-> {
+            disposables.add(com.jakewharton.rxbinding3.widget.RxTextView.textChanges(mSearchFieldEt)
+                    .debounce(1000, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(CharSequence::toString)
+                    .subscribe(text-> {
                         if(!TextUtils.isEmpty(text)) mClearView.setVisibility(View.VISIBLE);
                         else mClearView.setVisibility(View.GONE);
                         listener.onSearchChanged(text);

@@ -42,10 +42,10 @@ import com.tonicartos.superslim.LayoutManager;
 
 import app.model.Site;
 import app.model.SiteSearchResponse;
-import e.g.a.c.a.a.b;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
 
-import g.b.s.a;
-import g.b.u.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 
 /**
  * Paged, searchable, sortable site list. Row 0 is either the stat header or the search row, and
@@ -97,7 +97,7 @@ public class SitesListFragment extends BaseFragment implements
      * Appended to the "from" argument, e.g. "home" becomes "home.sitesList".
      */
     private String analyticsSuffix = ".sitesList";
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public SitesListFragment() {
         // Required empty public constructor
@@ -119,13 +119,13 @@ public class SitesListFragment extends BaseFragment implements
     }
 
     /**
-     * True once firstVisiblePosition plus layoutManager.I() reaches totalItemCount; the event is
+     * True once firstVisiblePosition plus layoutManager.findFirstVisibleItemPosition() reaches totalItemCount; the event is
      * not read.
      */
-    private Boolean isNearEnd(b event) {
-        int firstVisiblePosition =  layoutManager.e();
-        int totalItemCount = layoutManager.j();
-        return firstVisiblePosition + layoutManager.I() >= totalItemCount;
+    private Boolean isNearEnd(RecyclerViewScrollEvent event) {
+        int firstVisiblePosition =  layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        return firstVisiblePosition + layoutManager.findFirstVisibleItemPosition() >= totalItemCount;
     }
 
     @Override
@@ -133,8 +133,8 @@ public class SitesListFragment extends BaseFragment implements
         super.onDestroy();
         // Detaching lets the attached adapter's onDetachedFromRecyclerView run.
         mRecyclerView.setAdapter(null);
-        if (disposables != null && !disposables.d()) {
-            disposables.c();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -169,11 +169,11 @@ public class SitesListFragment extends BaseFragment implements
         mRecyclerView.setAdapter(listAdapter);
 
         // A scroll event reaches retryLoad only after canLoadMore and then isNearEnd pass.
-        disposables.c(e.g.a.c.a.a.d_2
-                .a(mRecyclerView)
-                .a((g_2<b>) this::canLoadMore)
-                .a((g_2<b>) this::isNearEnd)
-                .b(this::retryLoad)
+        disposables.add(com.jakewharton.rxbinding3.recyclerview.RxRecyclerView
+                .scrollEvents(mRecyclerView)
+                .filter((Predicate<RecyclerViewScrollEvent>) this::canLoadMore)
+                .filter((Predicate<RecyclerViewScrollEvent>) this::isNearEnd)
+                .subscribe(this::retryLoad)
         );
 
         // Runs after the adapter is attached, since showResults writes into sitesAdapter.
@@ -196,7 +196,7 @@ public class SitesListFragment extends BaseFragment implements
         }
     };
 
-    private boolean canLoadMore(b event) {
+    private boolean canLoadMore(RecyclerViewScrollEvent event) {
         return !loading && !allLoaded;
     }
 
@@ -213,7 +213,7 @@ public class SitesListFragment extends BaseFragment implements
             } else {
                 sitesAdapter.removeHeader();
             }
-            listAdapter.notifyDataChanged(); //broadcast to outer adapter as well
+            listAdapter.notifyDataSetChanged(); //broadcast to outer adapter as well
         }
     }
 
@@ -269,7 +269,7 @@ public class SitesListFragment extends BaseFragment implements
 
     private void watchNetwork(){
         // Connected states are ignored; losing the connection brings the stat header back.
-        j.c.a.a.b.b(getActivity(), isConnected -> {
+        AppUtils.observeConnectivity(getActivity(), isConnected -> {
             if(isConnected) return;
             refreshSites(true);
         });
@@ -355,7 +355,7 @@ public class SitesListFragment extends BaseFragment implements
         }
     }
 
-    private void retryLoad(b event) {
+    private void retryLoad(RecyclerViewScrollEvent event) {
         // Runs loadSites after the current scroll event is handled instead of inside it.
         new Handler().post(this::loadSites);
     }
@@ -375,9 +375,9 @@ public class SitesListFragment extends BaseFragment implements
 
         // The first callback receives the response, the second any error.
         getUserService()
-                .searchSites(query, sortLabel, sitesAdapter.getContentCount(),
+                .searchSitesForMobile(query, sortLabel, sitesAdapter.getContentCount(),
                         NotificationConstants.instance.getMaxRetryCount())
-                .a(search -> {
+                .subscribe(search -> {
                     if (initialQuery) {
                         progressBar.setVisibility(View.GONE);
                     }
@@ -408,7 +408,7 @@ public class SitesListFragment extends BaseFragment implements
             sitesAdapter.addItem(item);
         }
 
-        sitesAdapter.notifyDataChanged();
+        sitesAdapter.notifyDataSetChanged();
         // Paging stops when loaded rows equal the result count, e.g. 40 of 40.
         allLoaded = searchResponse.getResultCount() == sitesAdapter.getContentCount();
 

@@ -35,7 +35,7 @@ public abstract class ApacheScoreFragmentBinding extends FragmentApacheScoreBind
   protected ApacheScoreFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView apacheScoreRv, ProgressBar progressBar, RelativeLayout progressContainer,
       TextView progressText) {
-    super(_bindingComponent, _root, _localFieldCount, apacheScoreRv);
+    super(_bindingComponent, _root, _localFieldCount, apacheScoreRv, progressBar, progressContainer, progressText);
     this.apacheScoreRv = apacheScoreRv;
     this.progressBar = progressBar;
     this.progressContainer = progressContainer;

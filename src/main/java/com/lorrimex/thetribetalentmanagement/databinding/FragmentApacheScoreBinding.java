@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorrimex.thetribetalentmanagement.R;
 
 /**
- * Binding for fragment_apache_score as the score fragment sees it: the score list.
+ * Binding for fragment_apache_score as the score fragment sees it: the score list and its progress.
  * The mapper binds the layout to ApacheScoreFragmentBindingImpl, which extends this class through
  * ApacheScoreFragmentBinding.
  */
@@ -20,10 +20,25 @@ public abstract class FragmentApacheScoreBinding extends ViewDataBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView apacheScoreRv;
 
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  @NonNull
+  public final android.widget.RelativeLayout progressContainer;
+
+  @NonNull
+  public final android.widget.TextView progressText;
+
   protected FragmentApacheScoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView apacheScoreRv) {
+      androidx.recyclerview.widget.RecyclerView apacheScoreRv,
+      android.widget.ProgressBar progressBar,
+      android.widget.RelativeLayout progressContainer,
+      android.widget.TextView progressText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.apacheScoreRv = apacheScoreRv;
+    this.progressBar = progressBar;
+    this.progressContainer = progressContainer;
+    this.progressText = progressText;
   }
 
   @NonNull

@@ -16,11 +16,11 @@ import butterknife.OnClick;
 import com.lorrimex.thetribetalentmanagement.BaseFragment;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.robinhood.ticker.TickerView;
-import com.robinhood.ticker.g_2;
+import com.robinhood.ticker.TickerUtils;
 
 import java.util.Locale;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Use the {@link CraftsmanHoursWorkedFragment#newInstance} factory method to
@@ -102,7 +102,7 @@ public class CraftsmanHoursWorkedFragment extends BaseFragment {
         mHoursWorkedTv.setTypeface(Typeface.SANS_SERIF);
         mHoursWorkedTv.setAnimationDuration(1000);
         mHoursWorkedTv.setAnimationInterpolator(new DecelerateInterpolator());
-        mHoursWorkedTv.setCharacterLists(g_2.b());
+        mHoursWorkedTv.setCharacterLists(TickerUtils.provideNumberList());
 
         // Starting at "00:00" makes the first real value animate up from zero.
         mHoursWorkedTv.setText(getString(R.string._00_00));
@@ -130,12 +130,12 @@ public class CraftsmanHoursWorkedFragment extends BaseFragment {
             // The display resets instantly (duration 0) to "00:00", so each time the page is shown
             // the ticker counts up from zero again.
             if (mHoursWorkedTv != null) {
-                a.a("showing 0");
+                Timber.d("showing 0");
                 mHoursWorkedTv.setAnimationDuration(0);
                 mHoursWorkedTv.setText(getString(R.string._00_00));
             }
             if (isVisibleToUser) {
-                a.a("animating value");
+                Timber.d("animating value");
                 updateTickerText();
             }
         }

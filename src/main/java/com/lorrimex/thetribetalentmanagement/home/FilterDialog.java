@@ -190,10 +190,10 @@ public class FilterDialog extends BaseDialog {
         updateFilterLabels();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(title);
-        builder.b(view);
+        builder.setTitle(title);
+        builder.setView(view);
 
-        builder.b(positiveButtonText, (dialog, which) -> {
+        builder.setPositiveButton(positiveButtonText, (dialog, which) -> {
             if (listener != null) {
                 listener.onNegativeClick(requestCode);
             }
@@ -202,13 +202,13 @@ public class FilterDialog extends BaseDialog {
             }
         });
 
-        builder.a(negativeButtonText, (dialog, which) -> {
+        builder.setNegativeButton(negativeButtonText, (dialog, which) -> {
             if (listener != null) {
                 listener.onPositiveClick(requestCode);
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
     private void bindLabels(View view) {
@@ -321,7 +321,7 @@ public class FilterDialog extends BaseDialog {
                     // Without a repository no request is made, but the progress bar is still
                     // shown.
                     if (repository != null) {
-                        repository.getRegionCodes().a(this::onRegionsLoaded, this::showRegionLoadError);
+                        repository.getRegionCodes().subscribe(this::onRegionsLoaded, this::showRegionLoadError);
                     }
                     regionProgress.setVisibility(View.VISIBLE);
                 } else {
@@ -347,7 +347,7 @@ public class FilterDialog extends BaseDialog {
     private void showRegionLoadError(Throwable t) {
         regionProgress.setVisibility(View.GONE);
         // The snackbar is anchored on the region options view.
-        Snackbar.a(regionOptions, "Could not load filter options", Snackbar.LENGTH_LONG).k();
+        Snackbar.make(regionOptions, "Could not load filter options", Snackbar.LENGTH_LONG).show();
     }
 
     private void populateRegionOptions() {
@@ -520,9 +520,9 @@ public class FilterDialog extends BaseDialog {
         boolean enabled = isExperienceFilterEnabled(expType);
         cb.setChecked(enabled);
 
-        seekbar.b(lower);
-        seekbar.a(higher);
-        seekbar.a();
+        seekbar.setMinStartValue(lower);
+        seekbar.setMaxStartValue(higher);
+        seekbar.apply();
 
         setSeekbarEnabled(seekbar, cb.isChecked());
         // This call writes the range back into filter. An unchecked range is stored as 0 to 100
@@ -596,7 +596,7 @@ public class FilterDialog extends BaseDialog {
             if (roleOptions.getVisibility() == View.GONE) {
                 if (roleTypes.size() == 0) {
                     if (repository != null) {
-                        repository.getAvailableRoles().a(this::onRolesLoaded, this::showRolesLoadError);
+                        repository.getAvailableRoles().subscribe(this::onRolesLoaded, this::showRolesLoadError);
                     }
                     roleProgress.setVisibility(View.VISIBLE);
                 } else {
@@ -621,7 +621,7 @@ public class FilterDialog extends BaseDialog {
 
     private void showRolesLoadError(Throwable throwable) {
         roleProgress.setVisibility(View.GONE);
-        Snackbar.a(roleOptions, "Could not load filter options", Snackbar.LENGTH_LONG).k();
+        Snackbar.make(roleOptions, "Could not load filter options", Snackbar.LENGTH_LONG).show();
     }
 
     private void setupOtherOptions(CheckBox cbxExpiredDocuments, CheckBox cbxNotes, boolean clearAtStart) {
@@ -662,7 +662,7 @@ public class FilterDialog extends BaseDialog {
                 if (crafts.size() == 0) {
                     //  load
                     if (repository != null) {
-                        repository.getCrafts().a(this::onCraftsLoaded, this::showCraftLoadError);
+                        repository.getCrafts().subscribe(this::onCraftsLoaded, this::showCraftLoadError);
                     }
                     progressBar.setVisibility(View.VISIBLE);
                 } else {
@@ -681,7 +681,7 @@ public class FilterDialog extends BaseDialog {
 
     private void showCraftLoadError(Throwable error) {
         craftProgress.setVisibility(View.GONE);
-        Snackbar.a(craftOptions, R.string.could_not_load_filter, Snackbar.LENGTH_LONG).k();
+        Snackbar.make(craftOptions, R.string.could_not_load_filter, Snackbar.LENGTH_LONG).show();
     }
 
     private void onCraftsLoaded(List<Benefit> results) {
@@ -742,7 +742,7 @@ public class FilterDialog extends BaseDialog {
                 if (skillLevels.size() == 0) {
                     //  load
                     if (repository != null) {
-                        repository.getSkillLevels().a(this::onSkillLevelsLoaded, this::showSkillLevelLoadError);
+                        repository.getSkillLevels().subscribe(this::onSkillLevelsLoaded, this::showSkillLevelLoadError);
                     }
                     progressBar.setVisibility(View.VISIBLE);
                 } else {
@@ -769,7 +769,7 @@ public class FilterDialog extends BaseDialog {
 
     private void showSkillLevelLoadError(Throwable error) {
         skillLevelProgress.setVisibility(View.GONE);
-        Snackbar.a(skillLevelOptions, "Could not load filter options", Snackbar.LENGTH_LONG).k();
+        Snackbar.make(skillLevelOptions, "Could not load filter options", Snackbar.LENGTH_LONG).show();
     }
 
     private void populateSkillLevelOptions(List<PositionLevel> list, LinearLayout layout) {
@@ -785,9 +785,8 @@ public class FilterDialog extends BaseDialog {
             List<PositionLevel> selectedSkillLevels = filter.getSkillLevels();
             if (selectedSkillLevels != null && selectedSkillLevels.size() > 0) {
                 for (int j = 0; j < selectedSkillLevels.size(); j++) {
-                    // Ids are matched ignoring case. Every listed skill level must have a non-null
-                    // id.
-                    if (list.get(i).getId().equalsIgnoreCase(selectedSkillLevels.get(j).getId())) {
+                    // Ids are matched by value.
+                    if (list.get(i).getId() == selectedSkillLevels.get(j).getId()) {
                         cb.setChecked(true);
                     }
                 }
@@ -801,7 +800,7 @@ public class FilterDialog extends BaseDialog {
                     filter.getSkillLevels().add(position);
                 } else {
                     for (int j = 0; j < filter.getSkillLevels().size(); j++) {
-                        if (filter.getSkillLevels().get(j).getId().equalsIgnoreCase(position.getId())) {
+                        if (filter.getSkillLevels().get(j).getId() == position.getId()) {
                             filter.getSkillLevels().remove(j);
                         }
                     }

@@ -130,9 +130,9 @@ public class HomeActivity extends BaseDrawerActivity implements HomeCraftsmenFra
         // Remembered for onBackPressed, which compares it with the landing item.
         mCurrentNavigationItem = navigationItem;
         getSupportFragmentManager()
-                .a()
-                .b(R.id.main_flipper, fragment)
-                .a();
+                .beginTransaction()
+                .replace(R.id.main_flipper, fragment)
+                .commit();
 
         // Rebuilds the options menu so it matches the fragment just shown.
         supportInvalidateOptionsMenu();

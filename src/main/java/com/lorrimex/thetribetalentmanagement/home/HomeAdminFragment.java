@@ -63,17 +63,17 @@ public final class HomeAdminFragment extends ApacheFragment {
         TextView welcomeTxt = binding.welcomeTxt;
         Resources resources = getResources();
         Object[] formatArgs = new Object[1];
-        AppPreferences localStorage = ApacheApp.getLocalStorage();
+        AppPreferences localStorage = ApacheApp.getSessionManager();
         // Relies on a stored user; the name fills the single placeholder of welcome_to_apache.
         formatArgs[0] = localStorage.getUser().name;
         welcomeTxt.setText(resources.getString(R.string.welcome_to_apache, formatArgs));
         Picasso picasso = Picasso.get();
-        String imageUrl = ApacheApp.getLocalStorage().getUser().imageUrl;
+        String imageUrl = ApacheApp.getSessionManager().getUser().imageUrl;
         ImageView profileImage = binding.homeAdminProfileImage;
         // The image URL gets a width parameter taken from the image view's width at this point.
         RequestCreator request = picasso.load(AppUtils.addWidthParam(imageUrl, (float) profileImage.getWidth()))
-                .b(R.drawable.ic_admin_home_profile)
-                .a(R.drawable.ic_admin_home_profile);
+                .placeholder(R.drawable.ic_admin_home_profile)
+                .error(R.drawable.ic_admin_home_profile);
         request.into(binding.homeAdminProfileImage);
         return binding.getRoot();
     }

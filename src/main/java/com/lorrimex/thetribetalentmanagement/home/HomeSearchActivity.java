@@ -38,10 +38,10 @@ import app.model.EmployeeSearch;
 import app.model.Person;
 import app.model.request.WorkerSearchFilter;
 import app.site.crewdata.ExecSearchResponse;
-import e.g.a.c.a.a.d_2;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
-import g.b.s.a;
-import g.b.u.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class HomeSearchActivity extends BaseActionbarActivity
     private List<String> sortOptions;
     private String sortOrder = "";
     private int sortPosition = 0;
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private String searchTrackingPath = ".employeeSearch";
     private String employeeTrackingPath = ".employeeSearch.employee";
     private String candidateTrackingPath = ".employeeSearch.candidate";
@@ -86,11 +86,11 @@ public class HomeSearchActivity extends BaseActionbarActivity
      * end goes to onQueryChanged, which restarts the search from an empty list.
      */
     private void bindSearchInput(final EditText query) {
-        disposables.c(
-                e.g.a.d.a.a(query)
-                        .a(500L, TimeUnit.MILLISECONDS, g.b.r.c.a.a())
-                        .b(CharSequence::toString)
-                        .b(this::onQueryChanged)
+        disposables.add(
+                com.jakewharton.rxbinding3.widget.RxTextView.textChanges(query)
+                        .debounce(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(CharSequence::toString)
+                        .subscribe(this::onQueryChanged)
         );
     }
 
@@ -98,7 +98,7 @@ public class HomeSearchActivity extends BaseActionbarActivity
      * Scroll events only lead to a request when none is in flight and the last page has not been
      * reached. The event itself is ignored.
      */
-    private boolean canLoadMore(final e.g.a.c.a.a.b event) {
+    private boolean canLoadMore(final com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent event) {
         return (!this.searching && !this.endReached);
     }
 
@@ -198,10 +198,10 @@ public class HomeSearchActivity extends BaseActionbarActivity
         });
         bindSearchInput(query);
         // onCreate throws before this runs if this value is null.
-        if (d0() != null) {
-            d0().d(true);
-            d0().e(true);
-            d0().a(customNav);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(customNav);
         }
     }
 
@@ -256,7 +256,7 @@ public class HomeSearchActivity extends BaseActionbarActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_search);
         ButterKnife.bind(this);
-        if (d0() == null) {
+        if (getSupportActionBar() == null) {
             throw new RuntimeException("HomeSearchActivity needs ActionBar");
         }
         AnalyticsTracker.instance.trackNavigation(getIntent().getStringExtra("from") + searchTrackingPath);
@@ -286,10 +286,10 @@ public class HomeSearchActivity extends BaseActionbarActivity
         loadMoreAdapter = new LoadingWrapperAdapter(adapter);
         mResultsList.setAdapter(loadMoreAdapter);
         // Set up listener to detect when we need to load more items
-        disposables.c(d_2.a(mResultsList)
-                .a((g_2<e.g.a.c.a.a.b>) this::canLoadMore)
-                .a((g_2<e.g.a.c.a.a.b>) this::isNearEnd)
-                .b(this::performSearch)
+        disposables.add(RxRecyclerView.scrollEvents(mResultsList)
+                .filter((Predicate<com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent>) this::canLoadMore)
+                .filter((Predicate<com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent>) this::isNearEnd)
+                .subscribe(this::performSearch)
         );
         // Built last; onBadgeFilterChanged and the sort menu expect this list to be non-null.
         sortOptions = buildSortOptions(false);
@@ -306,8 +306,8 @@ public class HomeSearchActivity extends BaseActionbarActivity
         super.onDestroy();
 
         // Dispose only once, and only if not already done.
-        if (disposables != null && !disposables.d()) {
-            disposables.c();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -319,17 +319,17 @@ public class HomeSearchActivity extends BaseActionbarActivity
                 finish();
                 break;
             case R.id.action_legend:
-                CraftsmenInfoDialog.newInstance().a(getSupportFragmentManager(), "Info");
+                CraftsmenInfoDialog.newInstance().show(getSupportFragmentManager(), "Info");
                 return true;
             case R.id.action_filter:
                 FilterDialog filterDialog = FilterDialog.newInstance(getIntent().getStringExtra("status"));
                 filterDialog.setRepository(getUserService());
                 filterDialog.setListener(this);
-                filterDialog.a(getSupportFragmentManager(), "Filter");
+                filterDialog.show(getSupportFragmentManager(), "Filter");
                 return true;
             case R.id.action_sort:
                 final SortDialog sortDialog = SortDialog.newInstance();
-                sortDialog.a(getSupportFragmentManager(), "Sort");
+                sortDialog.show(getSupportFragmentManager(), "Sort");
                 sortDialog.setOnSortSelectedListener(this);
                 sortDialog.setSortOptions(sortOptions, sortPosition);
                 return true;
@@ -341,7 +341,7 @@ public class HomeSearchActivity extends BaseActionbarActivity
      * The offset is the loaded item count, and the page size comes from AppConfig. For example,
      * with 20 items loaded and a page size of 20, this asks for the next 20 from offset 20.
      */
-    private void performSearch(final e.g.a.c.a.a.b event) {
+    private void performSearch(final com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent event) {
 
         this.searching = true;
         this.loadMoreAdapter.setLoadingDelayed(true);
@@ -349,16 +349,16 @@ public class HomeSearchActivity extends BaseActionbarActivity
         final WorkerSearchFilter request = ApacheApp.getInstance().getAppHelper()
                 .execSearchRequest(this.query, adapter.getLoadedItemCount(),
                   AppConfig.instance.getDefaultPageSize(),this.sortOrder);
-        getUserService().executeSearch(request).a(response -> {
+        getUserService().searchExecutive(request).subscribe(response -> {
                     // A newer query may have replaced this one while the request ran. Stale
                     // results are dropped and paging stays off. Only the query is compared; sort
                     // and filter changes are not.
                     if (request.getQuery().equals(this.query)) {
-                        p.a.a.a("Query is same, populating");
+                        timber.log.Timber.d("Query is same, populating");
                         this.showResults(response);
                     } else {
                         this.resetSearchState();
-                        p.a.a.a("Query has been updated, ignoring results");
+                        timber.log.Timber.d("Query has been updated, ignoring results");
                     }
                 },
                 error -> this.showError(error));
@@ -368,10 +368,10 @@ public class HomeSearchActivity extends BaseActionbarActivity
      * This is the second gate after canLoadMore. Only the layout manager's current counts decide,
      * not the event.
      */
-    private Boolean isNearEnd(final e.g.a.c.a.a.b event) {
-        final int pastVisibleItems = layoutManager.e();
-        final int visibleItemCount = layoutManager.j();
-        return pastVisibleItems + layoutManager.K() >= visibleItemCount;
+    private Boolean isNearEnd(final com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent event) {
+        final int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
+        final int visibleItemCount = layoutManager.getItemCount();
+        return pastVisibleItems + layoutManager.getChildCount() >= visibleItemCount;
     }
 
 
@@ -385,7 +385,7 @@ public class HomeSearchActivity extends BaseActionbarActivity
         this.adapter.setHeaderVisible(true);
         this.adapter.addItems(response.getResultList());
         this.adapter.setResultCount(response.getResultCount());
-        this.endReached = (response.getResultCount() == this.adapter.a() - 1);
+        this.endReached = (response.getResultCount() == this.adapter.getItemCount() - 1);
     }
 
     /**
@@ -448,8 +448,8 @@ public class HomeSearchActivity extends BaseActionbarActivity
         }
         // Items are cleared before the search so the new order starts at offset 0.
         adapter.clearItems();
-        this.loadMoreAdapter.c();
-        dialog.o0();
+        this.loadMoreAdapter.notifyDataSetChanged();
+        dialog.dismiss();
         performSearch(null);
     }
 
@@ -462,7 +462,7 @@ public class HomeSearchActivity extends BaseActionbarActivity
         employeeSearch.setQuery(query);
         ApacheApp.getInstance().setAppHelper(employeeSearch);
         adapter.clearItems();
-        loadMoreAdapter.c();
+        loadMoreAdapter.notifyDataSetChanged();
         performSearch(null);
     }
 

@@ -204,14 +204,14 @@ class HomeSearchAdapter extends RecyclerView.Adapter<BaseViewHolder> implements 
                 // Passes the view's current width, which is 0 if it has not been laid out yet.
                 Picasso.get()
                         .load(AppUtils.addWidthParam(crafter.getImageUrl(), mProfileIv.getWidth()))
-                        .b(R.drawable.icon_profilephotoplaceholder)
-                        .a(R.drawable.icon_profilephotoplaceholder)
+                        .placeholder(R.drawable.icon_profilephotoplaceholder)
+                        .error(R.drawable.icon_profilephotoplaceholder)
                         .into(mProfileIv);
             } else {
                 Picasso.get()
                         .load(R.drawable.icon_profilephotoplaceholder)
-                        .b(R.drawable.icon_profilephotoplaceholder)
-                        .a(R.drawable.icon_profilephotoplaceholder)
+                        .placeholder(R.drawable.icon_profilephotoplaceholder)
+                        .error(R.drawable.icon_profilephotoplaceholder)
                         .into(mProfileIv);
 
             }
@@ -361,14 +361,14 @@ class HomeSearchAdapter extends RecyclerView.Adapter<BaseViewHolder> implements 
             if (!TextUtils.isEmpty(crafter.getImageUrl())) {
                 Picasso.get()
                         .load(AppUtils.addWidthParam(crafter.getImageUrl(), mProfileImage.getWidth()))
-                        .b(R.drawable.icon_profilephotoplaceholder)
-                        .a(R.drawable.icon_profilephotoplaceholder)
+                        .placeholder(R.drawable.icon_profilephotoplaceholder)
+                        .error(R.drawable.icon_profilephotoplaceholder)
                         .into(mProfileImage);
             } else {
                 Picasso.get()
                         .load(R.drawable.icon_profilephotoplaceholder)
-                        .b(R.drawable.icon_profilephotoplaceholder)
-                        .a(R.drawable.icon_profilephotoplaceholder)
+                        .placeholder(R.drawable.icon_profilephotoplaceholder)
+                        .error(R.drawable.icon_profilephotoplaceholder)
                         .into(mProfileImage);
             }
             // Formats with the device locale, then forces a dot separator, e.g. "4,5" becomes

@@ -49,15 +49,15 @@ public class JobsForLocationActivity
         if (getSupportActionBar() == null) {
             throw new RuntimeException("HomeSearchActivity needs ActionBar");
         }
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // If the extra is absent this is null, and the title shows the text "null".
         location = getIntent().getStringExtra("location");
         setTitle(String.format(getString(R.string.jobs_for_location_title), location));
         adapter = new LocationJobAdapter();
         adapter.setOnJobClickListener(this);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.k(RecyclerView.VERTICAL);
+        llm.setOrientation(RecyclerView.VERTICAL);
         mJobsList.setLayoutManager(llm);
         mJobsList.setAdapter(adapter);
         loadJobs();
@@ -87,7 +87,7 @@ public class JobsForLocationActivity
      */
     private void showError(Throwable throwable) {
         mProgressView.setVisibility(View.GONE);
-        Snackbar.make(mJobsList, getString(R.string.internet_error), Snackbar.LENGTH_LONG).k();
+        Snackbar.make(mJobsList, getString(R.string.internet_error), Snackbar.LENGTH_LONG).show();
     }
 
     @SuppressLint("CheckResult")
@@ -103,7 +103,7 @@ public class JobsForLocationActivity
         // The subscription result is not kept, which the CheckResult suppression permits.
         getUserService()
                 .getJobsForLocation(locationPagedRequest)
-                .a(jobsResponse -> {
+                .subscribe(jobsResponse -> {
                     showJobs(jobsResponse);
                 }, this::showError);
     }

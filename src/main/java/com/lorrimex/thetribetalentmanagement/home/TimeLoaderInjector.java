@@ -1,10 +1,17 @@
 package com.lorrimex.thetribetalentmanagement.home;
 
-import dagger.a;
+import dagger.MembersInjector;
 
 import app.api.ApiRepository;
 
-public final class TimeLoaderInjector implements a<TimeLogLoader> {
+public final class TimeLoaderInjector implements MembersInjector<TimeLogLoader> {
+  /**
+   * Does nothing; api is set only through the static injectApi.
+   */
+  @Override
+  public void injectMembers(TimeLogLoader instance) {
+  }
+
   /**
    * Fills the api field that TimeLogLoader's constructor relies on before any load.
    */

@@ -19,8 +19,8 @@ public class TimeLogActivity extends BaseActionbarActivity {
         setContentView(R.layout.activity_time_log);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         } else {
             throw new RuntimeException("ActionBar cannot be null for InboxMessageDetailActivity");
         }

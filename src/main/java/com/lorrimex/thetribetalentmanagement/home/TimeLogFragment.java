@@ -186,7 +186,7 @@ public class TimeLogFragment extends ApacheFragment implements DatePickerDialog.
     private void addItem(TimeLogAdapter.TimeLogItem.ItemType type, String text) {
         TimeLogAdapter.TimeLogItem item = new TimeLogAdapter.TimeLogItem();
         item.setType(type);
-        item.setText2(text);
+        item.setText(text);
         items.addItem(item);
     }
 

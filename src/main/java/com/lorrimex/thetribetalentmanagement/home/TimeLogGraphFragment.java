@@ -128,7 +128,7 @@ public class TimeLogGraphFragment extends ApacheFragment implements BarGraph.Bar
     // Arguments go in month, day, year order, the same order onDateSet receives them.
     DatePickerDialog
         .newInstance(calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), calendar.get(Calendar.YEAR), -1L, this)
-        .a(getChildFragmentManager(), "date");
+        .show(getChildFragmentManager(), "date");
   }
 
   @Override
@@ -210,7 +210,7 @@ public class TimeLogGraphFragment extends ApacheFragment implements BarGraph.Bar
     // which is the pair TimeLogLoader passes to AppUtils.isConsecutiveDay.
     args.putSerializable("StartDate", dayWork.getWorkDate());
     args.putSerializable("ENDDate", new Date(dayWork.getWorkDate().getTime() + DateUtils.DAY_IN_MILLIS));
-    getLoaderManager().b(0, args, timeEntriesCallbacks);
+    getLoaderManager().restartLoader(0, args, timeEntriesCallbacks);
   }
 
   @Override
@@ -231,7 +231,7 @@ public class TimeLogGraphFragment extends ApacheFragment implements BarGraph.Bar
     Bundle args = new Bundle();
     args.putSerializable("StartDate", startDate);
     args.putSerializable("ENDDate", endDate);
-    getLoaderManager().b(1, args, workDaysCallbacks);
+    getLoaderManager().restartLoader(1, args, workDaysCallbacks);
   }
 
   private void populateAxisLabels() {
@@ -326,7 +326,7 @@ public class TimeLogGraphFragment extends ApacheFragment implements BarGraph.Bar
     mRecyclerView.setAdapter(barAdapter);
 
     // scroll to the end
-    mRecyclerView.i(barAdapter.getItemCount() - 1);
+    mRecyclerView.scrollToPosition(barAdapter.getItemCount() - 1);
 
     // Posted so the labels are built after the bars are laid out. populateAxisLabels returns early
     // if the fragment has lost its context by then.

@@ -39,11 +39,11 @@ public class TimeLogLoader extends Loader<ArrayList<TimeEntry>> {
   private void logError(Throwable throwable) {
     // Errors are only logged and no result is delivered, so the popup keeps showing its progress
     // view.
-    p.a.a.b(throwable, "Could not fetch time logs");
+    timber.log.Timber.e(throwable, "Could not fetch time logs");
   }
 
   @Override
-  protected void f() {
+  protected void onStartLoading() {
     if (cachedEntries != null) {
       deliverResult(cachedEntries);
     } else {
@@ -63,12 +63,12 @@ public class TimeLogLoader extends Loader<ArrayList<TimeEntry>> {
       // One-day ranges use the daily hours call, whose response wraps the entries. Other ranges
       // fetch time entries directly.
       if (AppUtils.isConsecutiveDay(startDate, endDate)) {
-        api.getDailyHours(request)
-            .a(response -> deliverResponse(response), error -> logError(error));
+        api.getUserTimeEntriesForDay(request)
+            .subscribe(response -> deliverResponse(response), error -> logError(error));
       }
       else {
-        api.getTimeEntries(request)
-            .a(response -> deliverEntries(response), error -> logError(error));
+        api.getCurrentUserTimelog(request)
+            .subscribe(response -> deliverEntries(response), error -> logError(error));
       }
     }
   }

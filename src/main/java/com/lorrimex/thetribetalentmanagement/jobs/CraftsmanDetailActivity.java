@@ -32,8 +32,8 @@ public class CraftsmanDetailActivity extends BaseActionbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_craftsman_detail);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().f(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         } else {
             // A missing action bar fails the screen at creation rather than later.
             throw new RuntimeException("ActionBar cannot be null for " + CraftsmanDetailActivity.class.getCanonicalName());
@@ -58,7 +58,7 @@ public class CraftsmanDetailActivity extends BaseActionbarActivity {
         bundle.putParcelable("craftsman_review", getIntent().getParcelableExtra("craftsman_review"));
         bundle.putString("from", getIntent().getStringExtra("from"));
         fragment.setArguments(bundle);
-        getSupportFragmentManager().a().b(R.id.craftsman_detail_container, fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.craftsman_detail_container, fragment).commit();
     }
 
     @Override

@@ -156,14 +156,14 @@ class CraftsmenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // width 0.
                 Picasso.get().load(AppUtils.addWidthParam(craftsman.getProfileImageUrl(),
                         mProfileImage.getWidth()))
-                        .b(R.drawable.icon_profilephotoplaceholder)
-                        .a(R.drawable.icon_profilephotoplaceholder)
+                        .placeholder(R.drawable.icon_profilephotoplaceholder)
+                        .error(R.drawable.icon_profilephotoplaceholder)
                         .into(mProfileImage);
             } else {
                 // The placeholder still goes through Picasso so that a recycled view's pending
                 // load is replaced, not left to finish later.
                 Picasso.get().load(R.drawable.icon_profilephotoplaceholder)
-                        .b(R.drawable.icon_profilephotoplaceholder)
+                        .placeholder(R.drawable.icon_profilephotoplaceholder)
                         .into(mProfileImage);
             }
 
@@ -289,12 +289,12 @@ class CraftsmenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!TextUtils.isEmpty(craftsman.getProfileImageUrl())) {
                 Picasso.get().load(AppUtils.addWidthParam(craftsman.getProfileImageUrl(),
                         mProfileImage.getWidth()))
-                        .b(R.drawable.icon_profilephotoplaceholder)
-                        .a(R.drawable.icon_profilephotoplaceholder)
+                        .placeholder(R.drawable.icon_profilephotoplaceholder)
+                        .error(R.drawable.icon_profilephotoplaceholder)
                         .into(mProfileImage);
             } else {
                 Picasso.get().load(R.drawable.icon_profilephotoplaceholder)
-                        .b(R.drawable.icon_profilephotoplaceholder)
+                        .placeholder(R.drawable.icon_profilephotoplaceholder)
                         .into(mProfileImage);
             }
 

@@ -36,13 +36,13 @@ public class CraftsmenInfoDialog extends BaseDialog {
                 null, false);
         ButterKnife.bind(this, view);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(view);
-        return builder.a();
+        builder.setView(view);
+        return builder.create();
     }
 
     @OnClick(R.id.close_help)
     public void     closeHelp(View view) {
-        o0();
+        dismiss();
     }
 
 }

@@ -39,19 +39,18 @@ import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.model.CraftsmanList;
-import app.model.CraftsmenDetail;
+import app.model.Craftsman;
 import app.model.CrewMember2;
 import app.model.ReviewMode;
 import app.model.StaffingSummary;
 import app.model.Trophy;
-import app.model.enums.SortField;
 import app.model.request.CraftSiteFilter;
 import app.model.request.CraftSortQuery;
 import app.model.request.JobSkillFilter;
 import app.model.request.JobSortQuery;
 import app.model.request.SkillLevelFilter;
 
-import g.b.a0.a;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +59,7 @@ import java.util.List;
 
 public class CraftsmenListActivity extends BaseActionbarActivity implements
         RecyclerItemClickListener.OnItemClickListener, AddTrophyDialog.TrophyListener {
-    private static final SortField DEFAULT_SORT = SortField.NameAsc;
+    private static final app.model.enums.SortOrder DEFAULT_SORT = app.model.enums.SortOrder.NameAsc;
 
     @BindView(R.id.progress_view)
     ProgressBar progressView;
@@ -119,7 +118,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
 
     private List<CrewMember2> mCraftsmen = new ArrayList<>();
 
-    private a<Integer> mSortSubject = a.h();
+    private BehaviorSubject<Integer> mSortSubject = BehaviorSubject.create();
 
     /**
      * -1 marks an id not supplied by the intent. Each loader returns early while the id it needs
@@ -139,7 +138,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
 
     private ReviewMode mMode;
 
-    private g.b.s.a mDisposables = new g.b.s.a();
+    private io.reactivex.disposables.CompositeDisposable mDisposables = new io.reactivex.disposables.CompositeDisposable();
 
     public enum ListType {
         time,
@@ -165,8 +164,8 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         if (getSupportActionBar() == null) {
             throw new RuntimeException("ActionBar cannot be null for " + CraftsmenListActivity.class.getCanonicalName());
         }
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         String title = getIntent().getStringExtra("title");
         if(!TextUtils.isEmpty(title)){
@@ -201,7 +200,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         showBadgeMode();
 
         if(!TextUtils.isEmpty(getIntent().getStringExtra("from"))){
-            AnalyticsTracker.trackNavigation(getIntent().getStringExtra("from") + mFromSuffix);
+            AnalyticsTracker.instance.trackNavigation(getIntent().getStringExtra("from") + mFromSuffix);
         }
 
     }
@@ -218,8 +217,8 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         super.onDestroy();
         // Ends the sort and scroll subscriptions so they cannot reach views after the activity is
         // destroyed.
-        if (mDisposables != null && !mDisposables.d()) {
-            mDisposables.c();
+        if (mDisposables != null && !mDisposables.isDisposed()) {
+            mDisposables.dispose();
         }
     }
 
@@ -305,7 +304,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
     private void initSortSpinner() {
         // Negative positions are dropped. Paged types reload from scratch because the server
         // applies the sort; summary lists hold every row, so they are re-sorted in memory.
-        mDisposables.c(mSortSubject.a((g.b.u.g_2<Integer>) integer -> integer >= 0).b(integer -> {
+        mDisposables.add(mSortSubject.filter((io.reactivex.functions.Predicate<Integer>) integer -> integer >= 0).subscribe(integer -> {
             if (isLoadableType()) {
                 loadCurrentList(true);
             } else {
@@ -323,7 +322,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         mSortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                mSortSubject.a(Integer.valueOf(position));
+                mSortSubject.onNext(Integer.valueOf(position));
             }
 
             @Override
@@ -403,7 +402,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         sortCraftsmen(new ReviewScoreComparator(SortOrder.DESCENDING));
         mSortAdapter.clear();
         mSortAdapter.addAll(buildSortOptions(true, isSiteListType()));
-        mAdapter.setShowExperience(false);
+        mAdapter.setBadgeMode(false);
     }
 
     /**
@@ -419,7 +418,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         sortCraftsmen(new HourlyRateComparator(SortOrder.DESCENDING));
         mSortAdapter.clear();
         mSortAdapter.addAll(buildSortOptions(false, isSiteListType()));
-        mAdapter.setShowExperience(true);
+        mAdapter.setBadgeMode(true);
     }
 
     /**
@@ -430,8 +429,8 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         List<CraftsmenListActivity.SortOption> sortOptions = new ArrayList<>();
 
         String[] sortLabels = getResources().getStringArray(R.array.craftsman_sort_options);
-        sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[0], SortField.NameAsc, new NameComparator(SortOrder.ASCENDING)));
-        sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[1], SortField.NameDesc, new NameComparator(SortOrder.DESCENDING)));
+        sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[0], app.model.enums.SortOrder.NameAsc, new NameComparator(SortOrder.ASCENDING)));
+        sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[1], app.model.enums.SortOrder.NameDesc, new NameComparator(SortOrder.DESCENDING)));
 
         if (isLoadableType()) {
             return sortOptions;
@@ -439,22 +438,22 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
 
 
         if (reviewMode) {
-            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[10], SortField.ScoreDesc, new ReviewScoreComparator(SortOrder.DESCENDING)));
-            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[11], SortField.ScoreAsc, new ReviewScoreComparator(SortOrder.ASCENDING)));
+            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[10], app.model.enums.SortOrder.ScoreDesc, new ReviewScoreComparator(SortOrder.DESCENDING)));
+            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[11], app.model.enums.SortOrder.ScoreAsc, new ReviewScoreComparator(SortOrder.ASCENDING)));
         } else if(isSiteList) {
             // site lists only offer the name options
         } else {
-            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[2], SortField.WageDesc, new HourlyRateComparator(SortOrder.DESCENDING)));
-            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[3], SortField.WageAsc, new HourlyRateComparator(SortOrder.ASCENDING)));
+            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[2], app.model.enums.SortOrder.WageDesc, new HourlyRateComparator(SortOrder.DESCENDING)));
+            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[3], app.model.enums.SortOrder.WageAsc, new HourlyRateComparator(SortOrder.ASCENDING)));
 
-            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[4], SortField.ApacheDesc, new MonthsAtCompanyComparator(SortOrder.DESCENDING)));
-            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[5], SortField.ApacheDesc, new MonthsAtCompanyComparator(SortOrder.ASCENDING)));
+            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[4], app.model.enums.SortOrder.ApacheDesc, new MonthsAtCompanyComparator(SortOrder.DESCENDING)));
+            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[5], app.model.enums.SortOrder.ApacheDesc, new MonthsAtCompanyComparator(SortOrder.ASCENDING)));
 
-            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[6], SortField.CraftDesc, new MonthsAtPrimarySkillComparator(SortOrder.DESCENDING)));
-            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[7], SortField.CraftAsc, new MonthsAtPrimarySkillComparator(SortOrder.ASCENDING)));
+            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[6], app.model.enums.SortOrder.CraftDesc, new MonthsAtPrimarySkillComparator(SortOrder.DESCENDING)));
+            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[7], app.model.enums.SortOrder.CraftAsc, new MonthsAtPrimarySkillComparator(SortOrder.ASCENDING)));
 
-            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[8], SortField.SiteDesc, new MonthsAtSiteComparator(SortOrder.DESCENDING)));
-            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[9], SortField.SiteAsc, new MonthsAtSiteComparator(SortOrder.ASCENDING)));
+            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[8], app.model.enums.SortOrder.SiteDesc, new MonthsAtSiteComparator(SortOrder.DESCENDING)));
+            sortOptions.add(new CraftsmenListActivity.SortOption(sortLabels[9], app.model.enums.SortOrder.SiteAsc, new MonthsAtSiteComparator(SortOrder.ASCENDING)));
         }
 
         return sortOptions;
@@ -466,7 +465,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         if (!isLoadableType()) {
             Collections.sort(mCraftsmen, comparator);
         }
-        mAdapter.setItems(mCraftsmen);
+        mAdapter.setCraftsmen(mCraftsmen);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -481,7 +480,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         if (!isLoadableType()) {
             // Re-applies the option at the spinner's current position, so rows appended to a
             // summary list follow the chosen order.
-            CraftsmenListActivity.SortOption sortOption = mSortAdapter.getItem(mSortSubject.g());
+            CraftsmenListActivity.SortOption sortOption = mSortAdapter.getItem(mSortSubject.getValue());
             if (sortOption != null) {
                 sortCraftsmen(sortOption.getComparator());
             }
@@ -510,8 +509,8 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
      * Falls back to NameAsc when no position has been selected yet or the position is outside the
      * current options. This can happen because the option list is swapped between modes.
      */
-    private SortField currentSortOption() {
-        Integer sortPos = mSortSubject.g();
+    private app.model.enums.SortOrder currentSortOption() {
+        Integer sortPos = mSortSubject.getValue();
         if (sortPos == null || sortPos < 0 || sortPos >= mSortAdapter.getCount()) {
             return DEFAULT_SORT;
         }
@@ -522,11 +521,11 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         return sortOption.getSortField();
     }
 
-    private boolean isNotLoading(e.g.a.c.a.a.b scrollEvent) {
+    private boolean isNotLoading(com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent scrollEvent) {
         return !mLoading;
     }
 
-    private boolean isNearEnd(e.g.a.c.a.a.b scrollEvent) {
+    private boolean isNearEnd(com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent scrollEvent) {
         int firstVisiblePosition = mLayoutManager.findFirstVisibleItemPosition();
         int totalItemCount = mLayoutManager.getItemCount();
         // True once the last row is on screen. For example, first visible 5 plus 5 attached
@@ -534,7 +533,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         return firstVisiblePosition + mLayoutManager.getChildCount() >= totalItemCount;
     }
 
-    private boolean allowsLoadMore(e.g.a.c.a.a.b scrollEvent) {
+    private boolean allowsLoadMore(com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent scrollEvent) {
         return !mAllLoaded;
     }
 
@@ -586,15 +585,15 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
             // Only paged types listen for scroll. An event requests the next page, without
             // clearing, only when no request is in flight, the end is visible and more rows
             // remain.
-            mDisposables.c(e.g.a.c.a.a.d_2.a(mRecyclerView)
-                    .a((g.b.u.g_2<e.g.a.c.a.a.b>) this::isNotLoading)
-                    .a((g.b.u.g_2<e.g.a.c.a.a.b>) this::isNearEnd)
-                    .a((g.b.u.g_2<e.g.a.c.a.a.b>) this::allowsLoadMore)
-                    .b(this::reloadCurrentList));
+            mDisposables.add(com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(mRecyclerView)
+                    .filter((io.reactivex.functions.Predicate<com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent>) this::isNotLoading)
+                    .filter((io.reactivex.functions.Predicate<com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent>) this::isNearEnd)
+                    .filter((io.reactivex.functions.Predicate<com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent>) this::allowsLoadMore)
+                    .subscribe(this::reloadCurrentList));
         }
     }
 
-    private void reloadCurrentList(e.g.a.c.a.a.b event) {
+    private void reloadCurrentList(com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent event) {
         loadCurrentList(false);
     }
 
@@ -624,8 +623,8 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         jobSkillFilter.setSortBy(currentSortOption());
 
         setLoading(true);
-        getUserService().getJobCraftSkillLevelSummary(jobSkillFilter)
-                .a(this::onSummaryLoaded, this::onLoadError);
+        getUserService().getCrewMixByJobCraftLevel(jobSkillFilter)
+                .subscribe(this::onSummaryLoaded, this::onLoadError);
     }
 
     /**
@@ -647,8 +646,8 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         craftSiteFilter.setSortBy(currentSortOption());
 
         setLoading(true);
-        getUserService().getSiteCraftSkillLevelSummary(craftSiteFilter)
-                .a(this::onSummaryLoaded, this::onLoadError);
+        getUserService().getCrewMixBySiteCraftLevel(craftSiteFilter)
+                .subscribe(this::onSummaryLoaded, this::onLoadError);
     }
 
     /**
@@ -671,8 +670,8 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         skillLevelFilter.setSortBy(currentSortOption());
 
         setLoading(true);
-        getUserService().getCraftsmenBySkillLevel(skillLevelFilter)
-                .a(this::onPageLoaded, this::onLoadError);
+        getUserService().getCrewMixBySkillLevel(skillLevelFilter)
+                .subscribe(this::onPageLoaded, this::onLoadError);
     }
 
     /**
@@ -693,8 +692,8 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         query.setSortBy(currentSortOption());
 
         setLoading(true);
-        getUserService().getCraftsmenByCraft(query)
-                .a(this::onPageLoaded, this::onLoadError);
+        getUserService().getCrewMixByCraftId(query)
+                .subscribe(this::onPageLoaded, this::onLoadError);
 
     }
 
@@ -716,8 +715,8 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         query.setSortBy(currentSortOption());
 
         setLoading(true);
-        getUserService().getCraftsmenByJob(query)
-                .a(this::onPageLoaded, this::onLoadError);
+        getUserService().getCrewMixByJob(query)
+                .subscribe(this::onPageLoaded, this::onLoadError);
     }
 
     /**
@@ -732,8 +731,8 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
             mCraftsmen.clear();
         }
         setLoading(true);
-        getUserService().getCraftsmenBySite(mSiteId, mLayoutManager.getItemCount(), 10, currentSortOption())
-                .a(this::onPageLoaded, this::onLoadError);
+        getUserService().getSiteAssignedMembers(mSiteId, mLayoutManager.getItemCount(), 10, currentSortOption())
+                .subscribe(this::onPageLoaded, this::onLoadError);
     }
 
     /**
@@ -745,23 +744,23 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
         // Months at Site
         float monthsAtSiteResult = (float) summary.getAverageApacheSiteExp();
         mTimeSiteTv.setText(R.string.mos);
-        monthsAtSiteResult = AppUtils.round(monthsAtSiteResult, 2);
+        monthsAtSiteResult = AppUtils.roundToDecimals(monthsAtSiteResult, 2);
         mAvgSiteExpTv.setText(String.valueOf(monthsAtSiteResult));
 
         // Months at Apache
         float monthsAtApacheResult = (float) summary.getAverageApacheExp();
         mTimeApache.setText(R.string.mos);
-        monthsAtApacheResult = AppUtils.round(monthsAtApacheResult, 2);
+        monthsAtApacheResult = AppUtils.roundToDecimals(monthsAtApacheResult, 2);
         mAvgApacheExp.setText(String.valueOf(monthsAtApacheResult));
 
         // Months at Industry
         float monthsAtIndustryResult = (float) summary.getAverageIndustryExp();
         mTimeIndustryTv.setText(R.string.mos);
-        monthsAtIndustryResult = AppUtils.round(monthsAtIndustryResult, 2);
+        monthsAtIndustryResult = AppUtils.roundToDecimals(monthsAtIndustryResult, 2);
         mAvgIndustryExpTv.setText(String.valueOf(monthsAtIndustryResult));
 
         // Average Score
-        final float scoreReviewResult = AppUtils.round((float)summary.getAverageScore(), 2);
+        final float scoreReviewResult = AppUtils.roundToDecimals((float)summary.getAverageScore(), 2);
         mAvgScore.setText(String.valueOf(scoreReviewResult));
 
     }
@@ -781,15 +780,15 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
                 listedCraftsman = mCraftsmen.get(i);
             }
         }
-        CraftsmenDetail craftsmenDetail1 = null;
+        Craftsman craftsmenDetail1 = null;
         if (listedCraftsman != null) {
-            craftsmenDetail1 = new CraftsmenDetail(listedCraftsman);
+            craftsmenDetail1 = new Craftsman(listedCraftsman);
         }
         // Without a mode, a click opens the profile, and only if profile viewing is permitted.
         // Otherwise the mode decides whether a click opens a review or the trophy dialog.
         if(mMode == null) {
             //Click to show details
-            if (PermissionHandler.getInstance().canViewOtherProfiles()) {
+            if (PermissionHandler.getInstance().getCanViewOtherProfiles()) {
                 Intent i = new Intent(this, CraftsmanDetailActivity.class);
                 i.putExtra("craftsman_id", clickedCraftsmen.getId());
                 i.putExtra("craftsman_name", clickedCraftsmen.getName());
@@ -804,7 +803,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
                     Intent i = new Intent(this, ReviewActivity.class);
                     i.putExtra("key_craftsmen_detail", craftsmenDetail1);
                     i.putExtra("from", ReviewActivity.craftsmanSuffix);
-                    AnalyticsTracker.trackNavigation(getIntent().getStringExtra("from") + mFromSuffix + ReviewActivity.reviewSuffix);
+                    AnalyticsTracker.instance.trackNavigation(getIntent().getStringExtra("from") + mFromSuffix + ReviewActivity.reviewSuffix);
                     startActivity(i);
                     break;
                 case TROPHY:
@@ -812,7 +811,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
                     dialog.setUserService(getUserService());
                     dialog.setRecipient(craftsmenDetail1);
                     dialog.setShareText(AddTrophyDialog.TROPHY_TYPE + AddTrophyDialog.CRAFTSMAN_TYPE);
-                    AnalyticsTracker.trackNavigation(getIntent().getStringExtra("from") + mFromSuffix + AddTrophyDialog.TROPHY_TYPE);
+                    AnalyticsTracker.instance.trackNavigation(getIntent().getStringExtra("from") + mFromSuffix + AddTrophyDialog.TROPHY_TYPE);
                     dialog.show(getSupportFragmentManager(), "AddTrophy");
                     break;
                 default:
@@ -840,10 +839,10 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
     public static class SortOption {
 
         String label;
-        SortField sortField;
+        app.model.enums.SortOrder sortField;
         Comparator<CrewMember2> comparator;
 
-        SortOption(String label, SortField sortField, Comparator<CrewMember2> comparator) {
+        SortOption(String label, app.model.enums.SortOrder sortField, Comparator<CrewMember2> comparator) {
             this.label = label;
             this.sortField = sortField;
             this.comparator = comparator;
@@ -853,7 +852,7 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
             return comparator;
         }
 
-        public SortField getSortField() {
+        public app.model.enums.SortOrder getSortField() {
             return sortField;
         }
 

@@ -239,7 +239,7 @@ public class CrewMixFragment extends BaseFragment implements RecyclerItemClickLi
 
         if (isVisibleToUser) {
             // Requires arguments that include "from".
-            AnalyticsTracker.trackNavigation(getArguments().getString("from") + screenSuffix);
+            AnalyticsTracker.instance.trackNavigation(getArguments().getString("from") + screenSuffix);
         }
     }
 }

@@ -47,8 +47,8 @@ public class EditCrewMixActivity extends BaseActionbarActivity {
         ButterKnife.bind(this);
         if (getSupportActionBar() == null)
             throw new RuntimeException("ActionBar cannot be null for JobDetailsActivity.");
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mAverageWage.setFilters(new InputFilter[]{new DecimalInputFilter(5,2)});
         // Holds -1 when the intent carries no "job_id".
         jobId = getIntent().getIntExtra("job_id", -1);
@@ -84,7 +84,7 @@ public class EditCrewMixActivity extends BaseActionbarActivity {
             // An empty field sends 0. Text that is not an integer makes parseInt throw
             // NumberFormatException.
             int target_craftsmen = TextUtils.isEmpty(mCraftsmen.getText()) ? 0 : Integer.parseInt(String.valueOf(mCraftsmen.getText()));
-            getUserService().updateTargetCount(new JobTargetCount(jobId, target_craftsmen)).subscribe(response -> {
+            getUserService().saveJobTargets(new JobTargetCount(jobId, target_craftsmen)).subscribe(response -> {
                 handleResult(response);
             }, error -> {
                 handleError(error);

@@ -29,8 +29,8 @@ import com.lorrimex.thetribetalentmanagement.utilities.LoadingWrapperAdapter;
 import app.model.Job;
 import app.site.crewdata.JobListResponse;
 
-import e.g.a.c.a.a.b;
-import e.g.a.c.a.a.d_2;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
 public class JobsFragment extends ApacheFragment implements RecyclerItemClickListener.OnItemClickListener {
     @BindView(android.R.id.progress)
@@ -138,7 +138,7 @@ public class JobsFragment extends ApacheFragment implements RecyclerItemClickLis
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.a(new RecyclerItemClickListener(getActivity(), this));
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this));
         mRefreshLayout.setOnRefreshListener(() -> {
             resetOnLoad = true;
             reloadJobs(true, true, null);
@@ -164,10 +164,10 @@ public class JobsFragment extends ApacheFragment implements RecyclerItemClickLis
 
         // A scroll event requests the next page only when paging is still allowed and the list is
         // near its end. The loading row is shown before the request starts.
-        d_2.a(mRecyclerView)
-                .a((g.b.u.g_2<b>) scrollEvent -> canLoadMore(scrollEvent))
-                .a((g.b.u.g_2<b>) scrollEvent -> isNearEnd(scrollEvent))
-                .b(scrollEvent -> {
+        RxRecyclerView.scrollEvents(mRecyclerView)
+                .filter((io.reactivex.functions.Predicate<RecyclerViewScrollEvent>) scrollEvent -> canLoadMore(scrollEvent))
+                .filter((io.reactivex.functions.Predicate<RecyclerViewScrollEvent>) scrollEvent -> isNearEnd(scrollEvent))
+                .subscribe(scrollEvent -> {
                     wrapperAdapter.setLoadingOnView(true, mRecyclerView);
                     reloadJobs(false, resetOnLoad, scrollEvent); });
 
@@ -210,17 +210,17 @@ public class JobsFragment extends ApacheFragment implements RecyclerItemClickLis
 
     }
 
-    private boolean canLoadMore(b scrollEvent) {
+    private boolean canLoadMore(RecyclerViewScrollEvent scrollEvent) {
         return !endReached && !emptyResponse;
     }
 
-    private Boolean isNearEnd(b scrollEvent) {
-        final int visibleItemCount = layoutManager.e();
-        final int totalItemCount = layoutManager.j();
-        return visibleItemCount + layoutManager.K() >= totalItemCount;
+    private Boolean isNearEnd(RecyclerViewScrollEvent scrollEvent) {
+        final int visibleItemCount = layoutManager.getChildCount();
+        final int totalItemCount = layoutManager.getItemCount();
+        return visibleItemCount + layoutManager.findFirstVisibleItemPosition() >= totalItemCount;
     }
 
-    private void reloadJobs(boolean resetSkip, boolean isActive, b scrollEvent) {
+    private void reloadJobs(boolean resetSkip, boolean isActive, RecyclerViewScrollEvent scrollEvent) {
         // Id 101 is shared by every query, so restarting it drops the previous request and only
         // the latest one delivers.
         getLoaderManager().restartLoader(101, createLoadArgs(resetSkip, isActive), loaderCallbacks);

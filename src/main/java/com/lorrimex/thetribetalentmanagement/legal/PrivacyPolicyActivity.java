@@ -84,7 +84,7 @@ public class PrivacyPolicyActivity extends BaseActionbarActivity {
         setContentView(R.layout.activity_terms_of_service);
         ButterKnife.bind(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         // Runs on every onCreate, so a recreated activity, e.g. after rotation, fetches the policy
         // again.

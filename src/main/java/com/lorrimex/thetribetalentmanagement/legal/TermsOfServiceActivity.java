@@ -81,7 +81,7 @@ public class TermsOfServiceActivity extends BaseActionbarActivity {
         setContentView(R.layout.activity_terms_of_service);
         ButterKnife.bind(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         // Runs on every onCreate, so a recreated activity fetches the terms again.
         loadTerms();

@@ -3,7 +3,7 @@ package com.lorrimex.thetribetalentmanagement.loaders;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import d.n.b.a;
+import androidx.loader.content.Loader;
 
 import app.api.ApiRepository;
 import app.model.TimeZoneInfo;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * The repository is passed in rather than injected, so this loader has no injector.
  */
-public class AllRecordsLoader extends a<List<TimeZoneInfo>> {
+public class AllRecordsLoader extends Loader<List<TimeZoneInfo>> {
 
     private ApiRepository repository;
     private List<TimeZoneInfo> cachedItems;
@@ -25,17 +25,17 @@ public class AllRecordsLoader extends a<List<TimeZoneInfo>> {
     }
 
     /**
-     * CheckResult is suppressed because the value returned by .a(...) is discarded.
+     * CheckResult is suppressed because the value returned by .subscribe(...) is discarded.
      */
     @Override
     @SuppressLint("CheckResult")
-    protected void f() {
+    protected void onStartLoading() {
         if (cachedItems != null)
-            b(cachedItems);
+            super.deliverResult(cachedItems);
         else {
-            repository.getTimeZones()
-                    .a(this::deliverList, error -> deliverError(error));
-            super.f();
+            repository.getTimezones()
+                    .subscribe(this::deliverList, error -> deliverError(error));
+            super.onStartLoading();
         }
     }
 
@@ -43,11 +43,11 @@ public class AllRecordsLoader extends a<List<TimeZoneInfo>> {
      * Nothing is cached on failure, so the next run requests again.
      */
     private void deliverError(Throwable error) {
-        b(null);
+        super.deliverResult(null);
     }
 
     private void deliverList(List<TimeZoneInfo> zones) {
         cachedItems = zones;
-        b(cachedItems);
+        super.deliverResult(cachedItems);
     }
 }

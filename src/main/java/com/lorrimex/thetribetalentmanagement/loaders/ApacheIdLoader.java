@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorrimex.thetribetalentmanagement.ApacheApp;
 
-import d.n.b.a;
+import androidx.loader.content.Loader;
 
 import app.api.ApiRepository;
 import app.model.request.GetReviewListRequest;
@@ -14,7 +14,7 @@ import app.site.crewdata.CrewReviewResponse;
  * Fetches the review list for the apacheId given at construction and reuses the first successful
  * response.
  */
-public class ApacheIdLoader extends a<CrewReviewResponse> {
+public class ApacheIdLoader extends Loader<CrewReviewResponse> {
 
     ApiRepository repository;
     private CrewReviewResponse cachedResult;
@@ -27,27 +27,27 @@ public class ApacheIdLoader extends a<CrewReviewResponse> {
     }
 
     @Override
-    protected void f() {
+    protected void onStartLoading() {
         if (cachedResult != null)
-            b(cachedResult);
+            super.deliverResult(cachedResult);
         else {
             GetReviewListRequest request = new GetReviewListRequest();
             request.setApacheId(apacheId);
-            repository.getReviewList(request)
-                    .a(this::deliverResult,
+            repository.getReviewCrews(request)
+                    .subscribe(this::deliverResult,
                             error -> deliverError(error));
         }
     }
 
-    private void deliverResult(CrewReviewResponse result) {
+    public void deliverResult(CrewReviewResponse result) {
         cachedResult = result;
-        b(cachedResult);
+        super.deliverResult(cachedResult);
     }
 
     /**
-     * Nothing is cached on failure. b gets null and the next run retries.
+     * Nothing is cached on failure. deliverResult gets null and the next run retries.
      */
     private void deliverError(Throwable error) {
-        b(null);
+        super.deliverResult(null);
     }
 }

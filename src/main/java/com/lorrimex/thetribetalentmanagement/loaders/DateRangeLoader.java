@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorrimex.thetribetalentmanagement.ApacheApp;
 
-import d.n.b.a;
+import androidx.loader.content.Loader;
 
 import app.api.ApiRepository;
 import app.model.Timesheet;
@@ -18,7 +18,7 @@ import java.util.Locale;
 /**
  * Fetches timesheets for the current user between the two dates given at construction.
  */
-public class DateRangeLoader extends a<ArrayList<Timesheet>> {
+public class DateRangeLoader extends Loader<ArrayList<Timesheet>> {
 
     ApiRepository repository;
     private Date startDate;
@@ -32,26 +32,26 @@ public class DateRangeLoader extends a<ArrayList<Timesheet>> {
     }
 
     @Override
-    protected void f() {
-        super.f();
+    protected void onStartLoading() {
+        super.onStartLoading();
         TimeEntryRequest request = new TimeEntryRequest();
-        // A user must be signed in when f runs.
+        // A user must be signed in when onStartLoading runs.
         request.setUserName(ApacheApp.getSessionManager().getUser().getUserName());
         // Locale.US keeps the digits ASCII. Z writes the zone offset without a colon, such as
         // -0500, taken from the default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         request.setStartDate(format.format(startDate));
         request.setEndDate(format.format(endDate));
-        repository.getTimesheets(request).a(this::deliverList,
+        repository.getUserTimeEntries(request).subscribe(this::deliverList,
                 error -> deliverError(error));
     }
 
     private void deliverList(ArrayList<Timesheet> timesheets) {
-        b(timesheets);
+        super.deliverResult(timesheets);
     }
 
     private void deliverError(Throwable error) {
-        // The error is dropped and b receives null instead of a list.
-        b(null);
+        // The error is dropped and deliverResult receives null instead of a list.
+        super.deliverResult(null);
     }
 }

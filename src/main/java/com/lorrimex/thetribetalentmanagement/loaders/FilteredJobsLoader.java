@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.lorrimex.thetribetalentmanagement.ApacheApp;
 
-import d.n.b.a;
+import androidx.loader.content.Loader;
 
 import app.api.ApiRepository;
 import app.site.crewdata.JobListResponse;
@@ -14,7 +14,7 @@ import app.site.crewdata.JobListResponse;
  * Unlike JobsLoader, this loader sends the onlyActive it is given with the request. Offset and
  * count are fixed per loader.
  */
-public class FilteredJobsLoader extends a<JobListResponse> {
+public class FilteredJobsLoader extends Loader<JobListResponse> {
 
     private int offset;
     private int limit;
@@ -37,33 +37,33 @@ public class FilteredJobsLoader extends a<JobListResponse> {
     }
 
     /**
-     * A failure caches nothing and keeps no error, so b gets null and the next run retries.
+     * A failure caches nothing and keeps no error, so deliverResult gets null and the next run retries.
      */
     private void deliverError(Throwable error) {
-        b(null);
+        super.deliverResult(null);
     }
 
     @Override
     @SuppressLint("CheckResult")
-    protected void f() {
+    protected void onStartLoading() {
 
-        super.f();
+        super.onStartLoading();
 
         if (cachedResult != null) {
-            b(cachedResult);
+            super.deliverResult(cachedResult);
         } else {
             // Arguments go as limit then offset, the same order JobsLoader uses.
             repository.getJobs(
                     limit, offset,
                     onlyActive, includeClosed)
-                    .a(this::deliverResult, error -> deliverError(error));
+                    .subscribe(this::deliverResult, error -> deliverError(error));
         }
 
     }
 
-    private void deliverResult(JobListResponse response) {
+    public void deliverResult(JobListResponse response) {
         cachedResult = response;
-        b(cachedResult);
+        super.deliverResult(cachedResult);
     }
 
     public boolean isOnlyActive() {

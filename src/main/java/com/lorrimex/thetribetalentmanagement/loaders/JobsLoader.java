@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorrimex.thetribetalentmanagement.ApacheApp;
 
-import d.n.b.a;
+import androidx.loader.content.Loader;
 
 import app.api.ApiRepository;
 import app.model.Job;
@@ -12,7 +12,7 @@ import app.site.crewdata.JobListResponse;
 
 import java.util.List;
 
-public class JobsLoader extends a<List<Job>> {
+public class JobsLoader extends Loader<List<Job>> {
 
     ApiRepository repository;
     private int offset;
@@ -35,18 +35,18 @@ public class JobsLoader extends a<List<Job>> {
     }
 
     @Override
-    protected void f() {
-        super.f();
+    protected void onStartLoading() {
+        super.onStartLoading();
         // Cleared on every run so getError reports only the latest attempt.
         error = null;
         // After one response arrives, later runs reuse it and send no new request. Offset and
         // limit are fixed for the life of the loader.
         if (jobs != null)
-            b(jobs);
+            super.deliverResult(jobs);
         else
             repository.getJobs(limit,
                     offset, true, includeClosed)
-                    .a(this::deliverResult,
+                    .subscribe(this::deliverResult,
                             error -> deliverError(error));
     }
 
@@ -59,7 +59,7 @@ public class JobsLoader extends a<List<Job>> {
      */
     private void deliverError(Throwable error) {
         this.error = error;
-        b(null);
+        super.deliverResult(null);
     }
 
     public boolean isOnlyActive() {
@@ -68,6 +68,6 @@ public class JobsLoader extends a<List<Job>> {
 
     private void deliverResult(JobListResponse response) {
         jobs = response.getJobs();
-        b(jobs);
+        super.deliverResult(jobs);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorrimex.thetribetalentmanagement.ApacheApp;
 
-import d.n.b.a;
+import androidx.loader.content.Loader;
 
 import app.api.ApiRepository;
 import app.model.request.ApacheIdPagedRequest;
@@ -13,7 +13,7 @@ import app.site.crewdata.GetArchiveReviewResponse;
 /**
  * Fetches one page of archive reviews. apacheId, take and skip are fixed when the loader is built.
  */
-public class PagedListLoader extends a<GetArchiveReviewResponse> {
+public class PagedListLoader extends Loader<GetArchiveReviewResponse> {
 
     ApiRepository repository;
     private GetArchiveReviewResponse cachedResult;
@@ -32,31 +32,31 @@ public class PagedListLoader extends a<GetArchiveReviewResponse> {
     }
 
     @Override
-    protected void f() {
+    protected void onStartLoading() {
         // The first successful response is reused by every later run of this loader.
         if (cachedResult != null) {
-            b(cachedResult);
+            super.deliverResult(cachedResult);
         } else {
             ApacheIdPagedRequest request = new ApacheIdPagedRequest();
             request.setApacheId(apacheId);
             request.setTake(take);
             request.setSkip(skip);
-            repository.getArchiveReviews(request)
-                    .a(this::deliverResult,
+            repository.getArchivedManagerReview(request)
+                    .subscribe(this::deliverResult,
                             error -> deliverError(error));
 
         }
     }
 
-    private void deliverResult(GetArchiveReviewResponse result) {
+    public void deliverResult(GetArchiveReviewResponse result) {
         cachedResult = result;
-        b(cachedResult);
+        super.deliverResult(cachedResult);
     }
 
     /**
-     * A failure leaves cachedResult null, so b gets null and the next run sends the request again.
+     * A failure leaves cachedResult null, so deliverResult gets null and the next run sends the request again.
      */
     private void deliverError(Throwable error) {
-        b(null);
+        super.deliverResult(null);
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.lorrimex.thetribetalentmanagement.ApacheApp;
 
-import d.n.b.a;
+import androidx.loader.content.Loader;
 
 import app.api.ApiRepository;
 import app.model.ReviewDetail;
 import app.model.request.ReviewLookup;
 
-public class ReviewLoader extends a<ReviewDetail> {
+public class ReviewLoader extends Loader<ReviewDetail> {
 
     ApiRepository repository;
     private ReviewDetail cachedResult;
@@ -23,30 +23,30 @@ public class ReviewLoader extends a<ReviewDetail> {
     }
 
     @Override
-    protected void f() {
+    protected void onStartLoading() {
         if (cachedResult != null)
-            b(cachedResult);
+            super.deliverResult(cachedResult);
         else {
             ReviewLookup lookup = new ReviewLookup();
             // apacheId is read from the session user at request time, so a user must be signed in
-            // when f runs. The cached result stays with whoever was signed in then.
+            // when onStartLoading runs. The cached result stays with whoever was signed in then.
             lookup.setApacheId(ApacheApp.getSessionManager().getUser().getApacheId());
             lookup.setReviewId(reviewId);
             repository.getReview(lookup)
-                    .a(this::deliverResult,
+                    .subscribe(this::deliverResult,
                             error -> deliverError(error));
         }
     }
 
-    private void deliverResult(ReviewDetail result) {
+    public void deliverResult(ReviewDetail result) {
         cachedResult = result;
-        b(cachedResult);
+        super.deliverResult(cachedResult);
     }
 
     /**
      * Nothing is cached on failure, so the next run retries.
      */
     private void deliverError(Throwable error) {
-        b(null);
+        super.deliverResult(null);
     }
 }

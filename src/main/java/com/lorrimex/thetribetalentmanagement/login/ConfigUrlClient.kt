@@ -34,7 +34,7 @@ class ConfigUrlClient {
         override fun accept(list: List<WorkdayProfileUrls>) {
             // The list is saved before the callback runs, so later calls to openSupportEmail read
             // it from local storage.
-            ApacheApp.getLocalStorage().saveConfigUrls(list)
+            ApacheApp.getSessionManager().saveConfigUrls(list)
             callback.onConfigLoaded(list)
         }
     }

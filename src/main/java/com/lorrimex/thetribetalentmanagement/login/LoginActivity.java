@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements ConfigUrlClient.Confi
         }
         else {
             ConfirmationDialog noInternet = ConfirmationDialog.newInstanceWithCode(getString(R.string.no_network_connection), getString(R.string.internet_error_login), false, 4);
-            noInternet.display(getSupportFragmentManager(), "Internet_Error");
+            noInternet.show(getSupportFragmentManager(), "Internet_Error");
         }
 
     }
@@ -536,7 +536,7 @@ public class LoginActivity extends BaseActivity implements ConfigUrlClient.Confi
             getUserService().getLoggedInUserId().subscribe(emp -> onLoginSuccess(emp), err -> onLoginError(err));
         } else {
             ConfirmationDialog noInternet = ConfirmationDialog.newInstanceWithCode(getString(R.string.no_network_connection), getString(R.string.internet_error_login), false, 4);
-            noInternet.display(getSupportFragmentManager(), "Internet_Error");
+            noInternet.show(getSupportFragmentManager(), "Internet_Error");
         }
     }
 

@@ -102,7 +102,7 @@ class RecoverUsernameActivity : BaseActivity(), ConfigUrlClient.ConfigCallback {
         }
 
         binding.txtNeedHelp.setOnClickListener() {
-            sendSupportEmail(ApacheApp.getLocalStorage().configUrls)
+            sendSupportEmail(ApacheApp.getSessionManager().configUrls)
         }
 
         binding.yearOfBirth.addTextChangedListener(emailPhoneWatcher)

@@ -168,7 +168,7 @@ class ResetPasswordActivity : BaseActivity(), ConfigUrlClient.ConfigCallback {
 
     private fun setupListeners() {
         binding.btnGetUsername.setOnClickListener { showHelpPopup(this) }
-        binding.resetPassText.setOnClickListener { openSupportEmail(this, ApacheApp.getLocalStorage().configUrls) }
+        binding.resetPassText.setOnClickListener { openSupportEmail(this, ApacheApp.getSessionManager().configUrls) }
         binding.username.addTextChangedListener(emailWatcher)
         binding.emailInput.addTextChangedListener(emailWatcher)
         binding.phoneInput.addTextChangedListener(phoneWatcher)

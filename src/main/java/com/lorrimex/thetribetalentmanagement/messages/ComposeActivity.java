@@ -616,7 +616,7 @@ public class ComposeActivity extends BaseActionbarActivity
                     // The cast assumes the snackbar sits in a CoordinatorLayout and throws
                     // ClassCastException otherwise.
                     CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
-                    lp.c = Gravity.TOP;
+                    lp.gravity = Gravity.TOP;
                     view.setLayoutParams(lp);
                     snackbar.show();
                 }

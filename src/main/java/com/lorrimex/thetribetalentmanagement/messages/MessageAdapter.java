@@ -50,6 +50,10 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * scrolled into view later.
      */
     private boolean allSelected = false;
+    /**
+     * Set by setHasMore: adds the "load more" row (view type 1) after the last message.
+     */
+    private boolean hasMore = false;
 
     public MessageAdapter(MessageType messageType) {
         this.messageType = messageType;
@@ -112,6 +116,13 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void setLoadMoreEnabled(boolean loadMoreEnabled) {
         this.loadMoreEnabled = loadMoreEnabled;
+    }
+
+    /**
+     * While more messages remain on the server, a last "load more" row follows the messages.
+     */
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 
     /**
@@ -266,7 +277,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public int getItemCount() {
         // Adds one row for the header when the flag is on. For example, 20 messages give 21 rows.
-        return loadMoreEnabled ? messages.size() + 1 : messages.size();
+        return (loadMoreEnabled ? messages.size() + 1 : messages.size()) + (hasMore ? 1 : 0);
     }
 
     // The first row becomes the "select all" header while the flag is on
@@ -274,6 +285,9 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public int getItemViewType(int position) {
         if (position == 0 && loadMoreEnabled) {
             return 2;
+        }
+        if (hasMore && position == getItemCount() - 1) {
+            return 1;
         }
         return 0;
     }

@@ -11,10 +11,10 @@ public class FilterOption {
     /**
      * value stays unset here and only comes from setValue.
      */
-    public FilterOption(e.h.a.a.f.b item) {
-        this.code = item.j();
-        item.k();
-        this.label = item.f();
+    public FilterOption(com.kbeanie.multipicker.api.entity.ChosenImage item) {
+        this.code = item.getThumbnailPath();
+        item.getThumbnailSmallPath();
+        this.label = item.getOriginalPath();
     }
 
     public String getCode() {

@@ -86,7 +86,7 @@ public final class ChangePasswordActivity extends BaseActivity
     }
 
     private void setUpListeners() {
-        this.activityChangePasswordBinding.helpButton.setOnClickListener(new View.OnClickListener() {
+        this.activityChangePasswordBinding.btnHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ChangePasswordActivity.this.showHelpPopup();
@@ -94,12 +94,12 @@ public final class ChangePasswordActivity extends BaseActivity
         });
 
         // Support email addresses come from stored configurations, which may still need loading.
-        this.activityChangePasswordBinding.needHelpText.setOnClickListener(new View.OnClickListener() {
+        this.activityChangePasswordBinding.txtNeedHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ChangePasswordActivity activity = ChangePasswordActivity.this;
-                AppPreferences localStorage = ApacheApp.getLocalStorage();
-                activity.openSupportEmail(localStorage.getConfigurations());
+                AppPreferences localStorage = ApacheApp.getSessionManager();
+                activity.openSupportEmail(localStorage.getConfigUrls());
             }
         });
 

@@ -102,11 +102,11 @@ class ProfileFragment : ApacheFragment() {
         // The user's own profile is posted from local storage without a fetch. Other users are
         // refreshed by id.
         if (isCurrentUser)
-            viewModel.postUser(ApacheApp.getLocalStorage().user)
+            viewModel.postUser(ApacheApp.getSessionManager().user)
         else
             viewModel.refresh(userId)
 
-        viewModel.userState.observe(this, ProfileDataObserver())
+        viewModel.state.observe(this, ProfileDataObserver())
     }
 
     /**
@@ -142,7 +142,7 @@ class ProfileFragment : ApacheFragment() {
 
                 // When present, the permissions tab always comes first and shifts every later
                 // index by one.
-                if (permissionHandler.canGrantPermissions()) {
+                if (permissionHandler.canGrantPermissions) {
                     val permissionsFragment = ProfilePermissionsFragment()
                     permissionsFragment.user = data
 
@@ -150,7 +150,7 @@ class ProfileFragment : ApacheFragment() {
 
                     (tabAdapter as TabPagerAdapter).addFragment(
                         permissionsFragment,
-                        getString(R.string.role_and_permissions).toUpperCase()
+                        getString(R.string.role_and_permissions).uppercase()
                     )
 
                     nextPageIndex++
@@ -164,47 +164,47 @@ class ProfileFragment : ApacheFragment() {
 
                     (tabAdapter as TabPagerAdapter).addFragment(
                         detailsFragment,
-                        getString(R.string.profile).toUpperCase()
+                        getString(R.string.profile).uppercase()
                     )
 
                     nextPageIndex++
                 }
 
                 val experienceFragment = ExperienceFragment()
-                experienceFragment.tabVisible = isCurrentUser
-                experienceFragment.user = data
+                experienceFragment.setTabVisible(isCurrentUser)
+                experienceFragment.setUser(data)
 
                 AnalyticsTracker.instance.setFragmentSource(experienceFragment, screenTag)
 
                 (tabAdapter as TabPagerAdapter).addFragment(
                     experienceFragment,
-                    getString(R.string.experience).toUpperCase()
+                    getString(R.string.experience).uppercase()
                 )
 
                 nextPageIndex++
 
                 val profileDocumentFragment = ProfileDocumentFragment()
-                profileDocumentFragment.currentUser = isCurrentUser
-                profileDocumentFragment.user = data
+                profileDocumentFragment.setCurrentUser(isCurrentUser)
+                profileDocumentFragment.setUser(data)
 
                 AnalyticsTracker.instance.setFragmentSource(profileDocumentFragment, screenTag)
 
                 (tabAdapter as TabPagerAdapter).addFragment(
                     profileDocumentFragment,
-                    getString(R.string.documents).toUpperCase()
+                    getString(R.string.documents).uppercase()
                 )
 
                 nextPageIndex++
 
                 val contactFragment = ContactFragment()
-                contactFragment.policyAccepted = isCurrentUser
-                contactFragment.user = data
+                contactFragment.setPolicyAccepted(isCurrentUser)
+                contactFragment.setUser(data)
 
                 AnalyticsTracker.instance.setFragmentSource(contactFragment, screenTag)
 
                 (tabAdapter as TabPagerAdapter).addFragment(
                     contactFragment,
-                    getString(R.string.contact).toUpperCase()
+                    getString(R.string.contact).uppercase()
                 )
 
                 nextPageIndex++
@@ -218,7 +218,7 @@ class ProfileFragment : ApacheFragment() {
 
                     (tabAdapter as TabPagerAdapter).addFragment(
                         trophyFragment,
-                        getString(R.string.trophy_room).toUpperCase()
+                        getString(R.string.trophy_room).uppercase()
                     )
 
                     // Records the trophy tab's position before the counter moves on. For example,
@@ -235,7 +235,7 @@ class ProfileFragment : ApacheFragment() {
                     // The score counts as the user's own when the requested id matches the stored
                     // user's id. Otherwise it follows isCurrentUser.
                     apacheScoreFragment.isMine =
-                        if (userId == ApacheApp.getLocalStorage().user.id) true else isCurrentUser
+                        if (userId == ApacheApp.getSessionManager().user.id) true else isCurrentUser
 
                     apacheScoreFragment.user = data
 
@@ -244,7 +244,7 @@ class ProfileFragment : ApacheFragment() {
                     if (craftsmanReview == null && data != null)
                         craftsmanReview = Craftsman(data)
 
-                    apacheScoreFragment.craftsmenReview = craftsmanReview
+                    apacheScoreFragment.setCraftsmenReview(craftsmanReview)
 
                     // The same fragment gets the "apache score" title on the user's own profile
                     // and "reviews" on anyone else's.
@@ -253,14 +253,14 @@ class ProfileFragment : ApacheFragment() {
 
                         (tabAdapter as TabPagerAdapter).addFragment(
                             apacheScoreFragment,
-                            getString(R.string.apache_score).toUpperCase()
+                            getString(R.string.apache_score).uppercase()
                         )
                     } else {
                         AnalyticsTracker.instance.setFragmentSource(apacheScoreFragment, screenTag)
 
                         (tabAdapter as TabPagerAdapter).addFragment(
                             apacheScoreFragment,
-                            getString(R.string.reviews).toUpperCase()
+                            getString(R.string.reviews).uppercase()
                         )
                     }
 
@@ -332,9 +332,8 @@ class ProfileFragment : ApacheFragment() {
         loadContent()
     }
 
-    override fun getTitle(): String? {
-        return null
-    }
+    override val title: String?
+        get() = null
 
     override fun onDestroyView() {
         super.onDestroyView()

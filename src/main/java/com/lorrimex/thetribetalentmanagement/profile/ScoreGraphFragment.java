@@ -129,7 +129,7 @@ public class ScoreGraphFragment extends ApacheFragment implements AdapterView.On
         ApacheIdRequest apacheIdRequest = new ApacheIdRequest();
         apacheIdRequest.setApacheId(apacheId);
 
-        getApiRepository().getUserScores(apacheIdRequest).subscribe(scores ->
+        getUserService().getReviewAveragesScoreGraph(apacheIdRequest).subscribe(scores ->
 
                         showScores(scores),
                 error ->

@@ -99,7 +99,7 @@ public class ApacheMessagingService extends FirebaseMessagingService {
 		ApacheApp app = ApacheApp.getInstance();
 		Intent intent = new Intent(app, SplashScreenActivity.class);
 		// The category travels to the splash screen so it can decide where to route after launch.
-		intent.putExtra(NotificationConstants.instance.getNotificationTypeLabel(), category);
+		intent.putExtra(NotificationConstants.Companion.getNotificationTypeKey(), category);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		String channelId = getString(R.string.default_notification_channel_id);

@@ -158,6 +158,7 @@ class PermissionHandler {
          * The first call builds the handler from whatever user is in local storage at that moment,
          * and later calls return that same handler.
          */
+        @JvmStatic
         fun getInstance(): PermissionHandler {
             if (instance == null) {
                 instance = PermissionHandler()

@@ -188,9 +188,9 @@ public class SplashScreenActivity extends BaseActivity {
         intent = new Intent(this, HomeActivity.class);
         // The notification category is forwarded so HomeActivity receives it when the splash
         // screen was opened from a notification.
-        if (getIntent().hasExtra(NotificationConstants.instance.getNotificationTypeLabel())) {
-            NotificationCategory type = (NotificationCategory) getIntent().getSerializableExtra(NotificationConstants.instance.getNotificationTypeLabel());
-            intent.putExtra(NotificationConstants.instance.getNotificationTypeLabel(), type);
+        if (getIntent().hasExtra(NotificationConstants.ExtraKeys.getNotificationTypeKey())) {
+            NotificationCategory type = (NotificationCategory) getIntent().getSerializableExtra(NotificationConstants.ExtraKeys.getNotificationTypeKey());
+            intent.putExtra(NotificationConstants.ExtraKeys.getNotificationTypeKey(), type);
         }
 
         // CLEAR_TASK also removes this activity, which is why finish() is not called on this path.

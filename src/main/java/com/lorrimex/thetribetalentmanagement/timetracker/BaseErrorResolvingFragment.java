@@ -63,7 +63,7 @@ public abstract class BaseErrorResolvingFragment extends BaseFragment implements
 		((TextView) getResolvedContainer().findViewById(R.id.craftsmen_name)).setText(craftsman.getName());
 		((TextView) getResolvedContainer().findViewById(R.id.craftsmen_id)).setText(craftsman.getApacheId());
 		ImageView imageView = getResolvedContainer().findViewById(R.id.craftsmen_profile_image);
-		Picasso.get().load(AppUtils.addWidthParam(craftsman.getImageUrl(), imageView.getWidth())).b(R.drawable.icon_profilephotoplaceholder).a(R.drawable.icon_profilephotoplaceholder).into(imageView);
+		Picasso.get().load(AppUtils.addWidthParam(craftsman.getImageUrl(), imageView.getWidth())).placeholder(R.drawable.icon_profilephotoplaceholder).error(R.drawable.icon_profilephotoplaceholder).into(imageView);
 	}
 
 	/**
@@ -78,7 +78,7 @@ public abstract class BaseErrorResolvingFragment extends BaseFragment implements
 		CraftsmanCrewRef craftsmanCrewRef = new CraftsmanCrewRef();
 		craftsmanCrewRef.setCrewId(crewId);
 		craftsmanCrewRef.setCraftsmanApacheId(craftsman.getApacheId());
-		getUserService().addCraftsmanToCrew(craftsmanCrewRef).a(this::onCrewAdded, this::showError);
+		getUserService().addCraftsmanToCrew(craftsmanCrewRef).subscribe(this::onCrewAdded, this::showError);
 	}
 
 	protected void showError(Throwable throwable) {
@@ -87,7 +87,7 @@ public abstract class BaseErrorResolvingFragment extends BaseFragment implements
 		String error = ErrorMessages.fromThrowable(throwable);
 		// A null message means no snackbar is shown. The progress is dismissed either way.
 		if(error != null) {
-			Snackbar.make(getResolvedContainer(), error, Snackbar.LENGTH_LONG).k();
+			Snackbar.make(getResolvedContainer(), error, Snackbar.LENGTH_LONG).show();
 		}
 	}
 
@@ -142,7 +142,7 @@ public abstract class BaseErrorResolvingFragment extends BaseFragment implements
 	}
 
 	protected void onCrewAdded(BaseResponse baseResponse) {
-		Snackbar.make(getResolvedContainer(), R.string.member_added, Snackbar.LENGTH_LONG).k();
+		Snackbar.make(getResolvedContainer(), R.string.member_added, Snackbar.LENGTH_LONG).show();
 		dismissProgress();
 		// Completion calls onFinished, which shows the resolved view.
 		TimeTracker.resolveQuery(getSelectedQuery(), craftsman, crewId, this);

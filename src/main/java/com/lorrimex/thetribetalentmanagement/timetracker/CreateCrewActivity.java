@@ -17,8 +17,8 @@ public class CreateCrewActivity extends BaseActionbarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_create_crew);
-		d0().d(true);
-		d0().f(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		// The job fragment is added under fragmentTag, the same tag popCrewJobFragment looks it up
 		// by.
 		getSupportFragmentManager().a().a(R.id.fragment_container, new CreateCrewJobFragment(), CreateCrewJobFragment.fragmentTag).a();

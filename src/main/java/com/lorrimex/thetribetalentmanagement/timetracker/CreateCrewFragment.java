@@ -94,7 +94,7 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
             // A null list means the load failed. The spinner stays as it was and the picker keeps
             // its earlier zone.
             if (data == null) {
-                Snackbar.make(mTaskInput, R.string.internet_error, Snackbar.LENGTH_SHORT).k();
+                Snackbar.make(mTaskInput, R.string.internet_error, Snackbar.LENGTH_SHORT).show();
                 return;
             }
 
@@ -154,7 +154,7 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
     private void onSaveFailed(Throwable err) {
         dismissProgress();
         hideKeyboard(getView());
-        Snackbar.make(mTaskInput, R.string.save_crew_failed, Snackbar.LENGTH_LONG).k();
+        Snackbar.make(mTaskInput, R.string.save_crew_failed, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -163,7 +163,7 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
     private void onLoadFailed(Throwable err) {
         String msg = ErrorMessages.fromThrowable(err);
         if (msg != null) {
-            Snackbar.make(mTaskInput, msg, Snackbar.LENGTH_LONG).k();
+            Snackbar.make(mTaskInput, msg, Snackbar.LENGTH_LONG).show();
         }
         dismissProgress();
     }
@@ -179,7 +179,7 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
         request.setEnd(timePicker.getShiftEndDate());
 
         getUserService().updateCrewShiftTimes(crewId, request)
-                .a(this::onCrewSaved, this::onLoadFailed);
+                .subscribe(this::onCrewSaved, this::onLoadFailed);
     }
 
     /**
@@ -246,7 +246,7 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
             showProgress(getString(R.string.please_wait), false);
             if (crew == null) {
                 getUserService().saveCrew(request)
-                        .a(this::onCrewLoaded, this::onSaveFailed);
+                        .subscribe(this::onCrewLoaded, this::onSaveFailed);
             } else {
                 updateCrew(crew.getId());
             }

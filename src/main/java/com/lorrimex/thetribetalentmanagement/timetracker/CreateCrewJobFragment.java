@@ -92,7 +92,7 @@ public class CreateCrewJobFragment extends BaseFragment implements
                         ConfirmationDialog.newInstanceWithCode(
                                 getString(R.string.error), errmsg, false,
                                 10001)
-                                .a(getChildFragmentManager(), "error");
+                                .show(getChildFragmentManager(), "error");
                         return;
                     }
 
@@ -122,7 +122,7 @@ public class CreateCrewJobFragment extends BaseFragment implements
      */
     private Bundle buildLoaderArgs(boolean refresh) {
         Bundle args = new Bundle();
-        args.putInt("take", NotificationConstants.instance.getPageSize());
+        args.putInt("take", NotificationConstants.instance.getDefaultPageSize());
         if (refresh) {
             args.putInt("skip", 0);
         } else {
@@ -238,7 +238,7 @@ public class CreateCrewJobFragment extends BaseFragment implements
                 ConfirmationDialog.newInstanceWithButtons("", getString(
                         R.string.no_network_create_crew), false,
                         getString(R.string.dismiss), "", 10001)
-                        .a(getChildFragmentManager(), "Error");
+                        .show(getChildFragmentManager(), "Error");
             }
         }
     }

@@ -123,8 +123,8 @@ class CrewMemberSearchAdapter extends AbstractListAdapter<Employee> {
             else {
                 Picasso.get()
                         .load(AppUtils.addWidthParam(employee.getImageUrl(), (float) mCraftsmanProfileImage.getWidth()))
-                        .b(R.drawable.icon_profilephotoplaceholder)
-                        .a(R.drawable.icon_profilephotoplaceholder)
+                        .placeholder(R.drawable.icon_profilephotoplaceholder)
+                        .error(R.drawable.icon_profilephotoplaceholder)
                         .into(mCraftsmanProfileImage);
             }
             // The listener is set on every bind, so a recycled row always reports the employee it

@@ -70,7 +70,7 @@ public class DatePickerDialog extends DialogFragment {
                     year = calendar.get(Calendar.YEAR);
                     listener.onDateSet(month, day, year);
                 }
-                o0();
+                dismiss();
                 break;
             case R.id.button_set_date:
                 if (listener != null) {
@@ -81,7 +81,7 @@ public class DatePickerDialog extends DialogFragment {
                             datePicker.getYear());
                 }
 
-                o0();
+                dismiss();
                 break;
         }
     };

@@ -151,8 +151,8 @@ class DeleteCrewListAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
             if (crewMember.getProfileImageUrl() != null && !crewMember.getProfileImageUrl().isEmpty()) {
                 Picasso.get()
                         .load(AppUtils.addWidthParam(crewMember.getProfileImageUrl(), (float) mCraftsmanProfileImage.getWidth()))
-                        .b(R.drawable.icon_profilephotoplaceholder)
-                        .a(R.drawable.icon_profilephotoplaceholder)
+                        .placeholder(R.drawable.icon_profilephotoplaceholder)
+                        .error(R.drawable.icon_profilephotoplaceholder)
                         .into(mCraftsmanProfileImage);
             } else {
                 Picasso.get()

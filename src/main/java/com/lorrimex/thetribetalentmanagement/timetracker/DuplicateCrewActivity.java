@@ -36,7 +36,7 @@ public class DuplicateCrewActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        d0().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The extras must be present; a null bundle throws below. A missing key reads as 0.
         Bundle b = getIntent().getExtras();

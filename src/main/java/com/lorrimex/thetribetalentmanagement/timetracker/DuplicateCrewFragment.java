@@ -47,7 +47,7 @@ public class DuplicateCrewFragment extends BaseFragment {
         hideKeyboard(getView());
         Snackbar.make(crewNameEditText,
                 R.string.copy_crew_failed,
-                Snackbar.LENGTH_LONG).k();
+                Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -59,7 +59,7 @@ public class DuplicateCrewFragment extends BaseFragment {
             hideKeyboard(getView());
             Snackbar.make(crewNameEditText,
                     R.string.need_new_crew_name,
-                    Snackbar.LENGTH_LONG).k();
+                    Snackbar.LENGTH_LONG).show();
             return;
         }
 
@@ -74,7 +74,7 @@ public class DuplicateCrewFragment extends BaseFragment {
         showProgress(getString(R.string.please_wait), false);
 
         getUserService().copyCrew(request)
-                .a(job -> onCopySuccess(job),
+                .subscribe(job -> onCopySuccess(job),
                         error -> onCopyError(error));
     }
 

@@ -75,8 +75,8 @@ public class EditCrewActivity
      */
     private void showSaveCrewError(Throwable e) {
         e.printStackTrace();
-        Snackbar.a(mCrewNameEt, R.string.save_crew_failed, Snackbar.LENGTH_LONG)
-                .k();
+        Snackbar.make(mCrewNameEt, R.string.save_crew_failed, Snackbar.LENGTH_LONG)
+                .show();
         dismissProgress();
     }
 
@@ -87,8 +87,8 @@ public class EditCrewActivity
     private void showErrorSnackbar(Throwable t) {
         String errorMessage = ApiErrorMessages.fromThrowable(t);
         if (errorMessage != null) {
-            Snackbar.a(mCrewNameEt, errorMessage, Snackbar.LENGTH_LONG)
-                    .k();
+            Snackbar.make(mCrewNameEt, errorMessage, Snackbar.LENGTH_LONG)
+                    .show();
         }
         t.printStackTrace();
         dismissProgress();
@@ -109,8 +109,8 @@ public class EditCrewActivity
      * tells the caller the crew changed.
      */
     private void onCraftsmanRemoved(BaseResponse baseResponse) {
-        Snackbar.a(mCrewNameEt, R.string.member_removed, Snackbar.LENGTH_SHORT)
-                .k();
+        Snackbar.make(mCrewNameEt, R.string.member_removed, Snackbar.LENGTH_SHORT)
+                .show();
         dismissProgress();
         timeTracker.a(selectedCraftsman);
         crewListAdapter.a(selectedCraftsman);
@@ -126,7 +126,7 @@ public class EditCrewActivity
         if (crewResult != null && crewResult.getResult() != null) {
             crew = crewResult.getResult();
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a(String.format(
+                getSupportActionBar().setTitle(String.format(
                         getString(R.string.edit_crew_actionbar_text),
                         crew.getName()));
             }
@@ -140,15 +140,15 @@ public class EditCrewActivity
             timePickerFragment.b(crew.getShiftEndTime());
         }
         else {
-            Snackbar.a(mCrewNameEt, R.string.error_fetching_crew, Snackbar.LENGTH_LONG)
-                    .k();
+            Snackbar.make(mCrewNameEt, R.string.error_fetching_crew, Snackbar.LENGTH_LONG)
+                    .show();
         }
         dismissProgress();
     }
 
     private void onCrewNameSaved(Job2 job) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(String.format(
+            getSupportActionBar().setTitle(String.format(
                     getString(R.string.edit_crew_actionbar_text),
                     job.getName()));
         }
@@ -180,7 +180,7 @@ public class EditCrewActivity
             // from the member removal prompt.
             ConfirmationDialog.newInstanceWithCode("", getString(R.string.confirm_exit),
                     true, 2)
-                    .a(getSupportFragmentManager(), "Delete");
+                    .show(getSupportFragmentManager(), "Delete");
         }
         else {
             finish();
@@ -197,7 +197,7 @@ public class EditCrewActivity
         request.setTimeZone(crew.getTimeZone());
         getUserService()
                 .a(request)
-                .a(job -> {
+                .subscribe(job -> {
                             onCrewNameSaved(job);
                         },
                         throwable -> {
@@ -212,7 +212,7 @@ public class EditCrewActivity
         request.setEnd(timePickerFragment.getShiftEndDate());
         getUserService()
                 .a(crew.getId(), request)
-                .a(response -> {
+                .subscribe(response -> {
                             onCrewTimesSaved(response);
                         },
                         e -> {
@@ -248,8 +248,8 @@ public class EditCrewActivity
         crewListAdapter = new DeleteCrewListAdapter(this, this);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().a(getResources().getDimension(R.dimen.actionbar_elevation));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setElevation(getResources().getDimension(R.dimen.actionbar_elevation));
         }
 
         // crewId is -1 when the extra is missing.
@@ -367,7 +367,7 @@ public class EditCrewActivity
                         member.getName(),
                         this.crew.getName()),
                 true)
-                .a(getSupportFragmentManager(), "Remove");
+                .show(getSupportFragmentManager(), "Remove");
     }
 
     @Override
@@ -391,7 +391,7 @@ public class EditCrewActivity
             filter.setCraftsmanApacheId(selectedCraftsman.getCraftsmanApacheId());
             getUserService()
                     .a(filter)
-                    .a(response -> {
+                    .subscribe(response -> {
                                 onCraftsmanRemoved(response);
                             },
                             this::showSaveCrewError);

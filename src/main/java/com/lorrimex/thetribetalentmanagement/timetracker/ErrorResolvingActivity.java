@@ -88,11 +88,11 @@ public class ErrorResolvingActivity extends BaseActionbarActivity implements Vie
     ButterKnife.bind(this);
     // The caller must supply this array; its length is read without a null check.
     errorIds = getIntent().getLongArrayExtra(NotificationConstants.instance.getErrorIdsKey());
-    getSupportActionBar().a(String.format(
+    getSupportActionBar().setTitle(String.format(
         Locale.ENGLISH
         , getString(R.string.error_title)
         , errorIds.length));
-    getSupportActionBar().a(getResources().getDimension(R.dimen.actionbar_elevation));
+    getSupportActionBar().setElevation(getResources().getDimension(R.dimen.actionbar_elevation));
 
     ErrorPagerAdapter adapter = new ErrorPagerAdapter(getSupportFragmentManager()
         , errorIds

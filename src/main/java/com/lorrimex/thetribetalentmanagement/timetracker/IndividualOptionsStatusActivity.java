@@ -72,15 +72,15 @@ public class IndividualOptionsStatusActivity extends BaseActionbarActivity
                         false);
             }
             else {
-                Snackbar.a(mNotesEt, R.string.please_select_an_option,
+                Snackbar.make(mNotesEt, R.string.please_select_an_option,
                         Snackbar.LENGTH_LONG)
-                        .k();
+                        .show();
             }
         }
         else {
-            Snackbar.a(mNotesEt, R.string.please_select_an_option,
+            Snackbar.make(mNotesEt, R.string.please_select_an_option,
                     Snackbar.LENGTH_LONG)
-                    .k();
+                    .show();
         }
     }
 
@@ -127,7 +127,7 @@ public class IndividualOptionsStatusActivity extends BaseActionbarActivity
     @Override
     public void onSubmitFailure(Throwable error) {
         dismissProgress();
-        Snackbar.a(mNotesEt, R.string.could_not_save_status, Snackbar.LENGTH_LONG).k();
+        Snackbar.make(mNotesEt, R.string.could_not_save_status, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -143,11 +143,11 @@ public class IndividualOptionsStatusActivity extends BaseActionbarActivity
         // -1 when the extra is missing.
         crewId = getIntent().getIntExtra("crew_id", -1);
         exempted = getIntent().getBooleanExtra("is_exempted_key", false);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(String.format(
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(String.format(
                 getString(R.string.individual_status_actionbar_text),
                 getIntent().getStringExtra("name")));
-        getSupportActionBar().a(getResources().getDimension(R.dimen.actionbar_elevation));
+        getSupportActionBar().setElevation(getResources().getDimension(R.dimen.actionbar_elevation));
         // Copied into an ArrayList of the resource array's strings. indexOf returns the first
         // match, so a repeated option string would be found at its earlier position.
         statusOptions = new ArrayList<>(

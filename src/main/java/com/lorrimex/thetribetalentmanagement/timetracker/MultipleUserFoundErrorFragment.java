@@ -145,7 +145,7 @@ public class MultipleUserFoundErrorFragment
 
 			QueryRequest queryRequest = new QueryRequest(syncError.getQuery());
 			getUserService().searchUsers(queryRequest)
-					.a(this::onSearchResults, this::onSearchError);
+					.subscribe(this::onSearchResults, this::onSearchError);
 		}
 	}
 
@@ -213,7 +213,7 @@ public class MultipleUserFoundErrorFragment
 		String message = ErrorMessages.fromThrowable(throwable);
 
 		if(message != null) {
-			Snackbar.a(mCrewList, message, Snackbar.LENGTH_LONG).k();
+			Snackbar.make(mCrewList, message, Snackbar.LENGTH_LONG).show();
 		}
 	}
 

@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Lets the user search for a crew member when a stored sync query found nobody. Unlike the
  * multiple-results screen, the query here comes from the SearchView.
@@ -113,7 +114,7 @@ public class NotFoundErrorFragment
 			// step.
 			subscriptions.c(
 					e.g.a.c.a.a.e_2.a(searchView)
-						.a(500L, TimeUnit.MILLISECONDS, g.b.r.c.a.a())
+						.a(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
 						.b(CharSequence::toString)
 						.b(this::onQueryChanged)
 			);
@@ -153,7 +154,7 @@ public class NotFoundErrorFragment
 
 			QueryRequest queryRequest = new QueryRequest(query);
 			getUserService().searchUsers(queryRequest)
-					.a(this::onSearchResults, this::onSearchError);
+					.subscribe(this::onSearchResults, this::onSearchError);
 		}
 	}
 
@@ -227,7 +228,7 @@ public class NotFoundErrorFragment
 		String message = ErrorMessages.fromThrowable(throwable);
 
 		if(message != null) {
-			Snackbar.a(mResultsList, message, Snackbar.LENGTH_LONG).k();
+			Snackbar.make(mResultsList, message, Snackbar.LENGTH_LONG).show();
 		}
 	}
 

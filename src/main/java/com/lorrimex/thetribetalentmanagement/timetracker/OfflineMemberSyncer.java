@@ -18,6 +18,7 @@ import java.util.List;
 
 import n.h_2;
 
+import timber.log.Timber;
 /**
  * Syncs crew members that were created offline, one at a time. Each member is searched by name and
  * added to its crew, then sync() runs again until the list is empty. Only then is the listener
@@ -43,7 +44,7 @@ public class OfflineMemberSyncer {
     }
 
     private void handleSearchError(Throwable t) {
-        p.a.a.b(t, "Could not search user");
+        Timber.e(t, "Could not search user");
 
         // A failed search ends the whole pass; the remaining members are not tried.
         ApacheApp.getSessionManager().setSyncingOfflineEntries(false);
@@ -54,11 +55,11 @@ public class OfflineMemberSyncer {
         // Even when skipped, the listener is called so the chain still moves on to time entries.
         if (ApacheApp.getSessionManager().isSyncingOfflineEntries()) {
             callback.onFinished();
-            p.a.a.a("Sync in progress, skipping offline sync for members");
+            Timber.d("Sync in progress, skipping offline sync for members");
             return;
         }
 
-        p.a.a.a("Syncing %d offline members.", offlineMembers.size());
+        Timber.d("Syncing %d offline members.", offlineMembers.size());
         // Every completion path clears this flag before calling sync() again. Otherwise sync()
         // would see its own flag and stop.
         ApacheApp.getSessionManager().setSyncingOfflineEntries(true);
@@ -67,11 +68,11 @@ public class OfflineMemberSyncer {
             // The member is removed before the request, so a failure moves on to the next member
             // instead of retrying this one.
             currentMember = offlineMembers.remove(offlineMembers.size() - 1);
-            p.a.a.a("Syncing %s", currentMember.getName());
+            Timber.d("Syncing %s", currentMember.getName());
 
             QueryRequest request = new QueryRequest(currentMember.getName());
 
-            this.api.searchUsers(request).a(response -> onUserSearched(response),
+            this.api.searchUsers(request).subscribe(response -> onUserSearched(response),
                     error -> handleSearchError(error));
 
         } else {
@@ -84,7 +85,7 @@ public class OfflineMemberSyncer {
         // Only an exact single match is added to the crew. Zero or several matches record 0 or 1
         // through updateCraftsmanHours and move to the next member.
         if (response.getUsers().length == 1) {
-            p.a.a.a("User searched successfully, adding to crew");
+            Timber.d("User searched successfully, adding to crew");
             user = response.getUsers()[0];
             addMemberToCrew(user, currentMember.getCrewId());
         } else if (response.getUsers().length == 0) {
@@ -102,7 +103,7 @@ public class OfflineMemberSyncer {
         CraftsmanCrewRef ref = new CraftsmanCrewRef();
         ref.setCrewId(crewId);
         ref.setCraftsmanApacheId(employee.getApacheId());
-        this.api.addCrewMember(ref).a(response -> onCrewMemberAdded(response),
+        this.api.addCrewMember(ref).subscribe(response -> onCrewMemberAdded(response),
                 error -> handleAddError(error));
     }
 
@@ -115,7 +116,7 @@ public class OfflineMemberSyncer {
     }
 
     private void handleAddError(Throwable t) {
-        p.a.a.b(t, "Could not add crew member");
+        Timber.e(t, "Could not add crew member");
         // Whatever the error, the finally block clears the flag and moves to the next member, even
         // if the 409 handling throws.
         try {

@@ -7,6 +7,7 @@ import app.api.ApiRepository;
 import app.model.request.TimeEntryList;
 import app.site.crewdata.TimesheetResponse;
 
+import timber.log.Timber;
 /**
  * Sends the stored crew's time entries in one request and writes the server result back to the
  * offline store. Every path reports to the listener exactly once.
@@ -26,21 +27,21 @@ public class OfflineTimeEntrySyncer {
         if (ApacheApp.getSessionManager().isSyncingOfflineEntries()) {
             // A skipped run reports false, the same as a failure.
             callback.onFinished(false);
-            p.a.a.a("Sync in progress, skipping offline sync");
+            Timber.d("Sync in progress, skipping offline sync");
             return;
         }
         ApacheApp.getSessionManager().setSyncingOfflineEntries(true);
-        p.a.a.a("Syncing offline time entries");
+        Timber.d("Syncing offline time entries");
         TimeEntryList offlineContent = offlineStore.getCurrentCrew();
 
         if (offlineContent != null) {
-            this.api.syncTimeEntries(offlineContent).a(timesheetResponse -> {
+            this.api.syncTimeEntries(offlineContent).subscribe(timesheetResponse -> {
                 onSyncSuccess(timesheetResponse);
             }, error -> {
                 onSyncError(error);
             });
         } else {
-            p.a.a.a("No offline content found. Returning");
+            Timber.d("No offline content found. Returning");
             // The listener runs before the flag is cleared. A sync() started from inside the
             // callback is therefore skipped.
             callback.onFinished(false);
@@ -49,20 +50,20 @@ public class OfflineTimeEntrySyncer {
     }
 
     private void onSyncError(Throwable error) {
-        p.a.a.a(error, "Could not sync time entries");
+        Timber.d(error, "Could not sync time entries");
         callback.onFinished(false);
         ApacheApp.getSessionManager().setSyncingOfflineEntries(false);
     }
 
     private void onSyncSuccess(TimesheetResponse timesheetResponse) {
-        p.a.a.a("Time entries synced with server. Removing synced entries.");
+        Timber.d("Time entries synced with server. Removing synced entries.");
 
         // Entries and their errors are saved before tags are removed for the returned crew member
         // hours.
         offlineStore.saveEntriesWithTags(timesheetResponse.getTimeEntries(), timesheetResponse.getErrors());
         offlineStore.removeTags(timesheetResponse.getCrewMemberHours());
 
-        p.a.a.a("Notifying listener");
+        Timber.d("Notifying listener");
         // The flag is still set while the listener runs, as on the other paths.
         callback.onFinished(true);
         ApacheApp.getSessionManager().setSyncingOfflineEntries(false);

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import timber.log.Timber;
 public class ShiftTimePickerDialog extends DialogFragment {
 
     TimePicker timePicker;
@@ -139,7 +140,7 @@ public class ShiftTimePickerDialog extends DialogFragment {
             this.minute = args.getInt("Minute", -1);
         }
         // The listener is taken only from a parent fragment that implements the interface. Without
-        // one, the buttons still call o0() but report nothing.
+        // one, the buttons still call dismiss() but report nothing.
         if (getParentFragment() instanceof TimeSelectionListener) {
             listener = (TimeSelectionListener) getParentFragment();
         }
@@ -194,7 +195,7 @@ public class ShiftTimePickerDialog extends DialogFragment {
 
 
         } catch (Exception e) {
-            p.a.a.b("Exception: " + e);
+            Timber.e("Exception: " + e);
         }
     }
 
@@ -238,10 +239,10 @@ public class ShiftTimePickerDialog extends DialogFragment {
                 if(listener != null) {
                     listener.onTimeCleared(boundary);
                 }
-                o0();
+                dismiss();
                 break;
             case R.id.button_cancel:
-                o0();
+                dismiss();
                 break;
             case R.id.button_set:
                 TimeSelectionListener listener = ShiftTimePickerDialog.this.listener;
@@ -252,7 +253,7 @@ public class ShiftTimePickerDialog extends DialogFragment {
                             MinuteOption.values()[timePicker.getCurrentMinute()].value
                     );
                 }
-                o0();
+                dismiss();
                 break;
         }
     };

@@ -37,10 +37,10 @@ public class SignInOrOutDialog extends DialogFragment implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.btn_signing_in && listener != null) {
             listener.onSignInSelected();
-            o0();
+            dismiss();
         } else if (v.getId() == R.id.btn_signing_out && listener != null) {
             listener.onSignOutSelected();
-            o0();
+            dismiss();
         }
     }
 

@@ -72,7 +72,7 @@ public class SignInOutTimePickerDialog extends DialogFragment {
                 if(listener != null){
                     listener.onTimeCleared();
                 }
-                o0();
+                dismiss();
                 break;
             case R.id.button_set:
                 if (listener != null) {
@@ -81,7 +81,7 @@ public class SignInOutTimePickerDialog extends DialogFragment {
                             timePicker.getCurrentMinute()
                     );
                 }
-                o0();
+                dismiss();
                 break;
         }
     };

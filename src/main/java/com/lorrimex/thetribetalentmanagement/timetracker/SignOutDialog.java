@@ -72,12 +72,12 @@ public class SignOutDialog extends DialogFragment {
 
         // The visible frame is captured here, before any keyboard shows. Later layouts are
         // measured against it.
-        p0().getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
+        getDialog().getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
 
-        rootView = p0().getWindow().getDecorView().findViewById(android.R.id.content);
+        rootView = getDialog().getWindow().getDecorView().findViewById(android.R.id.content);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             // This runs on every layout of the window's content.
-            p0().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+            getDialog().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
 
             // A smaller bottom means something, such as the keyboard, is covering the window. The
             // view is then lifted so the sign-out button stays visible.
@@ -114,10 +114,10 @@ public class SignOutDialog extends DialogFragment {
         // A null, empty or whitespace-only URL shows the placeholder image instead of loading from
         // the network.
         if(profileImageUrl != null && !profileImageUrl.trim().equalsIgnoreCase("")) {
-            Picasso.get().a(AppUtils.addWidthParam(profileImageUrl, (float) profileImage.getWidth())).b(R.drawable.icon_profilephotoplaceholder)
-                    .a(R.drawable.icon_profilephotoplaceholder).a(profileImage);
+            Picasso.get().load(AppUtils.addWidthParam(profileImageUrl, (float) profileImage.getWidth())).placeholder(R.drawable.icon_profilephotoplaceholder)
+                    .error(R.drawable.icon_profilephotoplaceholder).into(profileImage);
         } else {
-            Picasso.get().a(R.drawable.icon_profilephotoplaceholder).a(profileImage);
+            Picasso.get().load(R.drawable.icon_profilephotoplaceholder).into(profileImage);
         }
 
         TextView textView = (TextView) dialogView.findViewById(R.id.craftsmen_name);
@@ -179,7 +179,7 @@ public class SignOutDialog extends DialogFragment {
                 if (listener != null) {
                     listener.onSignOut(isNormalSignOut, timekeeperDeclarationInput.getText().toString());
                 }
-                o0();
+                dismiss();
                 break;
             case R.id.tv_alternate_sign_out:
                 // With no listener, tapping the alternate link does not switch modes.

@@ -105,15 +105,15 @@ public class SyncErrorDialog extends DialogFragment {
     private View.OnClickListener clickListener = view -> {
         switch (view.getId()) {
             case R.id.button_later:
-                o0();
+                dismiss();
                 break;
             // Any id other than button_later is handled as button_yes.
             default:
                 //button_yes
                 if (listener != null) {
                     listener.onRetryRequested();
-                    // o0() is called only after a retry has been handed to a listener.
-                    o0();
+                    // dismiss() is called only after a retry has been handed to a listener.
+                    dismiss();
                 }
         }
     };

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * The item list is never null. Clicks are delivered only when a listener was given.
  */
-public abstract class AbstractListAdapter<T> extends RecyclerView.g_2<BaseViewHolder> implements View.OnClickListener {
+public abstract class AbstractListAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
 
     public interface OnItemClickListener<T> {
         void onItemClick(T item);
@@ -42,7 +42,7 @@ public abstract class AbstractListAdapter<T> extends RecyclerView.g_2<BaseViewHo
 
     @Override
     public void onClick(View view) {
-        // Unchecked cast. The tag is whatever b() stored, which is an element of items.
+        // Unchecked cast. The tag is whatever onBindViewHolder stored, which is an element of items.
         Object object = view.getTag(R.id.key_object);
         if (object != null && listener != null) {
             listener.onItemClick((T) object);
@@ -50,17 +50,17 @@ public abstract class AbstractListAdapter<T> extends RecyclerView.g_2<BaseViewHo
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void b(BaseViewHolder holder, final int position) {
+    public void onBindViewHolder(BaseViewHolder holder, final int position) {
         // Without a listener no tag or click handler is set, so rows are not clickable through
         // this adapter.
         if (listener != null) {
-            holder.d_4.setTag(R.id.key_object, items.get(position));
-            holder.d_4.setOnClickListener(this);
+            holder.itemView.setTag(R.id.key_object, items.get(position));
+            holder.itemView.setOnClickListener(this);
         }
         holder.bind(items.get(position));
     }

@@ -8,7 +8,7 @@ import com.lorrimex.thetribetalentmanagement.ApacheApp;
 import com.lorrimex.thetribetalentmanagement.splashscreen.SplashScreenActivity;
 import com.lorrimex.thetribetalentmanagement.teaser.TeaserActivity;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Starts version checks from Activity lifecycle events, passing the Activity as the dialog
@@ -17,7 +17,7 @@ import p.a.a;
 public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        a.a("Activity did create");
+        Timber.d("Activity did create");
 
         // Version check unless we are on the splash or teaser screen
 
@@ -36,12 +36,12 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStarted(Activity activity) {
-        a.a("Activity did start");
+        Timber.d("Activity did start");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        a.a("Activity did resume");
+        Timber.d("Activity did resume");
 
         // Runs before the paused Activity is cleared, so shouldCheckVersion still sees the one
         // recorded at the last pause.
@@ -53,7 +53,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityPaused(Activity activity) {
-        a.a("Activity did pause");
+        Timber.d("Activity did pause");
         // This is read on the next resume. Resume and destroy clear it, so no destroyed Activity
         // stays recorded.
         ApacheApp.getSessionManager().setLastlyPausedActivity(activity);
@@ -61,17 +61,17 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStopped(Activity activity) {
-        a.a("Activity did stop");
+        Timber.d("Activity did stop");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        a.a("Activity did save instance state");
+        Timber.d("Activity did save instance state");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        a.a("Activity did destroy");
+        Timber.d("Activity did destroy");
         ApacheApp.getSessionManager().setLastlyPausedActivity(null);
     }
 }

@@ -31,9 +31,9 @@ import app.site.crewdata.Benefit;
 import app.site.crewdata.PositionLevel;
 import app.model.request.AttendanceReportRequest;
 import app.model.request.WorkerSearchFilter;
-import e.f.d.d_2;
-import e.f.d.f_2;
-import e.f.d.g_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
@@ -399,13 +399,13 @@ public class AppUtils {
     }
 
     public static void showMapsNotFoundDialog(Activity activity) {
-        androidx.appcompat.app.d_2.a builder= new androidx.appcompat.app.d_2.a(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder= new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-        builder.a(activity.getString(R.string.maps_not_found_error));
+        builder.setMessage(activity.getString(R.string.maps_not_found_error));
 
-        builder.b(R.string.ok, (dialog, which) -> dialog.dismiss());
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
 
-        builder.c();
+        builder.show();
     }
 
 
@@ -835,9 +835,9 @@ public class AppUtils {
     }
 
     public static WorkerSearchFilter parseJson(String from) {
-        g_2 builder = new g_2();
-        builder.a(d_2.IDENTITY);
-        f_2 gson= builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY);
+        Gson gson= builder.create();
 
         // A null input or any parse exception yields a default WorkerSearchFilter.
         if(from == null) {
@@ -846,7 +846,7 @@ public class AppUtils {
 
         WorkerSearchFilter workerSearchFilter;
         try {
-            workerSearchFilter= gson.a(from, WorkerSearchFilter.class);
+            workerSearchFilter= gson.fromJson(from, WorkerSearchFilter.class);
         } catch (Exception e) {
             workerSearchFilter= new WorkerSearchFilter();
         }
@@ -888,4 +888,51 @@ public class AppUtils {
     }
 
     // endregion
+
+    /** Told of connectivity changes: true when a network becomes available, false when it is lost. */
+    public interface ConnectivityListener {
+        void onConnectivityChanged(boolean isConnected);
+    }
+
+    /**
+     * Registers the listener for later changes of network connectivity; it is called on the main
+     * thread, for as long as the process lives.
+     */
+    public static void observeConnectivity(Context context, ConnectivityListener listener) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        final android.os.Handler mainThread = new android.os.Handler(android.os.Looper.getMainLooper());
+        android.net.NetworkRequest request = new android.net.NetworkRequest.Builder()
+                .addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET).build();
+        connectivityManager.registerNetworkCallback(request, new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(android.net.Network network) {
+                mainThread.post(() -> listener.onConnectivityChanged(true));
+            }
+
+            @Override
+            public void onLost(android.net.Network network) {
+                mainThread.post(() -> listener.onConnectivityChanged(false));
+            }
+        });
+    }
+
+    /**
+     * Capitalizes the first letter of every word and lower-cases the rest, e.g. "500 HOURS club"
+     * gives "500 Hours Club". Null stays null.
+     */
+    public static String toTitleCase(String from) {
+        if (from == null) return null;
+        StringBuilder out = new StringBuilder(from.length());
+        boolean wordStart = true;
+        for (char c : from.toCharArray()) {
+            if (Character.isWhitespace(c)) {
+                wordStart = true;
+                out.append(c);
+            } else {
+                out.append(wordStart ? Character.toTitleCase(c) : Character.toLowerCase(c));
+                wordStart = false;
+            }
+        }
+        return out.toString();
+    }
 }

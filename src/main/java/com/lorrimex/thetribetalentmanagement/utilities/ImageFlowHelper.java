@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.lorrimex.thetribetalentmanagement.R;
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 
 import org.apmem.tools.layouts.FlowLayout;
 
@@ -18,7 +18,7 @@ public class ImageFlowHelper {
     public static void addImageToLayout(Context context, FlowLayout layout, String urlString, Integer resourceId) {
         ImageView imageView = new ImageView(context);
 
-        FlowLayout.a parms = new FlowLayout.a(
+        FlowLayout.LayoutParams parms = new FlowLayout.LayoutParams(
                 context.getResources().getDimensionPixelSize(R.dimen.margin_larger_than_default),
                 context.getResources().getDimensionPixelSize(R.dimen.margin_larger_than_default));
         parms.setMargins(
@@ -31,29 +31,29 @@ public class ImageFlowHelper {
 
         // resourceId wins over urlString. With neither, the placeholder drawable itself is loaded.
         if (resourceId != null) {
-            b.d(context)
-                    .a(resourceId)
-                    .a(R.drawable.icn_doc_placeholder)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(resourceId)
+                    .placeholder(R.drawable.icn_doc_placeholder)
+                    .into(imageView);
         }
         else if (!TextUtils.isEmpty(urlString)) {
             // imageView is not laid out yet, so getWidth() is 0 and addWidthParam receives 0f.
-            com.squareup.picasso.t.b().a(AppUtils.addWidthParam(urlString, (float) imageView.getWidth()))
-                    .b(R.drawable.icn_doc_placeholder)
-                    .a(R.drawable.icn_doc_placeholder)
-                    .a()
-                    .b(R.dimen.margin_larger_than_default,
+            com.squareup.picasso.Picasso.get().load(AppUtils.addWidthParam(urlString, (float) imageView.getWidth()))
+                    .placeholder(R.drawable.icn_doc_placeholder)
+                    .error(R.drawable.icn_doc_placeholder)
+                    .centerCrop()
+                    .resizeDimen(R.dimen.margin_larger_than_default,
                             R.dimen.margin_larger_than_default)
-                    .a(imageView);
+                    .into(imageView);
         }
         else {
-            com.squareup.picasso.t.b().a(R.drawable.icn_doc_placeholder)
-                    .b(R.drawable.icn_doc_placeholder)
-                    .a(R.drawable.icn_doc_placeholder)
-                    .a()
-                    .b(R.dimen.margin_larger_than_default,
+            com.squareup.picasso.Picasso.get().load(R.drawable.icn_doc_placeholder)
+                    .placeholder(R.drawable.icn_doc_placeholder)
+                    .error(R.drawable.icn_doc_placeholder)
+                    .centerCrop()
+                    .resizeDimen(R.dimen.margin_larger_than_default,
                             R.dimen.margin_larger_than_default)
-                    .a(imageView);
+                    .into(imageView);
         }
 
         layout.addView(imageView);

@@ -7,7 +7,7 @@ import com.lorrimex.thetribetalentmanagement.R;
 
 import app.model.RoleItem;
 
-import i.u.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -24,6 +24,6 @@ public final class LiveDataUtilsKt {
     public static final List<RoleItem> createLiveDataItems(boolean enabled) {
         // Enabled gives three RoleItems with 3, 5 and 6 as the second argument, and disabled gives
         // one with 2. All other arguments are identical.
-        return enabled ? h_2.a(new RoleItem(null, 3, false, null, null, null, false, 125, null), new RoleItem(null, 5, false, null, null, null, false, 125, null), new RoleItem(null, 6, false, null, null, null, false, 125, null)) : h_2.a(new RoleItem(null, 2, false, null, null, null, false, 125, null));
+        return enabled ? CollectionsKt.listOf(new RoleItem("", 3, false, "", "", null, false), new RoleItem("", 5, false, "", "", null, false), new RoleItem("", 6, false, "", "", null, false)) : CollectionsKt.listOf(new RoleItem("", 2, false, "", "", null, false));
     }
 }

@@ -13,7 +13,7 @@ import com.lorrimex.thetribetalentmanagement.R;
 /**
  * Shows the wrapped adapter's rows plus, while showLoading is set, one loading row at the end.
  */
-public class LoadingWrapperAdapter extends RecyclerView.g_2<BaseViewHolder> {
+public class LoadingWrapperAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * Must differ from every view type the wrapped adapter returns, or its rows would get a
      * loading holder.
@@ -21,7 +21,7 @@ public class LoadingWrapperAdapter extends RecyclerView.g_2<BaseViewHolder> {
     private static final int TYPE_LOADING = 1001;
 
     private boolean showLoading = false;
-    private RecyclerView.g_2<BaseViewHolder> wrappedAdapter;
+    private RecyclerView.Adapter<BaseViewHolder> wrappedAdapter;
 
     private static class LoadingViewHolder extends BaseViewHolder {
         public LoadingViewHolder(View itemView) {
@@ -34,7 +34,7 @@ public class LoadingWrapperAdapter extends RecyclerView.g_2<BaseViewHolder> {
         }
     }
 
-    public LoadingWrapperAdapter(RecyclerView.g_2<BaseViewHolder> adapter) {
+    public LoadingWrapperAdapter(RecyclerView.Adapter<BaseViewHolder> adapter) {
         wrappedAdapter = adapter;
     }
 
@@ -42,40 +42,40 @@ public class LoadingWrapperAdapter extends RecyclerView.g_2<BaseViewHolder> {
      * Positions from the wrapped count onward belong to the loading row.
      */
     private boolean isDataPosition(int position) {
-        return position < wrappedAdapter.a();
+        return position < wrappedAdapter.getItemCount();
     }
 
     public void setLoadingDelayed(boolean show) {
-        // The count changes at once, but c() runs only 500 ms later. new Handler() needs a Looper
+        // The count changes at once, but notifyDataSetChanged() runs only 500 ms later. new Handler() needs a Looper
         // on the calling thread.
         showLoading = show;
-        new Handler().postDelayed(() -> c(), 500);
+        new Handler().postDelayed(() -> notifyDataSetChanged(), 500);
     }
 
-    public RecyclerView.g_2<BaseViewHolder> getWrappedAdapter() {
+    public RecyclerView.Adapter<BaseViewHolder> getWrappedAdapter() {
         return wrappedAdapter;
     }
 
     public void setLoadingOnView(boolean show, View dataRecyclerView) {
         showLoading = show;
-        // c() runs later from the view's message queue, not during this call.
+        // notifyDataSetChanged() runs later from the view's message queue, not during this call.
         dataRecyclerView.post(() -> {
-            c();
+            notifyDataSetChanged();
         });
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (isDataPosition(position)) {
-            return wrappedAdapter.b(position);
+            return wrappedAdapter.getItemViewType(position);
         }
         return TYPE_LOADING;
     }
 
     @Override
-    public void b(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (isDataPosition(position)) {
-            wrappedAdapter.b(holder, position);
+            wrappedAdapter.onBindViewHolder(holder, position);
         }
         else {
             // The loading holder's bind ignores its argument.
@@ -84,30 +84,30 @@ public class LoadingWrapperAdapter extends RecyclerView.g_2<BaseViewHolder> {
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_LOADING) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_loading, parent, false);
             return new LoadingViewHolder(itemView);
         }
         else {
-            return wrappedAdapter.b(parent, viewType);
+            return wrappedAdapter.onCreateViewHolder(parent, viewType);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (showLoading) {
-            return wrappedAdapter.a() + 1;
+            return wrappedAdapter.getItemCount() + 1;
         }
         else {
-            return wrappedAdapter.a();
+            return wrappedAdapter.getItemCount();
         }
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Forwards the call so the wrapped adapter also sees this RecyclerView.
-        wrappedAdapter.b(recyclerView);
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
     }
 }

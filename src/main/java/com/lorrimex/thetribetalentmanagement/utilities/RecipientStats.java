@@ -2,7 +2,7 @@ package com.lorrimex.thetribetalentmanagement.utilities;
 
 import app.model.Recipients;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class RecipientStats {
     }
 
     public final int countAll(List<Recipients> recipientsList) {
-        i_2.b(recipientsList, "recipients");
+        Intrinsics.checkNotNullParameter(recipientsList, "recipients");
         return recipientsList.size();
     }
 
@@ -28,7 +28,7 @@ public final class RecipientStats {
      * countUnread each equal countAll for any list. An empty list gives 0 everywhere.
      */
     public final int countConfirmed(List<Recipients> recipientsList) {
-        i_2.b(recipientsList, "recipients");
+        Intrinsics.checkNotNullParameter(recipientsList, "recipients");
         ArrayList<Recipients> confirmed = new ArrayList<>();
         for (Recipients recipient : recipientsList) {
             if (recipient.isConfirmed()) {
@@ -39,7 +39,7 @@ public final class RecipientStats {
     }
 
     public final int countRead(List<Recipients> recipientsList) {
-        i_2.b(recipientsList, "recipients");
+        Intrinsics.checkNotNullParameter(recipientsList, "recipients");
         ArrayList<Recipients> read = new ArrayList<>();
         for (Recipients recipient : recipientsList) {
             if (recipient.isRead()) {
@@ -50,7 +50,7 @@ public final class RecipientStats {
     }
 
     public final int countUnconfirmed(List<Recipients> recipientsList) {
-        i_2.b(recipientsList, "recipients");
+        Intrinsics.checkNotNullParameter(recipientsList, "recipients");
         ArrayList<Recipients> unconfirmed = new ArrayList<>();
         for (Recipients recipient : recipientsList) {
             if (!recipient.isConfirmed()) {
@@ -61,7 +61,7 @@ public final class RecipientStats {
     }
 
     public final int countUnread(List<Recipients> recipientsList) {
-        i_2.b(recipientsList, "recipients");
+        Intrinsics.checkNotNullParameter(recipientsList, "recipients");
         ArrayList<Recipients> unread = new ArrayList<>();
         for (Recipients recipient : recipientsList) {
             if (!recipient.isRead()) {
@@ -76,7 +76,7 @@ public final class RecipientStats {
      * empty list.
      */
     public final List<Recipients> getConfirmed(List<Recipients> recipientsList) {
-        i_2.b(recipientsList, "recipients");
+        Intrinsics.checkNotNullParameter(recipientsList, "recipients");
         ArrayList<Recipients> confirmed = new ArrayList<>();
         for (Recipients recipient : recipientsList) {
             if (recipient.isConfirmed()) {
@@ -87,7 +87,7 @@ public final class RecipientStats {
     }
 
     public final List<Recipients> getRead(List<Recipients> recipientsList) {
-        i_2.b(recipientsList, "recipients");
+        Intrinsics.checkNotNullParameter(recipientsList, "recipients");
         ArrayList<Recipients> read = new ArrayList<>();
         for (Recipients recipient : recipientsList) {
             if (recipient.isRead()) {
@@ -98,7 +98,7 @@ public final class RecipientStats {
     }
 
     public final List<Recipients> getUnconfirmed(List<Recipients> recipientsList) {
-        i_2.b(recipientsList, "recipients");
+        Intrinsics.checkNotNullParameter(recipientsList, "recipients");
         ArrayList<Recipients> unconfirmed = new ArrayList<>();
         for (Recipients recipient : recipientsList) {
             if (!recipient.isConfirmed()) {
@@ -112,7 +112,7 @@ public final class RecipientStats {
      * Every recipient lands in exactly one of getRead() and getUnread().
      */
     public final List<Recipients> getUnread(List<Recipients> recipientsList) {
-        i_2.b(recipientsList, "recipients");
+        Intrinsics.checkNotNullParameter(recipientsList, "recipients");
         ArrayList<Recipients> unread = new ArrayList<>();
         for (Recipients recipient : recipientsList) {
             if (!recipient.isRead()) {

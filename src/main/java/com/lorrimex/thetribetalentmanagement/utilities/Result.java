@@ -1,6 +1,6 @@
 package com.lorrimex.thetribetalentmanagement.utilities;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The private constructor limits subclasses to the nested Loading, Success and Error.
@@ -33,12 +33,12 @@ public abstract class Result<R> {
 
         @Override
         public boolean equals(Object o) {
-            // Equal when identical, or when both are Success and i_2.a accepts the two data
+            // Equal when identical, or when both are Success and Intrinsics.areEqual accepts the two data
             // values.
             if (this != o) {
                 if (o instanceof Success) {
                     Success other = (Success) o;
-                    if (i_2.a(data, other.data)) {
+                    if (Intrinsics.areEqual(data, other.data)) {
                         return true;
                     }
                 }
@@ -80,7 +80,7 @@ public abstract class Result<R> {
             if (this != o) {
                 if (o instanceof Error) {
                     Error other = (Error) o;
-                    if (i_2.a(exception, other.exception)) {
+                    if (Intrinsics.areEqual(exception, other.exception)) {
                         return true;
                     }
                 }

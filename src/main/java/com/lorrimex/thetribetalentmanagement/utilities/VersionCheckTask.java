@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.lorrimex.thetribetalentmanagement.ApacheApp;
 import com.lorrimex.thetribetalentmanagement.R;
@@ -17,9 +17,9 @@ import com.lorrimex.thetribetalentmanagement.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.a.c_2;
-import m.a.i.i_2;
-import p.a.a;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import timber.log.Timber;
 
 /**
  * Reads the version listed on the Play Store page in the background. Back on the main thread it
@@ -38,12 +38,12 @@ public class VersionCheckTask extends AsyncTask {
 
 
     /**
-     * Repeats the v().d() step until the result's v() is empty, then returns that last element.
+     * Repeats the children().first() step until the result's children() is empty, then returns that last element.
      * The recursion is as deep as the nesting.
      */
-    private i_2 findLeafElement(i_2 element) {
-        i_2 result = element.v().d();
-        if (result.v().size() == 0) {
+    private Element findLeafElement(Element element) {
+        Element result = element.children().first();
+        if (result.children().size() == 0) {
             return result;
         }
         else {
@@ -60,17 +60,17 @@ public class VersionCheckTask extends AsyncTask {
         try {
             // Every label equal to "Current Version", in any letter case, overwrites
             // versionString, so the last match wins.
-            for (i_2 item : c_2.a("https://play.google.com/store/apps/details?id=com.lorrimex.thetribetalentmanagement&hl=en").a(30000).get().h(".hAyfc .BgcNfc")) {
-                if (item.I().equalsIgnoreCase("Current Version")) {
-                    i_2 container = item.F().d();
-                    i_2 valueElement = findLeafElement(container);
-                    versionString = valueElement.D();
+            for (Element item : Jsoup.connect("https://play.google.com/store/apps/details?id=com.lorrimex.thetribetalentmanagement&hl=en").timeout(30000).get().select(".hAyfc .BgcNfc")) {
+                if (item.text().equalsIgnoreCase("Current Version")) {
+                    Element container = item.siblingElements().first();
+                    Element valueElement = findLeafElement(container);
+                    versionString = valueElement.ownText();
                 }
             }
         }
         catch (Exception ex) {
             // Any exception is only logged, and the task then returns null.
-            a.b("Failed to obtain app version from play store");
+            Timber.e("Failed to obtain app version from play store");
         }
         return versionString;
     }
@@ -93,17 +93,17 @@ public class VersionCheckTask extends AsyncTask {
         // The forced dialog takes priority. The optional one appears only when the found version
         // is newer but not forced.
         if (versionFound.requiresForcedUpdate(myVersion)) {
-            a.c("New forced version available : " + versionFound.versionName);
+            Timber.i("New forced version available : " + versionFound.versionName);
             showForcedUpdateDialog(versionFound, myVersion);
         }
         else {
-            a.a("No new forced version available : " + versionFound.versionName);
+            Timber.d("No new forced version available : " + versionFound.versionName);
             if (versionFound.isNewerThan(myVersion)) {
-                a.c("New version available : " + versionFound.versionName);
+                Timber.i("New version available : " + versionFound.versionName);
                 showOptionalUpdateDialog(versionFound);
             }
             else {
-                a.a("No new version available : " + versionFound.versionName);
+                Timber.d("No new version available : " + versionFound.versionName);
             }
         }
     }
@@ -112,13 +112,13 @@ public class VersionCheckTask extends AsyncTask {
         // No dialog is shown for a finishing Activity, since its window is going away.
         if (!((Activity)context).isFinishing()) {
 
-            d_2.a builder = new d_2.a(context);
-            builder.a(context.getString(R.string.forced_version_update_message, appVersion.versionName, newVersion.versionName));
-            builder.b(R.string.ok, (dialog, which) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(context.getString(R.string.forced_version_update_message, appVersion.versionName, newVersion.versionName));
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> {
                 openPlayStore();
             });
 
-            Dialog popup = builder.a();
+            Dialog popup = builder.create();
             // Back and outside taps cannot dismiss it. The only button opens the store.
             popup.setCancelable(false);
             popup.setCanceledOnTouchOutside(false);
@@ -129,19 +129,19 @@ public class VersionCheckTask extends AsyncTask {
     private void showOptionalUpdateDialog(Version newVersion) {
         if (!((Activity)context).isFinishing()) {
 
-            d_2.a builder = new d_2.a(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-            builder.a(context.getString(R.string.optional_version_update_message, newVersion.versionName));
+            builder.setMessage(context.getString(R.string.optional_version_update_message, newVersion.versionName));
 
-            builder.b(R.string.ok, (dialog, which) -> {
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> {
                 openPlayStore();
             });
 
-            builder.a(R.string.cancel_small, (dialog, which) -> {
+            builder.setNegativeButton(R.string.cancel_small, (dialog, which) -> {
 
             });
 
-            Dialog popup = builder.a();
+            Dialog popup = builder.create();
             popup.show();
         }
     }

@@ -21,7 +21,7 @@ import androidx.loader.content.Loader;
 
 import com.lorrimex.thetribetalentmanagement.AnalyticsTracker;
 import com.lorrimex.thetribetalentmanagement.ApacheApp;
-import com.lorrimex.thetribetalentmanagement.AppConstants;
+import com.lorrimex.thetribetalentmanagement.NotificationConstants;
 import com.lorrimex.thetribetalentmanagement.BaseFragment;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.dashboard.reviews.archive.ArchiveActivity;
@@ -37,8 +37,8 @@ import com.lorrimex.thetribetalentmanagement.utilities.ViewModelFactory;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.model.Crew;
-import app.site.crewdata.CraftsmenReviewResponse;
-import app.site.crewdata.CrewReviewResponse;
+import app.site.crewdata.GetCraftsmenReviewResponse;
+import app.site.crewdata.GetCrewReviewResponse;
 import app.site.crewdata.GetArchiveReviewResponse;
 
 import java.util.Arrays;
@@ -81,30 +81,30 @@ public final class ReviewsFragment extends BaseFragment {
         // change nothing because firstLoad stays false.
         if (firstLoad) {
             Bundle args = new Bundle();
-            args.putString("key_apache_id", ApacheApp.getLocalStorage().getUser().apacheId);
+            args.putString("key_apache_id", ApacheApp.getSessionManager().getUser().apacheId);
             // This must run before the lines below. Enabling shows both spinners and both arrows,
             // and the lines below then hide the arrows so only the spinners show while loading.
-            setSectionsEnabled(session.hasCrewAccess());
-            if (session.hasCrewAccess()) {
+            setSectionsEnabled(session.getCanViewCrewTimeTracking());
+            if (session.getCanViewCrewTimeTracking()) {
                 binding.progressCraftsman.setVisibility(View.VISIBLE);
                 binding.progressCrews.setVisibility(View.VISIBLE);
                 binding.ivCraftsmenArrow.setVisibility(View.GONE);
                 binding.ivCrewsArrow.setVisibility(View.GONE);
                 // Searches with an empty query, sorted by "LastReviewDateDesc", from 0, with the
                 // app-wide page size.
-                viewModel.search("", "LastReviewDateDesc", 0, AppConstants.Companion.getPageSize());
+                viewModel.search("", "LastReviewDateDesc", 0, NotificationConstants.instance.getDefaultPageSize());
                 // Observing right after the search starts still delivers a result that was posted
                 // first, because LiveData replays its latest value to a new observer.
                 observeCraftsmen();
                 // Both loaders get the same args bundle, and their onCreateLoader reads the id
                 // back from "key_apache_id".
-                getLoaderManager().b(1000011, args, crewsLoaderCallbacks);
+                getLoaderManager().restartLoader(1000011, args, crewsLoaderCallbacks);
             }
 
             // The archive section loads whether or not the user has crew access.
             binding.progressArchive.setVisibility(View.VISIBLE);
             binding.ivArchiveArrow.setVisibility(View.GONE);
-            getLoaderManager().b(1000014, args, archiveLoaderCallbacks);
+            getLoaderManager().restartLoader(1000014, args, archiveLoaderCallbacks);
         }
         firstLoad = false;
     }
@@ -115,7 +115,7 @@ public final class ReviewsFragment extends BaseFragment {
         if (isVisibleToUser) {
             Bundle arguments = getArguments();
             // With no arguments or no "from" value, string concatenation tracks "null.reviews".
-            AnalyticsTracker.INSTANCE.trackNavigation((arguments != null ? arguments.getString("from") : null) + ".reviews");
+            AnalyticsTracker.instance.trackNavigation((arguments != null ? arguments.getString("from") : null) + ".reviews");
         }
     }
 
@@ -158,17 +158,17 @@ public final class ReviewsFragment extends BaseFragment {
         });
     }
 
-    private final LoaderManager.LoaderCallbacks<CrewReviewResponse> crewsLoaderCallbacks = new LoaderManager.LoaderCallbacks<CrewReviewResponse>() {
+    private final LoaderManager.LoaderCallbacks<GetCrewReviewResponse> crewsLoaderCallbacks = new LoaderManager.LoaderCallbacks<GetCrewReviewResponse>() {
 
         @NonNull
         @Override
-        public Loader<CrewReviewResponse> onCreateLoader(int id, @Nullable Bundle bundle) {
+        public Loader<GetCrewReviewResponse> onCreateLoader(int id, @Nullable Bundle bundle) {
             String apacheId = bundle.getString("key_apache_id");
             return new ApacheIdLoader(getActivity(), apacheId);
         }
 
         @Override
-        public void onLoadFinished(@NonNull Loader<CrewReviewResponse> loader, CrewReviewResponse data) {
+        public void onLoadFinished(@NonNull Loader<GetCrewReviewResponse> loader, GetCrewReviewResponse data) {
             // Whichever result arrives first hides the page-wide spinner and reveals the content.
             // Later results leave it as it is.
             if (binding.progress.getVisibility() == View.VISIBLE) {
@@ -203,7 +203,7 @@ public final class ReviewsFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoaderReset(@NonNull Loader<CrewReviewResponse> loader) {
+        public void onLoaderReset(@NonNull Loader<GetCrewReviewResponse> loader) {
         }
     };
 
@@ -264,9 +264,9 @@ public final class ReviewsFragment extends BaseFragment {
     private final void observeCraftsmen() {
         // The observer is tied to the fragment's lifecycle, so updates stop when the fragment is
         // destroyed.
-        viewModel.getResult().observe(this, new Observer<Result<CraftsmenReviewResponse>>() {
+        viewModel.getResult().observe(this, new Observer<Result<GetCraftsmenReviewResponse>>() {
             @Override
-            public final void onChanged(Result<CraftsmenReviewResponse> it) {
+            public final void onChanged(Result<GetCraftsmenReviewResponse> it) {
                 // Loading covers the whole page and swaps the craftsmen arrow for its spinner.
                 // Success and Error both uncover the content again.
                 if (it instanceof Result.Loading) {
@@ -279,7 +279,7 @@ public final class ReviewsFragment extends BaseFragment {
                     binding.content.setVisibility(View.VISIBLE);
                     binding.progressCraftsman.setVisibility(View.GONE);
                     binding.ivCraftsmenArrow.setVisibility(View.VISIBLE);
-                    CraftsmenReviewResponse response = (CraftsmenReviewResponse) ((Result.Success) it).getData();
+                    GetCraftsmenReviewResponse response = (GetCraftsmenReviewResponse) ((Result.Success) it).getData();
                     TextView textView = binding.tvMyCraftsmen;
                     Locale locale = Locale.getDefault();
                     String format = "%s (%d)";

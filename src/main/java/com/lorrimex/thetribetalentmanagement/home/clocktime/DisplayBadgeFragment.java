@@ -24,7 +24,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Shows the current user's QR badge, sized from the shorter screen side, and logs navigation when
@@ -63,7 +63,7 @@ public class DisplayBadgeFragment extends BaseFragment {
 
         } catch(WriterException ex) {
             Toast.makeText(getActivity(), "Failed to generate QR Code", Toast.LENGTH_SHORT).show();
-            a.b("Failed to generate QR code: " + ex.getStackTrace());
+            Timber.e("Failed to generate QR code: " + ex.getStackTrace());
         }
     }
 

@@ -198,7 +198,7 @@ public class MapFragment extends BaseFragment implements
      * are kept. timeOffset stays 0 until a crew is chosen.
      */
     private Date getAdjustedDate() {
-        TimeZone tz = AppUtils.timeZoneForOffset(timeOffset);
+        TimeZone tz = AppUtils.getTimeZoneForOffset(timeOffset);
         Date today = new Date();
         int hour = getDateField(today, Calendar.HOUR_OF_DAY, tz);
         int minutes = getDateField(today, Calendar.MINUTE, tz);
@@ -225,7 +225,7 @@ public class MapFragment extends BaseFragment implements
         // Read fresh from the session, and it hides the field of the same name.
         Employee currentUser = ApacheApp.getSessionManager().getUser();
 
-        getUserService().getTimeEntries(currentUser.getId(), mondayDate, sundayDate)
+        getUserService().getTimeEntriesForCraftsman(currentUser.getId(), mondayDate, sundayDate)
                 .subscribe(this::showTimeEntries, this::showError);
 
     }
@@ -235,7 +235,7 @@ public class MapFragment extends BaseFragment implements
         View view = inflater.inflate(R.layout.fragment_map_clocktime, container, false);
         ButterKnife.bind(this, view);
         BottomSheetBehavior b = BottomSheetBehavior.from(mapbottomSheet);
-        b.b(false);
+        b.setHideable(false);
         setHasOptionsMenu(true);
         tvError.setVisibility(View.GONE);
         tvUserIsClockIn.setVisibility(View.GONE);
@@ -364,17 +364,17 @@ public class MapFragment extends BaseFragment implements
             googleMap = map;
             MarkerOptions currentOptions = new MarkerOptions().position(currentLocation);
             currentOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_current_location));
-            googleMap.addMarker(currentOptions).a("CURRENT");
+            googleMap.addMarker(currentOptions).setTag("CURRENT");
             moveCamera(currentLocation);
         });
-        getChildFragmentManager().a().b(R.id.map, mapFragment).a();
+        getChildFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commit();
     }
 
     private void moveCamera(LatLng currentLocation) {
         googleMap.setOnMarkerClickListener(this);
-        googleMap.b(CameraUpdateFactory.newLatLngZoom(currentLocation, DEFAULT_ZOOM));
-        googleMap.a(CameraUpdateFactory.a());
-        googleMap.animateCamera(CameraUpdateFactory.a(DEFAULT_ZOOM), 2000, null);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, DEFAULT_ZOOM));
+        googleMap.animateCamera(CameraUpdateFactory.zoomIn());
+        googleMap.animateCamera(CameraUpdateFactory.zoomTo(DEFAULT_ZOOM), 2000, null);
     }
 
     /**
@@ -488,7 +488,7 @@ public class MapFragment extends BaseFragment implements
             MarkerOptions markerOptions = new MarkerOptions()
                     .position(loc);
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_area));
-            markerOptions.a(area.getAreaName());
+            markerOptions.title(area.getAreaName());
             // Area radius is in miles. For example 0.25 mile becomes 402.336 m. The same
             // conversion is used for the drawn circle, so the circle and the geofence match.
             float AREA_RADIUS = (float) (area.getRadius() * METERS_PER_MILE);
@@ -516,7 +516,7 @@ public class MapFragment extends BaseFragment implements
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (marker.b() == null) {
+        if (marker.getTag() == null) {
             Location newLoc = new Location("newlocation");
             newLoc.setLatitude(marker.getPosition().latitude);
             newLoc.setLongitude(marker.getPosition().longitude);
@@ -688,10 +688,10 @@ public class MapFragment extends BaseFragment implements
         if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
             Bitmap bitmap = decodeSampledBitmap(imagePath, 640, 640);
             if (bitmap == null) {
-                p.a.a.b("Could not fetch image");
+                timber.log.Timber.e("Could not fetch image");
                 return;
             }
-            p.a.a.a("width and height are %s and %s", bitmap.getWidth(), bitmap.getHeight());
+            timber.log.Timber.d("width and height are %s and %s", bitmap.getWidth(), bitmap.getHeight());
             try {
                 ExifInterface exif = new ExifInterface(imagePath);
                 String orientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
@@ -784,11 +784,11 @@ public class MapFragment extends BaseFragment implements
      * The multipart field name is "file". The upload dialog is dismissed in handleImageUploaded.
      */
     private void uploadPhoto() {
-        RequestBody file = RequestBody.create(MediaType.b("image/*"), photoFile);
+        RequestBody file = RequestBody.create(MediaType.parse("image/*"), photoFile);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", photoFile.getName(), file);
         uploadDialog = ProgressDialog.show(getActivity(), "",
                 getString(R.string.progress_save));
-        getUserService().uploadImage(body)
+        getUserService().uploadFile(body)
                 .subscribe(this::handleImageUploaded, this::showError);
     }
 
@@ -905,7 +905,7 @@ public class MapFragment extends BaseFragment implements
             clockInTimestamp = response.getLatestEntry().getEntryTimestamp();
             tvUserIsClockIn.setText(String.format("%s %s",
                     getResources().getString(R.string.clocked_in_at),
-                    AppUtils.formatTime(response.getLatestEntry().getEntryTimestamp())));
+                    AppUtils.formatTime12h(response.getLatestEntry().getEntryTimestamp())));
             btInOutButton.setText(getResources().getString(R.string.clock_out)); //change button to clock out
             clockedIn = true;
         } else {
@@ -929,8 +929,8 @@ public class MapFragment extends BaseFragment implements
         // A null entry list throws here. Two dates that format alike get two headers but one map
         // slot.
         for (DateEntry entry : Objects.requireNonNull(response.getEntries())) {
-            hashMap.put(AppUtils.formatDate(entry.getDate()), entry.getPairs());
-            headerTitles.add(AppUtils.formatDate(entry.getDate()));
+            hashMap.put(AppUtils.formatIsoToUsDate(entry.getDate()), entry.getPairs());
+            headerTitles.add(AppUtils.formatIsoToUsDate(entry.getDate()));
         }
         // "History" is always the last group. A count of one therefore means no dated entries.
         headerTitles.add("History");
@@ -991,8 +991,8 @@ public class MapFragment extends BaseFragment implements
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_area));
             CircleOptions circleOptions = new CircleOptions()
                     .center(googleMap.addMarker(markerOptions).getPosition())
-                    .b(getResources().getColor(R.color.geofence_color_transparent))
-                    .a(STROKE_COLOR)
+                    .fillColor(getResources().getColor(R.color.geofence_color_transparent))
+                    .strokeColor(STROKE_COLOR)
                     .radius(area.getRadius() * METERS_PER_MILE);
             mGeofenceCircle = googleMap.addCircle(circleOptions);
         }
@@ -1040,8 +1040,8 @@ public class MapFragment extends BaseFragment implements
         super.onStart();
         checkFrontCamera();
         if (apiClient != null)
-            if (!apiClient.d())
-                apiClient.a();
+            if (!apiClient.isConnected())
+                apiClient.connect();
     }
 
     /**
@@ -1079,7 +1079,7 @@ public class MapFragment extends BaseFragment implements
     public void onStop() {
         super.onStop();
         if (apiClient != null)
-            if (apiClient.d())
-                apiClient.b();
+            if (apiClient.isConnected())
+                apiClient.disconnect();
     }
 }

@@ -27,14 +27,14 @@ import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.databinding.FragmentCraftsmenHomeBinding;
 import com.lorrimex.thetribetalentmanagement.home.CraftsmanHoursWorkedFragment;
 import com.lorrimex.thetribetalentmanagement.home.clocktime.ClockInActivity;
-import com.lorrimex.thetribetalentmanagement.session.SessionManager;
+import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
 import com.lorrimex.thetribetalentmanagement.utilities.DataState;
 import com.lorrimex.thetribetalentmanagement.utilities.ViewModelFactory;
 import com.robinhood.ticker.TickerView;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import i.h_2;
-import i.z.d.j_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.Serializable;
 import java.text.NumberFormat;
@@ -52,7 +52,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
     }
 
     private HashMap viewCache;
-    private final i.g_2 viewModelDelegate;
+    private final kotlin.Lazy viewModelDelegate;
     private NavigationListener navigationListener;
 
     private CraftsmanStatsResponse stats;
@@ -62,9 +62,9 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
      * a() always returns 2. c() gives page 0 the today figures and every other index the
      * current-week figures.
      */
-    private final class CraftsmenPagerAdapter extends androidx.fragment.app.l_2 {
+    private final class CraftsmenPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         @Override
-        public Fragment c(int i) {
+        public Fragment getItem(int i) {
             Fragment craftsmanHoursWorkedFragment;
             boolean isToday = true;
             // Before stats arrive, both pages show 0 hours 0 minutes, still labelled today or week
@@ -89,7 +89,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
@@ -164,7 +164,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
         }
 
 
-        public Companion(i.z.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -182,7 +182,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
         // The count-up runs for 1000 ms and slows toward the end.
         tickerView.setAnimationDuration(1000);
         tickerView.setAnimationInterpolator(new DecelerateInterpolator());
-        tickerView.setCharacterLists(com.robinhood.ticker.g_2.b());
+        tickerView.setCharacterLists(com.robinhood.ticker.TickerUtils.provideNumberList());
         // The ticker starts from the zero string so the first loaded total animates up from it.
         tickerView.setText(getString(R.string._0));
         ViewPager viewPager = craftsmenHomeFragmentBinding.homeCraftsmanPager;
@@ -202,7 +202,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // The time tracker item exists only for sessions allowed QR or self tracking. Otherwise
         // action_timetracker never reaches onOptionsItemSelected.
-        if (SessionManager.Companion.getInstance().canViewQrOrSelfTracking()) {
+        if (PermissionHandler.Companion.getInstance().getCanViewQrOrSelfTracking()) {
             menuInflater.inflate(R.menu.menu_home_craftsman_fragment, menu);
         }
         super.onCreateOptionsMenu(menu, menuInflater);
@@ -242,7 +242,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
      * user service.
      */
     private final HomeCraftsmenViewModel getViewModel() {
-        i.g_2 delegate = this.viewModelDelegate;
+        kotlin.Lazy delegate = this.viewModelDelegate;
         return (HomeCraftsmenViewModel) delegate.getValue();
     }
 
@@ -263,7 +263,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
 
     public HomeCraftsmenFragment() {
         // Lazily creates the view model on first access
-        final class ViewModelInitializer extends j_2<HomeCraftsmenViewModel> implements i.z.c.a<HomeCraftsmenViewModel> {
+        final class ViewModelInitializer extends Lambda<HomeCraftsmenViewModel> implements kotlin.jvm.functions.Function0<HomeCraftsmenViewModel> {
             @Override
             public final HomeCraftsmenViewModel invoke() {
                 // getUserService() is read only when invoke runs, so it must be available by the
@@ -275,7 +275,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
                 super(0);
             }
         }
-        this.viewModelDelegate = h_2.a(new ViewModelInitializer());
+        this.viewModelDelegate = LazyKt.lazy(new ViewModelInitializer());
     }
 
 }

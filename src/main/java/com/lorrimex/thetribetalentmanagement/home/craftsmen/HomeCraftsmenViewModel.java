@@ -2,7 +2,7 @@ package com.lorrimex.thetribetalentmanagement.home.craftsmen;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.request.ApiRequestBase;
 import app.site.crewdata.CraftsmanStatsResponse;
@@ -10,12 +10,12 @@ import app.api.ApiRepository;
 
 import com.lorrimex.thetribetalentmanagement.utilities.DataState;
 
-import g.b.o_2;
-import g.b.s.b;
-import g.b.u.d_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import i.s;
-import i.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the state of the craftsman stats request as LiveData of Loading, Success or Error for the
@@ -23,30 +23,30 @@ import i.z.d.j_2;
  */
 public final class HomeCraftsmenViewModel extends ViewModel {
 
-    private i_2<DataState<CraftsmanStatsResponse>> dataState;
+    private MutableLiveData<DataState<CraftsmanStatsResponse>> dataState;
     private final ApiRepository userService;
 
     public final void loadHomeStats() {
         // Each call issues a new request. The accept hook publishes Loading so the fragment shows
         // its spinner.
-        o_2 homeStatsRequest = userService.getHomeStats(new ApiRequestBase()).b(g.b.z.b.a()).a(g.b.r.c.a.a()).a(new d_2<b>() {
+        Single homeStatsRequest = userService.getCurrentUserStats(new ApiRequestBase()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b disposable) {
-                dataState.b(DataState.Loading.INSTANCE);
+            public final void accept(Disposable disposable) {
+                dataState.setValue(DataState.Loading.INSTANCE);
             }
         });
 
         // A failure is published as Error carrying the throwable. The fragment only hides its
         // spinner for it.
-        final class StatsErrorCallback extends j_2 implements i.z.c.b {
+        final class StatsErrorCallback extends Lambda implements kotlin.jvm.functions.Function1 {
             public final void handleError(Throwable th) {
-                dataState.b(new DataState.Error(th));
+                dataState.setValue(new DataState.Error(th));
             }
 
             @Override
             public Object invoke(Object o) {
                 handleError((Throwable) o);
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             StatsErrorCallback() {
@@ -55,15 +55,15 @@ public final class HomeCraftsmenViewModel extends ViewModel {
         }
         // The response is published as Success. The fragment casts the data back to
         // CraftsmanStatsResponse.
-        final class StatsLoadedCallback extends j_2 implements i.z.c.b {
+        final class StatsLoadedCallback extends Lambda implements kotlin.jvm.functions.Function1 {
             public final void handleStats(CraftsmanStatsResponse craftsmanStatsResponse) {
-                dataState.b(new DataState.Success(craftsmanStatsResponse));
+                dataState.setValue(new DataState.Success(craftsmanStatsResponse));
             }
 
             @Override
             public Object invoke(Object o) {
                 handleStats((CraftsmanStatsResponse) o);
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             StatsLoadedCallback() {
@@ -71,7 +71,7 @@ public final class HomeCraftsmenViewModel extends ViewModel {
             }
         }
 
-        g.b.y.a.a(homeStatsRequest, new StatsErrorCallback(), new StatsLoadedCallback());
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(homeStatsRequest, new StatsErrorCallback(), new StatsLoadedCallback());
 
     }
 
@@ -86,7 +86,7 @@ public final class HomeCraftsmenViewModel extends ViewModel {
 
         super();
         this.userService = apiRepository;
-        this.dataState = new i_2();
+        this.dataState = new MutableLiveData();
     }
 
 }

@@ -54,7 +54,7 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
 
     private var selectedStatus: AttendanceReportRequest.StatusType = AttendanceReportRequest.StatusType.EMPLOYEE
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return ""
     }
 
@@ -81,7 +81,7 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
         val pageIndicator = binding.pageIndicator
         pageIndicator.setViewPager(craftsmanPager)
         craftsmanPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun a(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 binding.swipeRefresh.isEnabled = state == 0
             }
 
@@ -89,7 +89,7 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
 
             }
 
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 /*Not Implemented*/
 
             }
@@ -101,7 +101,7 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The search item exists only with this permission, so action_search is selectable only
         // then.
-        if (PermissionHandler.getInstance().canSearchEmployeeCandidates()) {
+        if (PermissionHandler.getInstance().canSearchEmployeeCandidates) {
             inflater.inflate(R.menu.menu_home_exec_fragment, menu)
         }
         super.onCreateOptionsMenu(menu, inflater)
@@ -151,7 +151,7 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
                     null,
                     ErrorMessages.fromThrowable(throwable),
                     false
-            ).a(childFragmentManager, "Error")
+            ).show(childFragmentManager, "Error")
         }
 
         // Every error path ends here, so any failed request sets the selected status's
@@ -258,8 +258,8 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
             val layoutParams = ActionBar.LayoutParams(-1, -1)
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL
             actionBar.setCustomView(segmentedControlActionBarBinding.root, layoutParams)
-            actionBar.g(false)
-            actionBar.e(true)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayShowCustomEnabled(true)
             statusSegmentedControl = segmentedControlActionBarBinding.radioGroup
             segmentedControlActionBarBinding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
                 // Ignore if already checked.
@@ -281,8 +281,8 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
             val actionBar = appCompatActivity.supportActionBar
             actionBar?.let { actionBar ->
                 actionBar.setCustomView(null as View?)
-                actionBar.g(true)
-                actionBar.e(false)
+                actionBar.setDisplayShowTitleEnabled(true)
+                actionBar.setDisplayShowCustomEnabled(false)
             }
         }
     }
@@ -316,7 +316,7 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
 
             setLoadingState(true)
 
-            userService.getAttendanceReport(request)
+            userService.getStatsByType(request)
                     .subscribe({
                         // Same rule as the header counts: a fetched group reaches the pager only
                         // when no copy is cached for it.
@@ -385,7 +385,7 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
         if (!AppUtils.isNetworkAvailable(context)) {
             ConfirmationDialog
                     .newInstance(null, getString(R.string.connect_to_internet), false)
-                    .a(childFragmentManager, "Error")
+                    .show(childFragmentManager, "Error")
             return
         }
         fetchStatus(selectedStatus, forceRefresh)

@@ -2,7 +2,7 @@ package com.lorrimex.thetribetalentmanagement.home.executive;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.model.StatValue;
 import app.model.request.AttendanceReportRequest;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Builds one StatsPageFragment per grouping that has stats stored.
  */
-public class StatsPagerAdapter extends l_2 {
+public class StatsPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The page count is this map's size, and getItem reads a position as a GroupByType ordinal.

@@ -2,7 +2,7 @@ package com.lorrimex.thetribetalentmanagement.home.executive;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lorrimex.thetribetalentmanagement.utilities.Result;
 
@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loads the executive header counts and publishes each step as a Result through state.
  */
 public final class StatsViewModel extends ViewModel {
-    private i_2<Result<HeaderCount>> state;
+    private MutableLiveData<Result<HeaderCount>> state;
     private final ApiRepository userService;
 
     /**
@@ -31,23 +31,23 @@ public final class StatsViewModel extends ViewModel {
     public final void loadStats() {
         // Loading is set as the request is subscribed. Observers therefore always see it before
         // Success or Error.
-        this.userService.getExecutiveHeader().b(Schedulers.a()).doOnSubscribe(new Consumer<Disposable>() {
+        this.userService.getExecutiveHeader().subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
-                ((i_2) StatsViewModel.this.state).b(Result.Loading.INSTANCE);
+                ((MutableLiveData) StatsViewModel.this.state).setValue(Result.Loading.INSTANCE);
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<HeaderCount>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HeaderCount>() {
             @Override
             public final void accept(HeaderCount it) {
-                ((i_2) StatsViewModel.this.state).b(new Result.Success(it));
+                ((MutableLiveData) StatsViewModel.this.state).setValue(new Result.Success(it));
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 // A failure ends in an Error state that wraps the throwable. It is not rethrown to
                 // the caller.
-                i_2 liveData = (i_2) StatsViewModel.this.state;
-                liveData.b(new Result.Error(it));
+                MutableLiveData liveData = (MutableLiveData) StatsViewModel.this.state;
+                liveData.setValue(new Result.Error(it));
             }
         });
     }
@@ -55,6 +55,6 @@ public final class StatsViewModel extends ViewModel {
     public StatsViewModel(ApiRepository userService) {
         super();
         this.userService = userService;
-        this.state = new i_2();
+        this.state = new MutableLiveData();
     }
 }

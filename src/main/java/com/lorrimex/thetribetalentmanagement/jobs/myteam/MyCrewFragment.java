@@ -29,13 +29,13 @@ import com.lorrimex.thetribetalentmanagement.profile.trophy.AddTrophyDialog;
 import com.lorrimex.thetribetalentmanagement.utilities.ViewModelFactory;
 import com.lorrimex.thetribetalentmanagement.utilities.Result;
 import com.google.android.material.snackbar.Snackbar;
-import com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent;
-import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
 import app.model.Craftsman;
 import app.model.Job;
 import app.model.MessageCompose;
-import app.model.Recipient;
+import app.model.Worker;
 import app.model.TeamResponse;
 import app.model.TeamResult;
 import app.model.Trophy;
@@ -101,9 +101,9 @@ public final class MyCrewFragment extends BaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 10 and 11 match the MESSAGE and REVIEW launches in onItemAction.
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
-            Snackbar.make(binding.c(), "Successfully sent a message!", Snackbar.LENGTH_LONG).k();
+            Snackbar.make(binding.getRoot(), "Successfully sent a message!", Snackbar.LENGTH_LONG).show();
         } else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-            Snackbar.make(binding.c(), "Successfully awarded a review!", Snackbar.LENGTH_LONG).k();
+            Snackbar.make(binding.getRoot(), "Successfully awarded a review!", Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -132,13 +132,13 @@ public final class MyCrewFragment extends BaseFragment
         refresh();
         bindScrollEvents();
         observeTeam();
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class MyCrewFragment extends BaseFragment
         super.setUserVisibleHint(isVisibleToUser);
         // Navigation is tracked only when the page becomes visible to the user.
         if (isVisibleToUser) {
-            AnalyticsTracker.INSTANCE.trackNavigation(
+            AnalyticsTracker.instance.trackNavigation(
                     (getArguments() == null ? null : getArguments().getString("from"))
                             + myCrewTag);
         }
@@ -192,14 +192,14 @@ public final class MyCrewFragment extends BaseFragment
                                     adapter = new TeamAdapter(context,
                                             result.getResultList(), MyCrewFragment.this);
                                     layoutManager = new LinearLayoutManager(getContext());
-                                    layoutManager.k(1);
-                                    RecyclerView recyclerView = binding.teamRecyclerView;
+                                    layoutManager.setOrientation(1);
+                                    RecyclerView recyclerView = binding.recyclerView;
                                     recyclerView.setLayoutManager(layoutManager);
-                                    recyclerView = binding.teamRecyclerView;
+                                    recyclerView = binding.recyclerView;
                                     recyclerView.setAdapter(adapter);
-                                    recyclerView = binding.teamRecyclerView;
+                                    recyclerView = binding.recyclerView;
                                     recyclerView.setVisibility(View.VISIBLE);
-                                    TextView emptyText = binding.txtEmpty;
+                                    TextView emptyText = binding.emptyText;
                                     emptyText.setVisibility(View.GONE);
                                 } else {
                                     offset += pageSize;
@@ -207,15 +207,15 @@ public final class MyCrewFragment extends BaseFragment
                                         adapter.addItems(result.getResultList());
                                     }
                                     if (adapter != null) {
-                                        adapter.c();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 }
                             } else {
                                 // With zero results, totalCount is 0, so canLoadMore also stays
                                 // false and no more pages are requested.
-                                RecyclerView recyclerView = binding.teamRecyclerView;
+                                RecyclerView recyclerView = binding.recyclerView;
                                 recyclerView.setVisibility(View.GONE);
-                                TextView emptyText = binding.txtEmpty;
+                                TextView emptyText = binding.emptyText;
                                 emptyText.setVisibility(View.VISIBLE);
                             }
                         } else if (it instanceof Result.Error) {
@@ -257,18 +257,18 @@ public final class MyCrewFragment extends BaseFragment
     private void bindScrollEvents() {
         // canLoadMore is tested before isScrolledToEnd, so layoutManager, which is created only on
         // the first non-empty page, already exists by the time it is read.
-        disposables.c(RxRecyclerView.a(binding.teamRecyclerView)
-                .a(new Predicate<RecyclerViewScrollEvent>() {
+        disposables.add(RxRecyclerView.scrollEvents(binding.recyclerView)
+                .filter(new Predicate<RecyclerViewScrollEvent>() {
                     @Override
                     public boolean test(RecyclerViewScrollEvent event) {
                         return canLoadMore(event);
                     }
-                }).a(new Predicate<RecyclerViewScrollEvent>() {
+                }).filter(new Predicate<RecyclerViewScrollEvent>() {
                     @Override
                     public boolean test(RecyclerViewScrollEvent event) {
                         return isScrolledToEnd(event);
                     }
-                }).b(new Consumer<RecyclerViewScrollEvent>() {
+                }).subscribe(new Consumer<RecyclerViewScrollEvent>() {
                     @Override
                     public void accept(RecyclerViewScrollEvent event) {
                         loadNextPage(event);
@@ -281,9 +281,9 @@ public final class MyCrewFragment extends BaseFragment
     }
 
     private boolean isScrolledToEnd(RecyclerViewScrollEvent it) {
-        int visibleItemCount = layoutManager.e();
-        int totalItemCount = layoutManager.j();
-        return visibleItemCount + layoutManager.K() >= totalItemCount;
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        return visibleItemCount + layoutManager.findFirstVisibleItemPosition() >= totalItemCount;
     }
 
     /**
@@ -297,7 +297,7 @@ public final class MyCrewFragment extends BaseFragment
     }
 
     @Override
-    public void onItemAction(TeamResult result, NotificationConstants.FeedItemType type) {
+    public void onItemAction(TeamResult result, NotificationConstants.NotificationContentType type) {
         Intent intent;
         switch (type) {
             case MESSAGE:
@@ -305,17 +305,17 @@ public final class MyCrewFragment extends BaseFragment
 
                 MessageCompose compose = new
                         MessageCompose(result.getId(), result.getName(),
-                        Recipient.Type.USER);
+                        Worker.ResourceType.USER);
                 Bundle intentBundle = new Bundle();
                 intentBundle.putSerializable("compose", compose);
                 intent.putExtra("message_intent", intentBundle);
 
-                AnalyticsTracker.INSTANCE.trackNavigation(getArguments().getString("from") + myCrewTag + messageTag);
+                AnalyticsTracker.instance.trackNavigation(getArguments().getString("from") + myCrewTag + messageTag);
                 startActivityForResult(intent, 10);
                 break;
             case TROPHY:
                 AddTrophyDialog trophyAddDialog = AddTrophyDialog.newInstance(null);
-                trophyAddDialog.apiService = getUserService();
+                trophyAddDialog.userService = getUserService();
 
                 // The trophy targets getApacheId, while a message goes to getId.
                 trophyAddDialog.subjectId = result.getApacheId();
@@ -326,7 +326,7 @@ public final class MyCrewFragment extends BaseFragment
                 } else {
                     trophyAddDialog.shareText = AddTrophyDialog.TROPHY_TYPE_SECONDARY + AddTrophyDialog.CRAFTSMAN_TYPE;
                 }
-                AnalyticsTracker.INSTANCE.trackNavigation(getArguments().getString("from") + myCrewTag + trophyTag);
+                AnalyticsTracker.instance.trackNavigation(getArguments().getString("from") + myCrewTag + trophyTag);
                 trophyAddDialog.show(getChildFragmentManager(), "AddTrophy");
                 break;
             case REVIEW:
@@ -335,13 +335,13 @@ public final class MyCrewFragment extends BaseFragment
                 craftsman = new Craftsman(result);
                 intent = new Intent(getContext(), ReviewActivity.class);
                 if (selectedJob != null) {
-                    craftsmenSuffix = ReviewActivity.FROM_JOB;
+                    craftsmenSuffix = ReviewActivity.jobSuffix;
                 } else {
-                    craftsmenSuffix = ReviewActivity.FROM_CRAFTSMAN;
+                    craftsmenSuffix = ReviewActivity.craftsmanSuffix;
                 }
                 // This reads the from value cached in onCreateView, while the other actions read
                 // it again from the arguments.
-                AnalyticsTracker.INSTANCE.trackNavigation(from + myCrewTag + reviewTag);
+                AnalyticsTracker.instance.trackNavigation(from + myCrewTag + reviewTag);
 
                 intent.putExtra("from", craftsmenSuffix);
                 intent.putExtra("key_craftsmen_detail", craftsman);
@@ -353,9 +353,9 @@ public final class MyCrewFragment extends BaseFragment
     @Override
     public void onTrophyResult(Trophy createDTO, Throwable error) {
         if (error == null) {
-            Snackbar.make(binding.c(), R.string.trophy_save_success, Snackbar.LENGTH_LONG).k();
+            Snackbar.make(binding.getRoot(), R.string.trophy_save_success, Snackbar.LENGTH_LONG).show();
         } else {
-            Snackbar.make(binding.c(), R.string.trophy_save_error, Snackbar.LENGTH_LONG).k();
+            Snackbar.make(binding.getRoot(), R.string.trophy_save_error, Snackbar.LENGTH_LONG).show();
         }
     }
 

@@ -50,7 +50,7 @@ public final class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHold
      */
     public void addItems(@NonNull List<TeamResult> list) {
         items.addAll(list);
-        c();
+        notifyDataSetChanged();
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public final class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHold
      * The row count is the current size of that shared list.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -72,9 +72,9 @@ public final class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHold
         // The profile image is loaded only when the URL is not the empty string; the same
         // placeholder drawable is given to both builder calls.
         if (!"".equals(items.get(position).getImageUrl())) {
-            Picasso.b().load(items.get(position).getImageUrl())
-                    .b(R.drawable.icon_profilephotoplaceholder)
-                    .a(R.drawable.icon_profilephotoplaceholder)
+            Picasso.get().load(items.get(position).getImageUrl())
+                    .placeholder(R.drawable.icon_profilephotoplaceholder)
+                    .error(R.drawable.icon_profilephotoplaceholder)
                     .into(viewHolder.getUserImage());
         }
 
@@ -85,9 +85,9 @@ public final class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHold
 
         // The details toggle and the ID text appear when the user holds at least one of the three
         // action permissions; with none of them this block changes nothing.
-        if (PermissionHandler.Companion.getInstance().canSendMessages()
-                || PermissionHandler.Companion.getInstance().canAwardTrophy()
-                || PermissionHandler.Companion.getInstance().canViewReviews()) {
+        if (PermissionHandler.Companion.getInstance().getCanSendMessages()
+                || PermissionHandler.Companion.getInstance().getCanAwardTrophy()
+                || PermissionHandler.Companion.getInstance().getCanViewReviews()) {
             viewHolder.getToggleButton().setVisibility(View.VISIBLE);
             viewHolder.getApacheIdText().setText(items.get(position).getApacheId());
             viewHolder.getApacheIdText().setVisibility(View.VISIBLE);
@@ -97,15 +97,15 @@ public final class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHold
         viewHolder.getToggleButton().setOnClickListener(new ToggleDetailsListener(viewHolder));
 
         // Each action button is shown only for its own permission, independent of the other two.
-        if (PermissionHandler.Companion.getInstance().canSendMessages()) {
+        if (PermissionHandler.Companion.getInstance().getCanSendMessages()) {
             viewHolder.getMessageButton().setVisibility(View.VISIBLE);
         }
 
-        if (PermissionHandler.Companion.getInstance().canAwardTrophy()) {
+        if (PermissionHandler.Companion.getInstance().getCanAwardTrophy()) {
             viewHolder.getTrophyButton().setVisibility(View.VISIBLE);
         }
 
-        if (PermissionHandler.Companion.getInstance().canViewReviews()) {
+        if (PermissionHandler.Companion.getInstance().getCanViewReviews()) {
             viewHolder.getReviewButton().setVisibility(View.VISIBLE);
         }
 
@@ -114,21 +114,21 @@ public final class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHold
         viewHolder.getMessageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onItemAction(items.get(position), NotificationConstants.FeedItemType.MESSAGE);
+                callback.onItemAction(items.get(position), NotificationConstants.NotificationContentType.MESSAGE);
             }
         });
 
         viewHolder.getTrophyButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onItemAction(items.get(position), NotificationConstants.FeedItemType.TROPHY);
+                callback.onItemAction(items.get(position), NotificationConstants.NotificationContentType.TROPHY);
             }
         });
 
         viewHolder.getReviewButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onItemAction(items.get(position), NotificationConstants.FeedItemType.REVIEW);
+                callback.onItemAction(items.get(position), NotificationConstants.NotificationContentType.REVIEW);
             }
         });
     }
@@ -205,6 +205,6 @@ public final class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHold
      * Receives the tapped row's item and which action (message, trophy or review) was chosen.
      */
     public interface OnTeamActionListener {
-        void onItemAction(@NonNull TeamResult item, @NonNull NotificationConstants.FeedItemType type);
+        void onItemAction(@NonNull TeamResult item, @NonNull NotificationConstants.NotificationContentType type);
     }
 }

@@ -38,10 +38,10 @@ public final class TeamViewModel extends ViewModel {
         if (type == 1) {
             // Callbacks run on the Android main thread, where the fragment's observer reads the
             // result.
-            single = this.userService.getTeamFromJob(id, offset, count).b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+            single = this.userService.getJobTeamMembers(id, offset, count).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             class JobTeamSuccess implements Function1<TeamResponse, Unit> {
                 public void onSuccess(TeamResponse item) {
-                    teamResults.b(new Result.Success(item));
+                    teamResults.postValue(new Result.Success(item));
                 }
 
                 @Override
@@ -53,7 +53,7 @@ public final class TeamViewModel extends ViewModel {
             JobTeamSuccess onSuccess = new JobTeamSuccess();
             class JobTeamError implements Function1<Throwable, Unit> {
                 public void onError(Throwable it) {
-                    teamResults.b(new Result.Error(it));
+                    teamResults.postValue(new Result.Error(it));
                 }
 
                 @Override
@@ -67,10 +67,10 @@ public final class TeamViewModel extends ViewModel {
             // returned subscription is not kept here.
             SubscribersKt.subscribeBy(single, onError, onSuccess);
         } else {
-            single = this.userService.getTeamFromCraftsman(id, offset, count).b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+            single = this.userService.getSiteTeamMembers(id, offset, count).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             class ScheduleTeamSuccess implements Function1<TeamResponse, Unit> {
                 public void onSuccess(TeamResponse item) {
-                    teamResults.b(new Result.Success(item));
+                    teamResults.postValue(new Result.Success(item));
                 }
 
                 @Override
@@ -82,7 +82,7 @@ public final class TeamViewModel extends ViewModel {
             ScheduleTeamSuccess onSuccess = new ScheduleTeamSuccess();
             class ScheduleTeamError implements Function1<Throwable, Unit> {
                 public void onError(Throwable it) {
-                    teamResults.b(new Result.Error(it));
+                    teamResults.postValue(new Result.Error(it));
                 }
 
                 @Override

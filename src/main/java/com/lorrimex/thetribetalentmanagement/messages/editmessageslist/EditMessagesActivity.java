@@ -97,8 +97,8 @@ public class EditMessagesActivity extends BaseActionbarActivity
         // presenter must already exist here, which is why onCreate creates it before calling this.
         messageAdapter = new MessageAdapter(presenter.getMessageType());
         headerAdapter = new LoadingWrapperAdapter(messageAdapter);
-        messageAdapter.setOnClickListener(this);
-        messageAdapter.setEditMode(true);
+        messageAdapter.setItemClickListener(this);
+        messageAdapter.setLoadMoreEnabled(true);
         messageAdapter.setSelectionListener(this);
         mRecyclerView.setAdapter(headerAdapter);
 
@@ -120,7 +120,7 @@ public class EditMessagesActivity extends BaseActionbarActivity
             setTitle(getString(R.string.edit_trash));
         }
 
-        // Stays disabled until the presenter enables it through setMoveEnabled.
+        // Stays disabled until the presenter enables it through onSelectionChanged.
         mMoveToTv.setEnabled(false);
     }
 
@@ -253,7 +253,7 @@ public class EditMessagesActivity extends BaseActionbarActivity
     }
 
     @Override
-    public void setMoveEnabled(boolean enabled) {
+    public void onSelectionChanged(boolean enabled) {
         headerAdapter.notifyDataSetChanged();
         mMoveToTv.setEnabled(enabled);
     }

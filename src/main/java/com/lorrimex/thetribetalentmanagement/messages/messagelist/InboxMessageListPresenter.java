@@ -45,7 +45,7 @@ public class InboxMessageListPresenter implements MessageListPresenter {
 
     @Override
     public void loadMessageCount() {
-        api.getMessageCount().subscribe(this::onCountLoaded, this::showCountError);
+        api.getUnreadMessageCount().subscribe(this::onCountLoaded, this::showCountError);
     }
 
     @Override

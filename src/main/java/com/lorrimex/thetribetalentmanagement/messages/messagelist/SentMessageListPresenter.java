@@ -39,7 +39,7 @@ public class SentMessageListPresenter implements MessageListPresenter {
 
     @Override
     public void loadMessageCount() {
-        api.getMessageCount().subscribe(this::onCountLoaded, this::showCountError);
+        api.getUnreadMessageCount().subscribe(this::onCountLoaded, this::showCountError);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class TrashMessageListPresenter implements MessageListPresenter {
 
     @Override
     public void loadMessageCount() {
-        api.getMessageCount().subscribe(this::onCountLoaded, this::showCountError);
+        api.getUnreadMessageCount().subscribe(this::onCountLoaded, this::showCountError);
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.model.JobReview;
 import app.model.Rating;
 import app.model.ReviewEvaluationHistory;
 import app.model.ReviewResponse;
-import app.site.crewdata.EvaluationHistoryResponse;
+import app.site.crewdata.GetEvaluationHistoryResponse;
 import app.site.crewdata.GetAverageReviewResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -71,7 +71,7 @@ public class ApacheScoreFragment extends BaseFragment
     /**
      * The last page of review history received; null until the first page arrives.
      */
-    private EvaluationHistoryResponse reviewPage;
+    private GetEvaluationHistoryResponse reviewPage;
     /**
      * Zero until the first load-more click, then the number of reviews held at that click.
      */
@@ -148,7 +148,7 @@ public class ApacheScoreFragment extends BaseFragment
                     ReviewResponse reviewResponse = (ReviewResponse)((Result.Success)result).getData();
                     if (reviewResponse != null) {
                         ApacheScoreFragment.this.getAdapter().setItems(reviewResponse.getRatings());
-                        ApacheScoreFragment.this.getAdapter().refreshItems();
+                        ApacheScoreFragment.this.getAdapter().notifyDataSetChanged();
                         // Own score takes priority over any user or job set on the fragment, so
                         // setMine(false) must be called before another person's or a job's reviews
                         // can load here. Each branch requests both the average and a page of
@@ -156,16 +156,16 @@ public class ApacheScoreFragment extends BaseFragment
                         // has been clicked.
                         if (ApacheScoreFragment.this.isMine()) {
                             ApacheScoreViewModel scoreViewModel = ApacheScoreFragment.this.getViewModel();
-                            AppPreferences localStorage = ApacheApp.getLocalStorage();
-                            Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getLocalStorage()");
+                            AppPreferences localStorage = ApacheApp.getSessionManager();
+                            Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getSessionManager()");
                             String apacheId = localStorage.getUser().apacheId;
-                            Intrinsics.checkNotNullExpressionValue(apacheId, "ApacheApp.getLocalStorage().user.apacheId");
+                            Intrinsics.checkNotNullExpressionValue(apacheId, "ApacheApp.getSessionManager().user.apacheId");
                             scoreViewModel.loadDetail(apacheId);
                             scoreViewModel = ApacheScoreFragment.this.getViewModel();
-                            localStorage = ApacheApp.getLocalStorage();
-                            Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getLocalStorage()");
+                            localStorage = ApacheApp.getSessionManager();
+                            Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getSessionManager()");
                             apacheId = localStorage.getUser().apacheId;
-                            Intrinsics.checkNotNullExpressionValue(apacheId, "ApacheApp.getLocalStorage().user.apacheId");
+                            Intrinsics.checkNotNullExpressionValue(apacheId, "ApacheApp.getSessionManager().user.apacheId");
                             scoreViewModel.loadList(apacheId, 0, 0, ApacheScoreFragment.this.getPageSize(), 3);
                         } else if (ApacheScoreFragment.this.getUser() != null && ApacheScoreFragment.this.getJobReview() == null) {
                             ApacheScoreViewModel scoreViewModel = ApacheScoreFragment.this.getViewModel();
@@ -188,10 +188,10 @@ public class ApacheScoreFragment extends BaseFragment
                             scoreViewModel.loadList(apacheId, 0, 0, ApacheScoreFragment.this.getPageSize(), 3);
                         } else if (ApacheScoreFragment.this.getJobReview() != null) {
                             ApacheScoreViewModel scoreViewModel = ApacheScoreFragment.this.getViewModel();
-                            AppPreferences localStorage = ApacheApp.getLocalStorage();
-                            Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getLocalStorage()");
+                            AppPreferences localStorage = ApacheApp.getSessionManager();
+                            Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getSessionManager()");
                             String apacheId = localStorage.getUser().apacheId;
-                            Intrinsics.checkNotNullExpressionValue(apacheId, "ApacheApp.getLocalStorage().user.apacheId");
+                            Intrinsics.checkNotNullExpressionValue(apacheId, "ApacheApp.getSessionManager().user.apacheId");
                             JobReview currentJobReview = ApacheScoreFragment.this.getJobReview();
                             if (currentJobReview == null) {
                                 Intrinsics.throwNpe();
@@ -255,15 +255,15 @@ public class ApacheScoreFragment extends BaseFragment
                         ApacheScoreFragment.this.getBinding().progressText.setText(R.string.could_not_load_reviews);
                         // A missing average still renders the header, using a zeroed summary,
                         // while the error text is set. Content is shown either way.
-                        ApacheScoreFragment.this.getAdapter().setSummary(new GetAverageReviewResponse(0.0F, 0.0F, null, null, 15, null));
+                        ApacheScoreFragment.this.getAdapter().setSummary(new GetAverageReviewResponse());
                     } else {
                         ApacheScoreFragment.this.getAdapter().setSummary(summary);
                     }
 
                     ApacheScoreFragment.this.showContent();
                     // The header is enabled only for one's own score, matching onActivityCreated.
-                    ApacheScoreFragment.this.getAdapter().setHeaderEnabled(ApacheScoreFragment.this.isMine());
-                    ApacheScoreFragment.this.getAdapter().setLoadingState(0);
+                    ApacheScoreFragment.this.getAdapter().setHeaderEnability(ApacheScoreFragment.this.isMine());
+                    ApacheScoreFragment.this.getAdapter().notifyItemChanged(0);
                 } else if (result instanceof Result.Error) {
                     ApacheScoreFragment.this.showContent();
                 }
@@ -285,13 +285,13 @@ public class ApacheScoreFragment extends BaseFragment
                 this.handleResult((Result)data);
             }
 
-            public final void handleResult(Result<EvaluationHistoryResponse> result) {
+            public final void handleResult(Result<GetEvaluationHistoryResponse> result) {
                 if (result instanceof Result.Loading) {
                     ProgressBar progressBar = ApacheScoreFragment.this.getBinding().progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                     progressBar.setVisibility(View.VISIBLE);
                 } else if (result instanceof Result.Success) {
-                    EvaluationHistoryResponse data = (EvaluationHistoryResponse)((Result.Success)result).getData();
+                    GetEvaluationHistoryResponse data = (GetEvaluationHistoryResponse)((Result.Success)result).getData();
                     // Puts back the label that onLoadMoreClick changed to the loading text,
                     // whether or not a page arrived.
                     String loadMoreText = ApacheScoreFragment.this.getString(R.string.load_more);
@@ -363,8 +363,8 @@ public class ApacheScoreFragment extends BaseFragment
                     if (data != null) {
                         ApacheScoreFragment.this.showContent();
                         ApacheScoreFragment.this.getAdapter().setSummary(data);
-                        ApacheScoreFragment.this.getAdapter().setHeaderEnabled(ApacheScoreFragment.this.isMine());
-                        ApacheScoreFragment.this.getAdapter().setLoadingState(0);
+                        ApacheScoreFragment.this.getAdapter().setHeaderEnability(ApacheScoreFragment.this.isMine());
+                        ApacheScoreFragment.this.getAdapter().notifyItemChanged(0);
                     } else {
                         ProgressBar progressBar = ApacheScoreFragment.this.getBinding().progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
@@ -421,7 +421,7 @@ public class ApacheScoreFragment extends BaseFragment
                         // Reviews reach the adapter only in the list observer, which stores
                         // reviewPage before adding them. A non-empty review list therefore means
                         // reviewPage is set.
-                        EvaluationHistoryResponse page = this.reviewPage;
+                        GetEvaluationHistoryResponse page = this.reviewPage;
                         if (page == null) {
                             Intrinsics.throwNpe();
                         }
@@ -478,7 +478,7 @@ public class ApacheScoreFragment extends BaseFragment
             Intrinsics.throwUninitializedPropertyAccessException("mApacheScoreAdapter");
         }
 
-        scoreAdapter.setHeaderEnabled(headerEnabled);
+        scoreAdapter.setHeaderEnability(headerEnabled);
         FragmentApacheScoreBinding fragmentBinding = this.binding;
         if (fragmentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -632,10 +632,10 @@ public class ApacheScoreFragment extends BaseFragment
         // this throws.
         if (this.isMine) {
             jobId = 0;
-            AppPreferences localStorage = ApacheApp.getLocalStorage();
-            Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getLocalStorage()");
+            AppPreferences localStorage = ApacheApp.getSessionManager();
+            Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getSessionManager()");
             String storedApacheId = localStorage.getUser().apacheId;
-            Intrinsics.checkNotNullExpressionValue(storedApacheId, "ApacheApp.getLocalStorage().user.apacheId");
+            Intrinsics.checkNotNullExpressionValue(storedApacheId, "ApacheApp.getSessionManager().user.apacheId");
             apacheId = storedApacheId;
         } else {
             JobReview currentJobReview = this.jobReview;
@@ -646,10 +646,10 @@ public class ApacheScoreFragment extends BaseFragment
                 }
 
                 jobId = reviewedJob.getId();
-                AppPreferences localStorage = ApacheApp.getLocalStorage();
-                Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getLocalStorage()");
+                AppPreferences localStorage = ApacheApp.getSessionManager();
+                Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getSessionManager()");
                 apacheId = localStorage.getUser().apacheId;
-                Intrinsics.checkNotNullExpressionValue(apacheId, "ApacheApp.getLocalStorage().user.apacheId");
+                Intrinsics.checkNotNullExpressionValue(apacheId, "ApacheApp.getSessionManager().user.apacheId");
             } else {
                 jobId = 0;
                 Employee employee = this.user;
@@ -751,12 +751,12 @@ public class ApacheScoreFragment extends BaseFragment
     @Override
     public void onInfoIconClick(Rating rating) {
         Intrinsics.checkNotNullParameter(rating, "rating");
-        AppPreferences localStorage = ApacheApp.getLocalStorage();
-        Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getLocalStorage()");
+        AppPreferences localStorage = ApacheApp.getSessionManager();
+        Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getSessionManager()");
         // Category descriptions come from local storage, not from the summary response, and must
         // already be stored when an info icon is tapped.
         ReviewResponse reviewData = localStorage.getReviewCategories();
-        Intrinsics.checkNotNullExpressionValue(reviewData, "ApacheApp.getLocalStorage().reviewCategories");
+        Intrinsics.checkNotNullExpressionValue(reviewData, "ApacheApp.getSessionManager().reviewCategories");
         int selectedCategoryId = rating.getId();
         RatingInfoDialog ratingInfoDialog = new RatingInfoDialog(reviewData, selectedCategoryId);
         // Using the child fragment manager ties the dialog to this fragment's lifecycle.

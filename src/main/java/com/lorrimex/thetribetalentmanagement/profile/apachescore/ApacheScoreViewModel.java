@@ -11,7 +11,7 @@ import app.model.request.GetEvaluationHistoryRequest;
 import app.model.request.GetJobEvaluationHistoryRequest;
 import app.model.request.GetJobReviewRequest;
 import app.model.request.GetReviewListRequest;
-import app.site.crewdata.EvaluationHistoryResponse;
+import app.site.crewdata.GetEvaluationHistoryResponse;
 import app.site.crewdata.GetAverageReviewResponse;
 import app.api.ApiRepository;
 
@@ -28,7 +28,7 @@ public class ApacheScoreViewModel extends ViewModel {
 
     private MutableLiveData<Result<GetAverageReviewResponse>> detailData;
 
-    private MutableLiveData<Result<EvaluationHistoryResponse>> listData;
+    private MutableLiveData<Result<GetEvaluationHistoryResponse>> listData;
     private final ApiRepository userService;
 
     public ApacheScoreViewModel(ApiRepository userService) {
@@ -51,7 +51,7 @@ public class ApacheScoreViewModel extends ViewModel {
         return detailData;
     }
 
-    public final LiveData<Result<EvaluationHistoryResponse>> getListData() {
+    public final LiveData<Result<GetEvaluationHistoryResponse>> getListData() {
         return listData;
     }
 
@@ -60,7 +60,7 @@ public class ApacheScoreViewModel extends ViewModel {
     }
 
     public final void loadSummary() {
-        userService.getReviewSummary()
+        userService.getRatingCategories()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> summaryData.postValue(Result.Loading.INSTANCE))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +71,7 @@ public class ApacheScoreViewModel extends ViewModel {
     public final void loadDetail(String craftsmanId) {
         GetReviewListRequest reviewListRequest = new GetReviewListRequest(craftsmanId);
 
-        userService.getReviewList(reviewListRequest)
+        userService.getReviewAveragesDetailed(reviewListRequest)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> detailData.postValue(Result.Loading.INSTANCE))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,7 +107,7 @@ public class ApacheScoreViewModel extends ViewModel {
             reviewListRequest.setReviewId(reviewId);
             reviewListRequest.setSkip(offset);
             reviewListRequest.setTake(batchSize);
-            userService.getEvaluationHistory(reviewListRequest)
+            userService.getCraftsmanEvaluationHistory(reviewListRequest)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(d -> listData.postValue(Result.Loading.INSTANCE))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -122,7 +122,7 @@ public class ApacheScoreViewModel extends ViewModel {
         GetJobReviewRequest reviewListRequest = new GetJobReviewRequest();
         reviewListRequest.setJobId(jobId);
 
-        userService.getJobReview(reviewListRequest)
+        userService.getReviewAverages(reviewListRequest)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> scoreData.postValue(Result.Loading.INSTANCE))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,7 @@ import com.lorrimex.thetribetalentmanagement.BaseViewHolder
 import com.lorrimex.thetribetalentmanagement.R
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler
 import com.lorrimex.thetribetalentmanagement.ui.widget.ApacheScoreSeekBar
-import com.lorrimex.thetribetalentmanagement.utilities.roundToDecimals
+import com.lorrimex.thetribetalentmanagement.utilities.AppUtils
 import com.hookedonplay.decoviewlib.DecoView
 import com.hookedonplay.decoviewlib.charts.SeriesItem
 import com.hookedonplay.decoviewlib.events.DecoEvent
@@ -124,7 +124,7 @@ class AverageScoreViewHolder(
                 {
                     val size = individualNinetyDaysAverage.size
                     for (i in 0..size-1) {
-                        seekBars.get(i).setScore90Days(individualNinetyDaysAverage.get(i).score)
+                        seekBars.get(i).setScore90Days(individualNinetyDaysAverage.get(i).score.toDouble())
                     }
                 }
                 showNinetyDaysButton!!.visibility = View.GONE
@@ -143,7 +143,7 @@ class AverageScoreViewHolder(
                     val size = individualNinetyDaysAverage.size
                     for (i in 0..size-1)
                     {
-                        seekBars.get(i).hideScore90Days(individualNinetyDaysAverage.get(i).score)
+                        seekBars.get(i).hideScore90Days(individualNinetyDaysAverage.get(i).score.toDouble())
                     }
                 }
                 showNinetyDaysButton!!.visibility = View.VISIBLE
@@ -213,11 +213,11 @@ class AverageScoreViewHolder(
                 }
             }
             progressContainer!!.addView(progressItemView)
-            criteriaBar.setScore(individualAverage[i].score.roundToDecimals(1))
+            criteriaBar.setScore(AppUtils.roundToDecimals(individualAverage[i].score, 1).toDouble())
             // When the 90-day view is already open, the new bar must show the 90-day score too, or
             // the rebuilt row would lose it.
             if (hideNinetyDaysButton!!.visibility == View.VISIBLE) {
-                criteriaBar.setScore90Days(avg90Days[i].score.roundToDecimals(1))
+                criteriaBar.setScore90Days(AppUtils.roundToDecimals(avg90Days[i].score, 1).toDouble())
             }
             progressContainer!!.tag = i
             seekBars.add(criteriaBar)
@@ -228,8 +228,8 @@ class AverageScoreViewHolder(
     override fun bind(item: Any?)
     {
         // Without a stored user, bind leaves every view exactly as the previous bind left it.
-        ApacheApp.getLocalStorage().getUser() ?: return
-        if(PermissionHandler.getInstance().canGiveReview() && !hasGivenReview)
+        ApacheApp.getSessionManager().getUser() ?: return
+        if(PermissionHandler.getInstance().canViewReviews && !hasGivenReview)
         {
             // The action area is only ever made visible here. In any other case it keeps whatever
             // visibility it already had.
@@ -266,13 +266,13 @@ class AverageScoreViewHolder(
         circleProgressBar90Days!!.setHorizGravity(DecoView.HorizGravity.GRAVITY_HORIZONTAL_FILL)
         circleProgressBar90Days!!.setVertGravity(DecoView.VertGravity.GRAVITY_VERTICAL_FILL)
 
-        val average = scoreSummary!!.totalAverageScore.roundToDecimals(1)
+        val average = AppUtils.roundToDecimals(scoreSummary!!.totalAverageScore, 1)
         // Locales with a comma decimal separator would print "7,5". The replacement turns this
         // into "7.5", so the text never depends on locale.
-        averageScoreText!!.text = String.format(Locale.getDefault(), "%.1f", average.roundToDecimals(1))
+        averageScoreText!!.text = String.format(Locale.getDefault(), "%.1f", AppUtils.roundToDecimals(average, 1))
                 .replace(",", ".").replace(",",".")
 
-        val avg90Days = scoreSummary!!.ninetyDaysAverageScore.roundToDecimals(1)
+        val avg90Days = AppUtils.roundToDecimals(scoreSummary!!.ninetyDaysAverageScore, 1)
         average90DaysScoreText!!.text = String.format(Locale.getDefault(), "%.1f", avg90Days)
                 .replace(",", ".")
 

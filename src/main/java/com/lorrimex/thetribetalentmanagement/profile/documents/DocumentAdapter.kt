@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lorrimex.apachecommon.models.Document
+import app.model.Document
 
 import com.lorrimex.thetribetalentmanagement.BaseViewHolder
 import com.lorrimex.thetribetalentmanagement.R

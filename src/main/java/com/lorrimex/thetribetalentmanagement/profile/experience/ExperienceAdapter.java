@@ -271,7 +271,7 @@ class ExperienceAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // URL hides the pay stub.
             if (!TextUtils.isEmpty(workExperience.getPaystubImageURL())) {
                 this.payStub.setVisibility(0);
-                Glide.with(this.itemView.getContext()).load(AppUtils.buildThumbnailUrl(workExperience.getPaystubImageURL(), this.thumbnailMaxWidth)).into(this.payStub);
+                Glide.with(this.itemView.getContext()).load(AppUtils.addWidthParam(workExperience.getPaystubImageURL(), this.thumbnailMaxWidth)).into(this.payStub);
             } else {
                 this.payStub.setVisibility(8);
             }

@@ -62,17 +62,17 @@ public final class EditPermissionsDialogFragment extends DialogFragment implemen
 
     private final OnPermissionsSavedListener callback;
 
-    private final Lazy<PermissionsViewModel> permissionsViewModel;
+    private final Lazy<EditPermissionsViewModel> permissionsViewModel;
 
     public EditPermissionsDialogFragment(Employee user, OnPermissionsSavedListener callback) {
         this.user = user;
         this.callback = callback;
         // The view model is created on first use and scoped to this fragment, so it lives as long
         // as the dialog does.
-        this.permissionsViewModel = LazyKt.lazy(new Function0<PermissionsViewModel>() {
-            @Override public PermissionsViewModel invoke() {
+        this.permissionsViewModel = LazyKt.lazy(new Function0<EditPermissionsViewModel>() {
+            @Override public EditPermissionsViewModel invoke() {
                 return new ViewModelProvider(EditPermissionsDialogFragment.this)
-                    .get(PermissionsViewModel.class);
+                    .get(EditPermissionsViewModel.class);
             }
         });
     }
@@ -123,7 +123,7 @@ public final class EditPermissionsDialogFragment extends DialogFragment implemen
 
         setupListeners();
 
-        final PermissionsViewModel viewModel = getViewModel();
+        final EditPermissionsViewModel viewModel = getViewModel();
         // Loading starts before the observers are attached; LiveData still delivers the latest
         // value once they are.
         viewModel.loadRolesAndPermissions();
@@ -152,7 +152,7 @@ public final class EditPermissionsDialogFragment extends DialogFragment implemen
     }
     
     private void setupListeners() {
-        binding.homeAction.setOnClickListener(new View.OnClickListener() {
+        binding.actionHome.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (v != null) {
                    EditPermissionsDialogFragment.this.dismiss();
@@ -160,7 +160,7 @@ public final class EditPermissionsDialogFragment extends DialogFragment implemen
             }
         });
 
-        binding.saveAction.setOnClickListener(new View.OnClickListener() {
+        binding.actionSave.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (v == null) {
                     return;
@@ -441,7 +441,7 @@ public final class EditPermissionsDialogFragment extends DialogFragment implemen
         return permissions;
     }
 
-    private PermissionsViewModel getViewModel() {
+    private EditPermissionsViewModel getViewModel() {
         return permissionsViewModel.getValue();
     }
 

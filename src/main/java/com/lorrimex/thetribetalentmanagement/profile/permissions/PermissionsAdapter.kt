@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.lorrimex.thetribetalentmanagement.R
 
-import com.lorrimex.apachecommon.models.Permission
+import app.model.Permission
 
 /**
  * Expandable list of permissions grouped by title. Each title in groupTitles must be a key in

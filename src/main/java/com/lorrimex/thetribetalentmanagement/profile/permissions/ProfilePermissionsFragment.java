@@ -91,7 +91,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
                     TextView roleText = ProfilePermissionsFragment.getBinding(ProfilePermissionsFragment.this).roleText;
                     Intrinsics.checkNotNullExpressionValue(roleText, "binding.roleTxt");
                     AppPreferences localStorage = ApacheApp.getSessionManager();
-                    Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getLocalStorage()");
+                    Intrinsics.checkNotNullExpressionValue(localStorage, "ApacheApp.getSessionManager()");
                     // Role ids are treated as 1-based positions in the stored roles list, so id 1
                     // maps to index 0 and id 3 to index 2. An id of 0, or one larger than the list
                     // size, throws IndexOutOfBoundsException.
@@ -109,12 +109,12 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
                     // A new adapter is built for every user that arrives, so the list always shows
                     // the permissions of the latest response.
                     ProfilePermissionsFragment.setAdapter2(fragment, new PermissionsAdapter2(context, permissions));
-                    RecyclerView permissionsRv = ProfilePermissionsFragment.getBinding(ProfilePermissionsFragment.this).permissionsRv;
+                    RecyclerView permissionsRv = ProfilePermissionsFragment.getBinding(ProfilePermissionsFragment.this).permissionsList;
                     Intrinsics.checkNotNullExpressionValue(permissionsRv, "binding.permissionsRv");
                     Context layoutContext = ProfilePermissionsFragment.this.getContext();
 
                     permissionsRv.setLayoutManager(new LinearLayoutManager(layoutContext));
-                    permissionsRv = ProfilePermissionsFragment.getBinding(ProfilePermissionsFragment.this).permissionsRv;
+                    permissionsRv = ProfilePermissionsFragment.getBinding(ProfilePermissionsFragment.this).permissionsList;
                     Intrinsics.checkNotNullExpressionValue(permissionsRv, "binding.permissionsRv");
                     permissionsRv.setAdapter(ProfilePermissionsFragment.getAdapter(ProfilePermissionsFragment.this));
                     RecyclerView.Adapter currentAdapter = ProfilePermissionsFragment.getAdapter(ProfilePermissionsFragment.this);

@@ -303,13 +303,13 @@ public class AddTrophyDialog extends DialogFragment {
         TrophyType trophyType = ScoreTypeResolver.INSTANCE.getType(this.trophy.getTrophyType());
         showLoading();
         if (subjectId != null) {
-            TrophyAward request = new TrophyAward(ApacheApp.getLocalStorage().getUser(), hypePhrase, reason, trophyType, subjectId);
+            TrophyAward request = new TrophyAward(ApacheApp.getSessionManager().getUser(), hypePhrase, reason, trophyType, subjectId);
             userService.saveUserTrophy(request).subscribe(this::onTrophyUpdated, this::onSubmitFailed);
         } else if (recipient != null) {
-            TrophyAward request = new TrophyAward(ApacheApp.getLocalStorage().getUser(), hypePhrase, reason, trophyType, recipient);
+            TrophyAward request = new TrophyAward(ApacheApp.getSessionManager().getUser(), hypePhrase, reason, trophyType, recipient);
             userService.saveUserTrophy(request).subscribe(this::onTrophyUpdated, this::onSubmitFailed);
         } else if (job != null) {
-            Trophy2 request = new Trophy2(job, this.trophy.getId(), hypePhrase, reason, ApacheApp.getLocalStorage().getUser().getApacheId());
+            Trophy2 request = new Trophy2(job, this.trophy.getId(), hypePhrase, reason, ApacheApp.getSessionManager().getUser().getApacheId());
             // Only the job path completes through onTrophyCreated; the others go through
             // onTrophyUpdated.
             userService.awardMeritTrophy(request).subscribe(this::onTrophyCreated, this::onSubmitFailed);

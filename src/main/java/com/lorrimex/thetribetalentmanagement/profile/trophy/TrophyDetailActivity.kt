@@ -50,7 +50,7 @@ class TrophyDetailActivity : BaseActivity(), BaseDialog.OnDialogButtonListener{
 
                 loadTrophyImage(usertrophy, false)
 
-                binding.tvTrophyReason.text = usertrophy.trophyReason
+                binding.trophyReasonText.text = usertrophy.trophyReason
 
                 val awardedOnDate: String = AppUtils.toShortDate(usertrophy.awardedOnDateTime)
 
@@ -59,49 +59,49 @@ class TrophyDetailActivity : BaseActivity(), BaseDialog.OnDialogButtonListener{
 
                 // Only these four types fill name, phrase and date. Any other type leaves those
                 // fields as the layout set them, showing just the image and the reason.
-                if (ScoreTypeResolver.getType(trophy.trophyType) == TrophyType.WORK_HOURS){
+                if (ScoreTypeResolver.INSTANCE.getType(trophy.trophyType) == TrophyType.WORK_HOURS){
 
-                    binding.tvTrophyName.text = trophy.name
+                    binding.trophyNameText.text = trophy.name
 
                     // The trophy's own hype phrase wins. The user trophy's phrase is used only
                     // when it is null or empty.
-                    binding.tvPhrase.text = if (TextUtils.isEmpty(trophy.hypePhrase)) usertrophy.hypePhrase else trophy.hypePhrase
+                    binding.phraseText.text = if (TextUtils.isEmpty(trophy.hypePhrase)) usertrophy.hypePhrase else trophy.hypePhrase
 
-                    binding.tvDate.text = String.format(getString(R.string.awarded_on), awardedOnDate)
+                    binding.dateText.text = String.format(getString(R.string.awarded_on), awardedOnDate)
 
                     if (intent.hasExtra("hours_left")){
 
                         // The hours text is set only when the extra exists. The 0f default applies
                         // if the extra holds a non-float value.
-                        binding.tvWorkTimeLeft.text = String.format(getString(R.string.hours_to_next_level), intent.getFloatExtra("hours_left", 0f))
+                        binding.workTimeLeftText.text = String.format(getString(R.string.hours_to_next_level), intent.getFloatExtra("hours_left", 0f))
                     }
                 }
-                else if (ScoreTypeResolver.getType(trophy.trophyType) == TrophyType.SPECIAL) {
+                else if (ScoreTypeResolver.INSTANCE.getType(trophy.trophyType) == TrophyType.SPECIAL) {
 
-                    binding.tvTrophyName.text = trophy.name
+                    binding.trophyNameText.text = trophy.name
 
-                    binding.tvPhrase.text = if (TextUtils.isEmpty(trophy.hypePhrase)) usertrophy.hypePhrase else trophy.hypePhrase
+                    binding.phraseText.text = if (TextUtils.isEmpty(trophy.hypePhrase)) usertrophy.hypePhrase else trophy.hypePhrase
 
-                    binding.tvDate.text = String.format(getString(R.string.awarded_on), awardedOnDate)
+                    binding.dateText.text = String.format(getString(R.string.awarded_on), awardedOnDate)
 
-                    binding.tvWorkTimeLeft.visibility = View.GONE
+                    binding.workTimeLeftText.visibility = View.GONE
                 }
-                else if (ScoreTypeResolver.getType(trophy.trophyType) == TrophyType.MERIT_GENERAL
-                    || ScoreTypeResolver.getType(trophy.trophyType) == TrophyType.MERIT_SAFETY) {
-                    binding.tvTrophyName.text = trophy.name
+                else if (ScoreTypeResolver.INSTANCE.getType(trophy.trophyType) == TrophyType.MERIT_GENERAL
+                    || ScoreTypeResolver.INSTANCE.getType(trophy.trophyType) == TrophyType.MERIT_SAFETY) {
+                    binding.trophyNameText.text = trophy.name
 
-                    binding.tvPhrase.text = if (TextUtils.isEmpty(trophy.hypePhrase)) usertrophy.hypePhrase else trophy.hypePhrase
+                    binding.phraseText.text = if (TextUtils.isEmpty(trophy.hypePhrase)) usertrophy.hypePhrase else trophy.hypePhrase
 
                     // Without a job the format takes name and date; with a job it takes name, job
                     // name and date. Argument order must match the placeholders.
                     if (usertrophy.jobId==null){
-                        binding.tvDate.text = String.format(getString(R.string.awarded_by), usertrophy.awardByFullName, awardedOnDate)
+                        binding.dateText.text = String.format(getString(R.string.awarded_by), usertrophy.awardByFullName, awardedOnDate)
                     }
                     else{
-                        binding.tvDate.text = String.format(getString(R.string.awarded_by_to), usertrophy.awardByFullName, usertrophy.jobName, awardedOnDate)
+                        binding.dateText.text = String.format(getString(R.string.awarded_by_to), usertrophy.awardByFullName, usertrophy.jobName, awardedOnDate)
                     }
 
-                    binding.tvWorkTimeLeft.visibility = View.GONE
+                    binding.workTimeLeftText.visibility = View.GONE
                 }
             }
             else if (usertrophyResult is Result.Error) {
@@ -169,8 +169,8 @@ class TrophyDetailActivity : BaseActivity(), BaseDialog.OnDialogButtonListener{
 
         Picasso
             .get()
-            .load(AppUtils.addWidthParam(imageUrl, binding.ivTrophyDetail.width.toFloat()))
-            .into(binding.ivTrophyDetail, object : Callback{
+            .load(AppUtils.addWidthParam(imageUrl, binding.trophyImage.width.toFloat()))
+            .into(binding.trophyImage, object : Callback{
                 override fun onSuccess() {
                     // do nothing
                 }

@@ -19,7 +19,7 @@ import com.lorrimex.thetribetalentmanagement.databinding.FragmentProfileUrlsBind
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler
 import com.lorrimex.thetribetalentmanagement.utilities.Result
 import com.lorrimex.thetribetalentmanagement.utilities.ViewModelFactory
-import com.lorrimex.thetribetalentmanagement.utilities.showLiveDataToast
+import com.lorrimex.thetribetalentmanagement.utilities.LiveDataUtilsKt.showLiveDataToast
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -49,17 +49,17 @@ class ProfileDetailsFragment : BaseFragment(), ProfileUrlAdapter.OnUrlClickListe
             if (urls.size == 0) binding.txtErrorEmptyUrl.visibility = View.VISIBLE
             if (this::binding.isInitialized) {
                 binding.urlListview.adapter = urlAdapter
-                if (PermissionHandler.getInstance().isNoDefaultsHomeWithoutJobs()) {
+                if (PermissionHandler.getInstance().isNoDefaultsHomeWithoutJobs) {
                     binding.contactApacheTxt.visibility = View.VISIBLE
                 }
-                if (PermissionHandler.getInstance().canToggleLiveData()) {
+                if (PermissionHandler.getInstance().canToggleLiveData) {
                     binding.btnSwitch.visibility = View.VISIBLE
                     binding.txtToggle.visibility = View.VISIBLE
                     binding.txtToggleInstructions.visibility = View.VISIBLE
                     binding.lineView.visibility = View.VISIBLE
                     // The switch starts at the current live feed state; the click listener fires
                     // only on user clicks, not on this assignment.
-                    binding.btnSwitch.isChecked = PermissionHandler.getInstance().isLiveFeedOn()
+                    binding.btnSwitch.isChecked = PermissionHandler.getInstance().isLiveFeedOn
                 }
                 observeViewModel()
                 setupListeners()
@@ -118,7 +118,7 @@ class ProfileDetailsFragment : BaseFragment(), ProfileUrlAdapter.OnUrlClickListe
                 // gives the false one.
                 if (result.status.equals("added", ignoreCase = true)) context?.let { showLiveDataToast(it, true) }
                 else context?.let { showLiveDataToast(it, false) }
-                PermissionHandler.refreshPermissions()
+                PermissionHandler.clearInstance()
                 viewModel?.loadUrls(profile?.id)
             }
 
@@ -130,7 +130,7 @@ class ProfileDetailsFragment : BaseFragment(), ProfileUrlAdapter.OnUrlClickListe
 
         if (isVisibleToUser) {
             // Needs a "from" argument; for example, "home" is tracked as "home.profile".
-            AnalyticsTracker.trackNavigation(arguments?.getString("from")!! + profileSuffix)
+            AnalyticsTracker.instance.trackNavigation(arguments?.getString("from")!! + profileSuffix)
         }
     }
 
@@ -153,7 +153,7 @@ class ProfileDetailsFragment : BaseFragment(), ProfileUrlAdapter.OnUrlClickListe
                 }
                 // Tracked only when startActivity returns normally; if no app handles the intent,
                 // the exception skips tracking.
-                AnalyticsTracker.trackAction(workDaySuffix)
+                AnalyticsTracker.instance.trackAction(workDaySuffix)
             } catch (e: Exception) {
                 // Failures to open the link are ignored
             }

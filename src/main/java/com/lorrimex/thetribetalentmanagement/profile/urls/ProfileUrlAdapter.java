@@ -51,11 +51,11 @@ public final class ProfileUrlAdapter extends ArrayAdapter<WorkdayProfileUrls> {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutResource, parent, false);
 
         // The icon is picked by the URL's configuration name.
-        int icon = NotificationConstants.WorkdayLink.Companion.getIconResource(urls.get(position).getConfigurationName());
+        int icon = NotificationConstants.WorkdayLink.Companion.iconResFor(urls.get(position).getConfigurationName());
         binding.icon.setBackgroundResource(icon);
-        binding.txtUrl.setText(urls.get(position).getDisplayText());
+        binding.label.setText(urls.get(position).getDisplayText());
         // The lambda captures the position and looks the item up only when the row is tapped.
-        binding.txtUrl.setOnClickListener(view-> {listener.onUrlClick(urls.get(position));});
+        binding.label.setOnClickListener(view-> {listener.onUrlClick(urls.get(position));});
 
         return binding.getRoot();
     }

@@ -54,7 +54,7 @@ public final class ProfileUrlsViewModel extends ViewModel {
     public void loadUrls(Integer userId) {
         // A null id emits nothing at all, not even Loading, so observers keep their last state.
         if (userId == null) return;
-        userService.getEmployee(userId)
+        userService.getCrewData(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(disposable -> {
@@ -72,7 +72,7 @@ public final class ProfileUrlsViewModel extends ViewModel {
      */
     public void updateUrl(Integer userId, boolean newStatus){
         if(userId==null)return;
-        userService.updateProfileUrls(userId, new ToggleRequest(newStatus))
+        userService.toggleUserLiveData(userId, new ToggleRequest(newStatus))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(toggleResponse  -> updateResult.postValue(toggleResponse),

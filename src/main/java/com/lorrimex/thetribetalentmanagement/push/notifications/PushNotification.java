@@ -53,7 +53,7 @@ public class PushNotification {
      */
     public static PushNotification initFromMap(Map<String, String> data) {
 
-        String type = data.get(NotificationConstants.instance.getTypeKey());
+        String type = data.get(NotificationConstants.ExtraKeys.getTypeKey());
 
         if (StringUtils.isNullOrEmpty(type)) {
             return null;
@@ -71,12 +71,12 @@ public class PushNotification {
             result = new ReviewNotification();
         } else if (type.equalsIgnoreCase(new OnboardingNotification().getNotificationTypeString())) {
             OnboardingNotification onb = new OnboardingNotification();
-            onb.setVideoGreetingUrl(data.get(NotificationConstants.instance.getVideoGreetingUrlKey()));
+            onb.setVideoGreetingUrl(data.get(NotificationConstants.ExtraKeys.getVideoGreetingUrlKey()));
             result = onb;
         } else if (type.equalsIgnoreCase(new TrophyNotification().getNotificationTypeString())) {
             TrophyNotification tro = new TrophyNotification();
-            tro.setTrophyImageUrl(data.get(NotificationConstants.instance.getTrophyImageUrlKey()));
-            tro.setUserTrophyId(data.get(NotificationConstants.instance.getUserTrophyIdKey()));
+            tro.setTrophyImageUrl(data.get(NotificationConstants.ExtraKeys.getTrophyImageUrlKey()));
+            tro.setUserTrophyId(data.get(NotificationConstants.ExtraKeys.getUserTrophyIdKey()));
             result = tro;
         } else {
             result = new PushNotification();
@@ -85,7 +85,7 @@ public class PushNotification {
         // This keeps the incoming string as sent, with its original case, rather than the
         // canonical type string.
         result.setType(type);
-        result.setMessage(data.get(NotificationConstants.instance.getMessageKey()));
+        result.setMessage(data.get(NotificationConstants.ExtraKeys.getMessageKey()));
 
         return result;
 

@@ -176,7 +176,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      */
     @Override
     public boolean hasActionBar() {
-        return d0() != null;
+        return getSupportActionBar() != null;
     }
 
     /**
@@ -184,8 +184,8 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      */
     @Override
     public void configureActionBar() {
-        d0().d(true);
-        d0().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
@@ -298,7 +298,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
     @Override
     public void onRetryRequested() {
         Intent intent = new Intent(this, ErrorResolvingActivity.class);
-        intent.putExtra(NotificationConstants.instance.getResolvingErrorsKey(), presenter.getErrorResolvingData());
+        intent.putExtra(NotificationConstants.instance.getErrorIdsKey(), presenter.getErrorResolvingData());
         // Pending changes are dropped on leaving for error resolving. The result returns through
         // onActivityResult to the presenter.
         startActivityForResult(intent, 10003);
@@ -321,7 +321,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
     public void onAdjustmentClicked(View view) {
         floatingActionMenu.a(true);
         if (crewAdapter.hasErrors()) {
-            ConfirmationDialog.newInstanceWithCode(null, getString(R.string.please_resolve_errors_before_making_adjustments), false, 10002).a(getSupportFragmentManager(), "Error");
+            ConfirmationDialog.newInstanceWithCode(null, getString(R.string.please_resolve_errors_before_making_adjustments), false, 10002).show(getSupportFragmentManager(), "Error");
         } else {
             View adjustmentView = LayoutInflater.from(this).inflate(R.layout.layout_batch_adjustment_dialog, null, false);
             EditText hoursEt = (EditText) adjustmentView.findViewById(R.id.et_hours);
@@ -365,7 +365,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
                         if (decimalNum == 25 || decimalNum == 5 || decimalNum == 75 || decimalNum == 0) {
                             hoursNum = Float.valueOf(hours);
                         } else {
-                            ConfirmationDialog.newInstance("", getString(R.string.use_whole_number_alert), false).a(getSupportFragmentManager(), "warning");
+                            ConfirmationDialog.newInstance("", getString(R.string.use_whole_number_alert), false).show(getSupportFragmentManager(), "warning");
                             return;
                         }
                     } else {
@@ -379,7 +379,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
                     hideKeyboard(hoursEt);
                     dialog.dismiss();
                 } else {
-                    Snackbar.a(hoursEt, R.string.validation_error_required, Snackbar.LENGTH_SHORT).k();
+                    Snackbar.make(hoursEt, R.string.validation_error_required, Snackbar.LENGTH_SHORT).show();
                 }
             });
             // getWindow() can return null. The soft input mode is set before show() so the
@@ -512,13 +512,13 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
         // Calendar.MONTH is zero-based, so January is 0. The arguments go in month, day, year
         // order.
         DatePickerDialog dialog = DatePickerDialog.newInstance(calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), calendar.get(Calendar.YEAR), presenter.getAllowedDates(), this);
-        dialog.a(getSupportFragmentManager(), "date");
+        dialog.show(getSupportFragmentManager(), "date");
     }
 
     @OnClick(R.id.rl_errors_container)
     protected void openErrorDialog() {
         SyncErrorDialog dialog = SyncErrorDialog.newInstance(presenter.getSyncErrors(), this);
-        dialog.a(getSupportFragmentManager(), "Error Dialog");
+        dialog.show(getSupportFragmentManager(), "Error Dialog");
     }
 
     /**
@@ -534,7 +534,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      */
     @Override
     public void showNoAdjustments() {
-        d0().c(R.string.no_outstanding_adjustment);
+        getSupportActionBar().setTitle(R.string.no_outstanding_adjustment);
     }
 
     /**
@@ -573,7 +573,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
         // Submission uses the same error gate as batch adjustment. Only the selected date's
         // adjustments and the changed ones are passed on.
         if (crewAdapter.hasErrors()) {
-            ConfirmationDialog.newInstanceWithCode(null, getString(R.string.please_resolve_errors_before_submitting_adjustments), false, 10002).a(getSupportFragmentManager(), "Error");
+            ConfirmationDialog.newInstanceWithCode(null, getString(R.string.please_resolve_errors_before_submitting_adjustments), false, 10002).show(getSupportFragmentManager(), "Error");
         } else {
             presenter.submitAdjustments(crewAdapter.getAdjustmentsForDate(presenter.getSelectedDate()), crewAdapter.getChangedAdjustments());
         }
@@ -610,7 +610,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      */
     @Override
     public void showSnackbar(int messageId) {
-        Snackbar.a(mAdjustmentListRv, messageId, Snackbar.LENGTH_SHORT).k();
+        Snackbar.make(mAdjustmentListRv, messageId, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -692,6 +692,6 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
     @Override
     public void showActionBarTitle(String title) {
 
-        d0().a(title + " " + getString(R.string.adjustments));
+        getSupportActionBar().setTitle(title + " " + getString(R.string.adjustments));
     }
 }

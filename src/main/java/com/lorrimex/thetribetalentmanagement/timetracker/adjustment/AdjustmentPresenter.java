@@ -90,7 +90,7 @@ public class AdjustmentPresenter implements y<h0<CrewMemberSearchCache>> {
         request.setCrewId(crewId);
 
         api.getOutstandingAdjustments(request)
-                .a(this::handleOutstandingResponse, this::onCrewError);
+                .subscribe(this::handleOutstandingResponse, this::onCrewError);
     }
 
     private void loadAdjustments() {
@@ -113,7 +113,7 @@ public class AdjustmentPresenter implements y<h0<CrewMemberSearchCache>> {
         view.showProgress(R.string.please_wait);
 
         api.getAdjustmentsForDate(crewId, dateFormat.format(selectedDate))
-                .a(this::handleCraftsmen, this::onAdjustmentsLoadError);
+                .subscribe(this::handleCraftsmen, this::onAdjustmentsLoadError);
     }
 
     /**
@@ -517,7 +517,7 @@ public class AdjustmentPresenter implements y<h0<CrewMemberSearchCache>> {
             AdjustmentList adjustmentList = new AdjustmentList();
             adjustmentList.setAdjustments(adjustmentsCopy);
 
-            api.saveAdjustments(adjustmentList).a(this::onAdjustmentsSaved, this::onSaveError);
+            api.saveAdjustments(adjustmentList).subscribe(this::onAdjustmentsSaved, this::onSaveError);
             // Runs as soon as the request starts, not when it completes.
             view.enableSave();
         }

@@ -63,8 +63,8 @@ public class PreviousAdjustmentActivity extends BaseActionbarActivity implements
         setContentView(R.layout.activity_previous_adjustment);
 
         ButterKnife.bind(this);
-        if (d0() != null) {
-            d0().d(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

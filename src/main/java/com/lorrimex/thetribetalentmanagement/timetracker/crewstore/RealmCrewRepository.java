@@ -24,6 +24,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.PublishSubject;
 
+import io.realm.Case;
 import io.realm.RealmQuery;
 import io.realm.RealmList;
 import io.realm.RealmModel;
@@ -418,9 +419,9 @@ public class RealmCrewRepository implements TimeEntryStore
             // The timestamp is matched under both field spellings
             entryQuery.beginGroup();
             // The range runs from local midnight to 23:59:59 of the date.
-            entryQuery.equalTo("entryTimestamp", startOfDay(date), endOfDay(date));
+            entryQuery.between("entryTimestamp", startOfDay(date), endOfDay(date));
             entryQuery.or();
-            entryQuery.equalTo("entryTimeStamp", startOfDay(date), endOfDay(date));
+            entryQuery.between("entryTimeStamp", startOfDay(date), endOfDay(date));
             entryQuery.endGroup();
 
             boolean entriesExistOnDate = entryQuery.count() > 0;
@@ -1193,7 +1194,7 @@ public class RealmCrewRepository implements TimeEntryStore
     @Override
     public void addDayListener(RealmChangeListener<RealmResults<Shift>> listener)
     {
-        getDayRecords().a(listener);
+        getDayRecords().addChangeListener(listener);
     }
 
     /**
@@ -1409,7 +1410,7 @@ public class RealmCrewRepository implements TimeEntryStore
         // Online: hand the entry back for sending; offline: store it locally
         if (isOnline)
         {
-            List<TimeEntryList.TimeEntry> list = new ArrayList<>();
+            ArrayList<TimeEntryList.TimeEntry> list = new ArrayList<>();
             list.add(new TimeEntryList.TimeEntry(entry));
 
             TimeEntryList timeEntryList = new TimeEntryList();

@@ -67,7 +67,7 @@ public class EditTextDialog extends DialogFragment {
 
         TextView tvCancel = custom.findViewById(R.id.cancel);
         tvCancel.setOnClickListener(view -> {
-            o0();
+            dismiss();
         });
         tvCancel.setVisibility(showCancel ? View.VISIBLE : View.GONE);
         TextView tvOk = custom.findViewById(R.id.submit);
@@ -90,7 +90,7 @@ public class EditTextDialog extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Opens the soft keyboard together with the dialog.
-        p0().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
     @Override

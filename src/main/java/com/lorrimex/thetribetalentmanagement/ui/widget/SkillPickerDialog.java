@@ -156,8 +156,8 @@ public class SkillPickerDialog extends DialogFragment implements View.OnClickLis
         super.onActivityCreated(savedInstanceState);
 
         // SOFT_INPUT_STATE_HIDDEN keeps the keyboard closed when the dialog opens.
-        if (p0().getWindow() != null)
-            p0().getWindow().setSoftInputMode(
+        if (getDialog().getWindow() != null)
+            getDialog().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
@@ -212,8 +212,8 @@ public class SkillPickerDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        ((AlertDialog) p0()).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.selected_color));
-        ((AlertDialog) p0()).getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.primary));
+        ((AlertDialog) getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.selected_color));
+        ((AlertDialog) getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.primary));
     }
 
     interface SkillSelectionListener {

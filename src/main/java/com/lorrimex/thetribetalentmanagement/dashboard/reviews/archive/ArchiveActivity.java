@@ -26,10 +26,10 @@ import app.model.Archive;
 import app.site.crewdata.GetArchiveReviewResponse;
 import app.model.request.ApacheIdPagedRequest;
 
-import e.g.a.c.a.a.d_2;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
-import g.b.s.a;
-import g.b.u.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 
 /**
  * Shows the user's archived reviews as an endless list loaded 20 at a time. Tapping a row opens
@@ -56,7 +56,7 @@ public class ArchiveActivity extends BaseActionbarActivity implements ArchiveAda
     private LoadingWrapperAdapter progressAdapter;
 
 
-    private a subscriptions = new a();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     private String trackingSuffix = ".archiveList";
 
@@ -66,7 +66,7 @@ public class ArchiveActivity extends BaseActionbarActivity implements ArchiveAda
      * The event argument is unused, which lets this method take scroll events and also be called
      * with null for the first page.
      */
-    private void fetchPage(e.g.a.c.a.a.b event) {
+    private void fetchPage(com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent event) {
         loading = true;
         progressAdapter.setLoadingDelayed(true);
         ApacheIdPagedRequest request = new ApacheIdPagedRequest();
@@ -75,13 +75,13 @@ public class ArchiveActivity extends BaseActionbarActivity implements ArchiveAda
         // this side.
         request.setSkip(listResponse != null ? listResponse.getSkip() : 0);
         request.setTake(20);
-        getUserService().getArchiveReviews(request).a(this::showPage, this::showError);
+        getUserService().getArchivedManagerReview(request).subscribe(this::showPage, this::showError);
     }
 
     /**
      * Before any response this returns true, so the first scroll can still fetch.
      */
-    private Boolean hasMorePages(e.g.a.c.a.a.b event) {
+    private Boolean hasMorePages(com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent event) {
         if (listResponse != null) {
             return !listResponse.isLastPage();
         }
@@ -91,7 +91,7 @@ public class ArchiveActivity extends BaseActionbarActivity implements ArchiveAda
     /**
      * A fetch is allowed only when no request is running and no empty page or error has been seen.
      */
-    private boolean canFetch(e.g.a.c.a.a.b event) {
+    private boolean canFetch(com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent event) {
         return !loading && !noMoreData;
     }
 
@@ -114,17 +114,17 @@ public class ArchiveActivity extends BaseActionbarActivity implements ArchiveAda
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         mRvArchive.setLayoutManager(linearLayoutManager);
-        mRvArchive.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        mRvArchive.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         progressAdapter = new LoadingWrapperAdapter(adapter);
 
         mRvArchive.setAdapter(progressAdapter);
 
         // Scroll events load the next page while no request is running and more pages remain.
-        subscriptions.c(d_2.a(mRvArchive)
-                .a((g_2<e.g.a.c.a.a.b>) this::canFetch)
-                .a((g_2<e.g.a.c.a.a.b>) this::hasMorePages)
-                .b(this::fetchPage));
+        subscriptions.add(RxRecyclerView.scrollEvents(mRvArchive)
+                .filter((Predicate<com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent>) this::canFetch)
+                .filter((Predicate<com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent>) this::hasMorePages)
+                .subscribe(this::fetchPage));
 
         // Loads the first page without waiting for a scroll event.
         fetchPage(null);
@@ -132,9 +132,9 @@ public class ArchiveActivity extends BaseActionbarActivity implements ArchiveAda
 
     public void setupToolbar()
     {
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
-        getSupportActionBar().a(getString(R.string.archived));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.archived));
 
     }
 
@@ -152,7 +152,7 @@ public class ArchiveActivity extends BaseActionbarActivity implements ArchiveAda
 
 
         // If the "from" extra is absent, string concatenation yields "null.archiveList".
-        AnalyticsTracker.INSTANCE.trackNavigation(getIntent().getStringExtra("from")+trackingSuffix);
+        AnalyticsTracker.instance.trackNavigation(getIntent().getStringExtra("from")+trackingSuffix);
 
     }
 
@@ -160,8 +160,8 @@ public class ArchiveActivity extends BaseActionbarActivity implements ArchiveAda
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (subscriptions != null && !subscriptions.d()) {
-            subscriptions.c();
+        if (subscriptions != null && !subscriptions.isDisposed()) {
+            subscriptions.dispose();
         }
     }
 
@@ -204,6 +204,6 @@ public class ArchiveActivity extends BaseActionbarActivity implements ArchiveAda
         Intent intent = new Intent(this, ReviewDetailActivity.class);
         intent.putExtra("key_review_batch_id", review.getReviewBatchId());
         startActivity(intent);
-        AnalyticsTracker.INSTANCE.trackNavigation(getIntent().getStringExtra("from")+trackingSuffix+ReviewActivity.reviewSuffix);
+        AnalyticsTracker.instance.trackNavigation(getIntent().getStringExtra("from")+trackingSuffix+ReviewActivity.reviewSuffix);
     }
 }

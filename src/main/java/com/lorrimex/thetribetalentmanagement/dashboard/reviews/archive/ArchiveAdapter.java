@@ -46,7 +46,7 @@ public class ArchiveAdapter extends AbstractListAdapter<Archive> {
     public void addReviews(List<Archive> data) {
         if (data != null) {
             items.addAll(data);
-            this.c();
+            this.notifyDataSetChanged();
         }
     }
 
@@ -56,7 +56,7 @@ public class ArchiveAdapter extends AbstractListAdapter<Archive> {
 
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_my_crew_row, parent, false);
 
         return new MyViewHolder(view);

@@ -10,19 +10,19 @@ import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
 import com.lorrimex.thetribetalentmanagement.utilities.StringUtils;
 
 import app.api.ApiRepository;
-import app.data.client.model.AwardedTrophy;
+import app.model.Trophy2;
 import app.model.Craftsman;
 import app.model.Crew;
 import app.model.JobReview;
-import app.data.client.model.PerformanceRecipient;
+import app.model.Worker2;
 import app.model.ReviewResponse;
 import app.model.Trophy;
 import app.model.enums.TrophyType;
-import app.data.client.model.request.CraftsmanReviewRequest;
+import app.model.request.SubmitReviewRequest;
 import app.model.request.CrewUpdateRequest;
-import app.data.client.model.request.JobReviewRequest;
+import app.model.request.UpdateReviewRequest;
 import app.model.request.ReviewRecord;
-import app.data.client.model.request.SiteReviewRequest;
+import app.model.request.FinalizeReviewRequest;
 import app.model.request.TrophyAward;
 
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ class CraftsmenReviewPresenter {
 
     Crew crewReview;
     JobReview jobReview;
-    PerformanceRecipient performanceRecipient;
+    Worker2 performanceRecipient;
 
     Craftsman craftsmen;
     TrophyAward trophyAward;
@@ -78,8 +78,8 @@ class CraftsmenReviewPresenter {
     }
 
     private void subscribeToData() {
-        apiService.getReviewResponse()
-                .a(this::showReviewError, this::showSubmitError);
+        apiService.getRatingCategories()
+                .subscribe(this::showReviewError, this::showSubmitError);
     }
 
     /**
@@ -131,7 +131,7 @@ class CraftsmenReviewPresenter {
         view.setImageUrl(craftsmen.getImageURL());
         if (craftsmen.isNeedsReview()) view.showNeedsReviewBadge();
         // Edit controls are hidden whenever the policy disallows awarding trophies.
-        if (!accessPolicy.canAwardTrophy()) view.hideEditControls();
+        if (!accessPolicy.getCanAwardTrophy()) view.hideEditControls();
         // For example, skill "Welder" and level "Senior" give "Welder, Senior". A null part is
         // formatted as the text "null".
         view.setSkills(String.format("%s, %s", craftsmen.getPrimarySkill(), craftsmen.getPrimarySkillLevel()));
@@ -182,7 +182,7 @@ class CraftsmenReviewPresenter {
     }
 
     public boolean canReview() {
-        return accessPolicy.requiresAllReviewFields() && craftsmen != null;
+        return accessPolicy.getRequiresAllReviewFields() && craftsmen != null;
     }
 
     boolean hasNotes() {
@@ -202,12 +202,12 @@ class CraftsmenReviewPresenter {
             r.setReviewType(NotificationConstants.instance.getNotificationTypeTwo());
             review = r;
         } else if (craftsmen != null) {
-            CraftsmanReviewRequest r = new CraftsmanReviewRequest();
+            SubmitReviewRequest r = new SubmitReviewRequest();
             r.setReviewType(NotificationConstants.instance.getNotificationTypeOne());
             r.setUserId(craftsmen.getId());
             review = r;
         } else if (jobReview != null) {
-            JobReviewRequest r = new JobReviewRequest();
+            UpdateReviewRequest r = new UpdateReviewRequest();
             r.setReviewType(NotificationConstants.instance.getNotificationTypeThree());
             r.setJobId(jobReview.getId());
             review = r;
@@ -218,14 +218,14 @@ class CraftsmenReviewPresenter {
 
             switch (performanceRecipient.getType()) {
                 case Craftsman:
-                    CraftsmanReviewRequest r = new CraftsmanReviewRequest();
+                    SubmitReviewRequest r = new SubmitReviewRequest();
                     r.setReviewType(reviewType);
                     r.setUserId(performanceRecipient.getId());
                     review = r;
                     break;
 
                 case Job:
-                    JobReviewRequest job = new JobReviewRequest();
+                    UpdateReviewRequest job = new UpdateReviewRequest();
                     job.setReviewType(reviewType);
                     job.setJobId(performanceRecipient.getId());
                     review = job;
@@ -239,7 +239,7 @@ class CraftsmenReviewPresenter {
                     break;
 
                 case Site:
-                    SiteReviewRequest site = new SiteReviewRequest();
+                    FinalizeReviewRequest site = new FinalizeReviewRequest();
                     site.setReviewType(reviewType);
                     site.setSiteId(performanceRecipient.getId());
                     review = site;
@@ -257,7 +257,7 @@ class CraftsmenReviewPresenter {
         review.setReviewDate(Calendar.getInstance().getTime());
 
         if (trophyAward != null) {
-            AwardedTrophy trophy = new AwardedTrophy();
+            Trophy2 trophy = new Trophy2();
             trophy.setHypePhrase(trophyAward.getHypePhrase());
             trophy.setAwardedByApacheId(trophyAward.getAwardedByApacheId());
 
@@ -321,19 +321,19 @@ class CraftsmenReviewPresenter {
 
         // Dispatches on the runtime class because each submitReview overload takes its concrete
         // request type. Success always goes to onReviewSaved.
-        if (review instanceof CraftsmanReviewRequest) {
-            apiService.submitReview((CraftsmanReviewRequest) review)
-                    .a(this::onReviewSaved, this::showLoadError);
+        if (review instanceof SubmitReviewRequest) {
+            apiService.submitReview((SubmitReviewRequest) review)
+                    .subscribe(this::onReviewSaved, this::showLoadError);
 
         } else if (review instanceof CrewUpdateRequest) {
-            apiService.submitReview((CrewUpdateRequest) review)
-                    .a(this::onReviewSaved, this::showLoadError);
-        } else if (review instanceof JobReviewRequest) {
-            apiService.submitReview((JobReviewRequest) review)
-                    .a(this::onReviewSaved, this::showLoadError);
-        } else if (review instanceof SiteReviewRequest) {
-            apiService.submitReview((SiteReviewRequest) review)
-                    .a(this::onReviewSaved, this::showLoadError);
+            apiService.saveReview((CrewUpdateRequest) review)
+                    .subscribe(this::onReviewSaved, this::showLoadError);
+        } else if (review instanceof UpdateReviewRequest) {
+            apiService.updateReview((UpdateReviewRequest) review)
+                    .subscribe(this::onReviewSaved, this::showLoadError);
+        } else if (review instanceof FinalizeReviewRequest) {
+            apiService.finalizeReview((FinalizeReviewRequest) review)
+                    .subscribe(this::onReviewSaved, this::showLoadError);
         }
     }
 

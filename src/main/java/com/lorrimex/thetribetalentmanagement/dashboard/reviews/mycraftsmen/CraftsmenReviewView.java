@@ -2,7 +2,7 @@ package com.lorrimex.thetribetalentmanagement.dashboard.reviews.mycraftsmen;
 
 import app.model.Crew;
 import app.model.JobReview;
-import app.data.client.model.PerformanceRecipient;
+import app.model.Worker2;
 import app.model.ReviewResponse;
 import app.model.ScoreEntry;
 import app.model.Trophy;
@@ -71,7 +71,7 @@ interface CraftsmenReviewView {
 
     void showJobReview(JobReview jobReview);
 
-    void showPerformanceReview(PerformanceRecipient performanceRecipient);
+    void showPerformanceReview(Worker2 performanceRecipient);
 
     void showError(String message);
 

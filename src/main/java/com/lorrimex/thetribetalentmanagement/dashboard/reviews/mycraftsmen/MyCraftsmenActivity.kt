@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.Craftsman
-import app.site.crewdata.CraftsmenReviewResponse
+import app.site.crewdata.GetCraftsmenReviewResponse
 import com.lorrimex.thetribetalentmanagement.AnalyticsTracker
 import com.lorrimex.thetribetalentmanagement.BaseActionbarActivity
 import com.lorrimex.thetribetalentmanagement.NotificationConstants
@@ -24,9 +24,14 @@ import com.lorrimex.thetribetalentmanagement.databinding.ActivityMyCraftsmenBind
 import com.lorrimex.thetribetalentmanagement.utilities.Result
 import com.lorrimex.thetribetalentmanagement.utilities.ViewModelFactory
 import com.google.android.material.snackbar.Snackbar
-import e.g.a.c.a.a.e_2
-import g.b.u.d_2
-import g.b.u.g_2
+import com.jakewharton.rxbinding3.appcompat.queryTextChanges
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import java.util.concurrent.TimeUnit
 
 class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCraftsmanClickListener, MyCraftsmenAdapter.EmptyStateListener {
@@ -35,7 +40,7 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
     private lateinit var viewModel : ReviewViewModel
     private var craftsmen: MutableList<Craftsman>? = null
     private var searchView: SearchView? = null
-    private val disposables = g.b.s.a()
+    private val disposables = CompositeDisposable()
     private var loading = false
     private var allLoaded = false
     private var sortOrder = "LastReviewDateAsc"
@@ -55,23 +60,23 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
         // The flag is true only when the launching intent's "from" extra equals ".craftsmenList".
         AnalyticsTracker.instance.trackCraftsmenListNavigation(intent?.getStringExtra("from") == ".craftsmenList")
 
-        disposables.c(
-                e.g.a.c.a.a.d_2.a(binding.rvCraftsmen)
-                        .a(g_2<e.g.a.c.a.a.b> { scrollEvent -> canLoadMore(scrollEvent) })
-                        .a(g_2<e.g.a.c.a.a.b> { scrollEvent -> isNearBottom(scrollEvent) })
-                        .b(d_2<e.g.a.c.a.a.b> { scrollEvent: e.g.a.c.a.a.b -> loadCraftsmen(scrollEvent) })
+        disposables.add(
+                binding.rvCraftsmen.scrollEvents()
+                        .filter(Predicate<RecyclerViewScrollEvent> { scrollEvent -> canLoadMore(scrollEvent) })
+                        .filter(Predicate<RecyclerViewScrollEvent> { scrollEvent -> isNearBottom(scrollEvent) })
+                        .subscribe(Consumer<RecyclerViewScrollEvent> { scrollEvent: RecyclerViewScrollEvent -> loadCraftsmen(scrollEvent) })
         )
     }
 
-    private fun loadCraftsmen(scrollEvent: e.g.a.c.a.a.b) {
+    private fun loadCraftsmen(scrollEvent: RecyclerViewScrollEvent) {
         // Set before the request so canLoadMore rejects further scroll events until this response
         // arrives.
         loading = true
 
         binding.progressBar.setVisibility(View.VISIBLE)
 
-        userService.search("", sortOrder, craftsmenAdapter.a(), NotificationConstants.instance.maxRetryCount)
-                .a(d_2<CraftsmenReviewResponse> { response ->
+        userService.searchCraftsmenForReview("", sortOrder, craftsmenAdapter.itemCount, NotificationConstants.instance.maxRetryCount)
+                .subscribe(Consumer<GetCraftsmenReviewResponse> { response ->
                     loading = false
                     binding.progressBar.setVisibility(View.GONE)
                     response.craftsmen?.let {
@@ -83,17 +88,17 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
                     // The value from craftsmenAdapter.a() is used both as the paging offset and as
                     // the count compared with craftsmanCount. For example, with a craftsmanCount
                     // of 45, paging stops once that value reaches 45.
-                    allLoaded = response.craftsmanCount == craftsmenAdapter.a()
+                    allLoaded = response.craftsmanCount == craftsmenAdapter.itemCount
                 }, IgnoreErrorConsumer)
     }
 
     private fun observeCraftsmen() {
-        viewModel.result.observe(this, Observer<Result<CraftsmenReviewResponse>> { result ->
+        viewModel.result.observe(this, Observer<Result<GetCraftsmenReviewResponse>> { result ->
             when (result) {
                 is Result.Loading -> {
                     binding.progressBar.visibility = View.VISIBLE
                 }
-                is Result.Success<CraftsmenReviewResponse> -> {
+                is Result.Success<GetCraftsmenReviewResponse> -> {
                     binding.progressBar.visibility = View.GONE
                     // Each successful search replaces the whole list and builds a new adapter
                     // rather than appending.
@@ -105,7 +110,7 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
                 }
                 is Result.Error -> {
                     binding.progressBar.visibility = View.GONE
-                    Snackbar.make(binding.rvCraftsmen, R.string.couldnot_load_craftsmen, Snackbar.LENGTH_LONG).k()
+                    Snackbar.make(binding.rvCraftsmen, R.string.couldnot_load_craftsmen, Snackbar.LENGTH_LONG).show()
                 }
             }
         })
@@ -144,7 +149,7 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
                     // returns and replaces it.
                     craftsmenAdapter.clearCraftsmen()
                     craftsmenAdapter.addCraftsmen(craftsmen)
-                    binding.rvCraftsmen.j(0)
+                    binding.rvCraftsmen.scrollToPosition(0)
                     reapplySearchQuery()
                 }
             }
@@ -159,10 +164,10 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
     private lateinit var layoutManager : LinearLayoutManager
 
     private fun setupActionBar() {
-        d0()?.run {
-            d(true)
-            f(true)
-            a(getString(R.string.my_craftsmen))
+        supportActionBar?.run {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(true)
+            setTitle(getString(R.string.my_craftsmen))
         }
     }
 
@@ -192,7 +197,7 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
 
     private fun reapplySearchQuery() {
         searchView?.run {
-            if (!f() && !TextUtils.isEmpty(searchView?.query)) {
+            if (!isIconified && !TextUtils.isEmpty(searchView?.query)) {
                 filterCraftsmen(query.toString())
             }
         }
@@ -215,15 +220,15 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
 
         menu.findItem(R.id.action_search).actionView.performClick()
         val searchItem = menu.findItem(R.id.action_search)
-        searchView = d.h.l.h_2.a(searchItem) as SearchView
+        searchView = androidx.core.view.MenuItemCompat.getActionView(searchItem) as SearchView
         searchView?.run {
             queryHint = getString(R.string.search)
             // Typing is debounced by 500 ms and only filters the loaded items. It does not start a
             // server search.
-            disposables.c(e_2.a(this)
-                    .a(500L, TimeUnit.MILLISECONDS, g.b.r.c.a.a())
-                    .b(g.b.u.e_2<CharSequence, String> { it.toString() })
-                    .b(d_2<String> { searchString: String ->
+            disposables.add(queryTextChanges()
+                    .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .map(Function<CharSequence, String> { it.toString() })
+                    .subscribe(Consumer<String> { searchString: String ->
                         filterCraftsmen(searchString)
                     }))
         }
@@ -233,8 +238,8 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
 
     override fun onDestroy() {
         super.onDestroy()
-        if (!disposables.d()) {
-            disposables.c()
+        if (!disposables.isDisposed) {
+            disposables.dispose()
         }
     }
 
@@ -256,9 +261,9 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
         }
     }
 
-    private fun isNearBottom(scrollEvent: e.g.a.c.a.a.b) = layoutManager.run {
+    private fun isNearBottom(scrollEvent: RecyclerViewScrollEvent) = layoutManager.run {
         // This reads layoutManager, which is assigned only in setupRecyclerView.
-        e() + K() >= j()
+        childCount + findFirstVisibleItemPosition() >= itemCount
     }
 
     override fun onCraftsmanClick(craftsman: Craftsman) {
@@ -274,7 +279,7 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
      * Paging errors are dropped without any message, unlike the Snackbar shown for a failed
      * initial load.
      */
-    private object IgnoreErrorConsumer : d_2<Throwable> {
+    private object IgnoreErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable?) {
             // Intentionally ignored.
         }
@@ -284,7 +289,7 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
      * Both flags must be clear: no request may be in flight, and the last response must not have
      * reported the full count.
      */
-    private fun canLoadMore(scrollEvent: e.g.a.c.a.a.b) = !loading && !allLoaded
+    private fun canLoadMore(scrollEvent: RecyclerViewScrollEvent) = !loading && !allLoaded
 
     companion object {
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.lorrimex.thetribetalentmanagement.BaseViewHolder;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import app.model.Craftsman;
 
@@ -31,7 +31,7 @@ import java.util.Locale;
  * Lists craftsmen and supports filtering by name. allCraftsmen keeps everything loaded;
  * visibleCraftsmen is what the rows show, and filtering replaces it.
  */
-public class MyCraftsmenAdapter extends RecyclerView.g_2<BaseViewHolder> implements Filterable {
+public class MyCraftsmenAdapter extends RecyclerView.Adapter<BaseViewHolder> implements Filterable {
 
     private Context context;
     private List<Craftsman> allCraftsmen;
@@ -50,7 +50,7 @@ public class MyCraftsmenAdapter extends RecyclerView.g_2<BaseViewHolder> impleme
     public void clearCraftsmen() {
         visibleCraftsmen.clear();
         allCraftsmen.clear();
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     public interface OnCraftsmanClickListener {
@@ -74,18 +74,18 @@ public class MyCraftsmenAdapter extends RecyclerView.g_2<BaseViewHolder> impleme
     }
 
     @Override
-    public void b(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         holder.bind(visibleCraftsmen.get(position));
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return visibleCraftsmen.size();
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_my_craftsmen_row, parent, false);
 
         return new MyViewHolder(view);
@@ -99,7 +99,7 @@ public class MyCraftsmenAdapter extends RecyclerView.g_2<BaseViewHolder> impleme
         if (data != null) {
             allCraftsmen.addAll(data);
             visibleCraftsmen.addAll(data);
-            this.c();
+            this.notifyDataSetChanged();
         }
     }
 
@@ -140,16 +140,16 @@ public class MyCraftsmenAdapter extends RecyclerView.g_2<BaseViewHolder> impleme
             // A null, empty or whitespace-only URL loads the placeholder directly instead of
             // requesting an image.
             if(craftsman.getImageURL()!=null && !craftsman.getImageURL().trim().isEmpty()) {
-                t.b()
-                        .a(AppUtils.addWidthParam(craftsman.getImageURL(), mCraftsmanProfileImage.getWidth()))
-                        .b(R.drawable.icon_profilephotoplaceholder)
-                        .a(R.drawable.icon_profilephotoplaceholder)
-                        .a(mCraftsmanProfileImage);
+                Picasso.get()
+                        .load(AppUtils.addWidthParam(craftsman.getImageURL(), mCraftsmanProfileImage.getWidth()))
+                        .placeholder(R.drawable.icon_profilephotoplaceholder)
+                        .error(R.drawable.icon_profilephotoplaceholder)
+                        .into(mCraftsmanProfileImage);
             }
             else {
-                t.b()
-                        .a(R.drawable.icon_profilephotoplaceholder)
-                        .a(mCraftsmanProfileImage);
+                Picasso.get()
+                        .load(R.drawable.icon_profilephotoplaceholder)
+                        .into(mCraftsmanProfileImage);
             }
             mCraftsmanPrimaryCraft.setText(String.format("%s, %s", craftsman.getCraftName(), craftsman.getSkillLevelName()));
 
@@ -228,7 +228,7 @@ public class MyCraftsmenAdapter extends RecyclerView.g_2<BaseViewHolder> impleme
                     emptyListener.onEmptyChanged(false);
                 }
             }
-            c();
+            notifyDataSetChanged();
         }
     }
 }

@@ -39,7 +39,7 @@ public class ReviewActivity extends BaseActionbarActivity {
 
         fragment.setArguments(bundle);
 
-        getSupportFragmentManager().a().b(R.id.review_container, fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.review_container, fragment).commit();
 
     }
 

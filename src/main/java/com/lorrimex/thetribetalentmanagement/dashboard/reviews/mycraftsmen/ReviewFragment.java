@@ -133,9 +133,9 @@ public class ReviewFragment extends BaseFragment implements CraftsmenReviewView,
     @Override
     public void setName(String name) {
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        actionBar.d(true);
-        actionBar.f(true);
-        actionBar.a(getText(R.string.review_of_archive) + " " + name);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setTitle(getText(R.string.review_of_archive) + " " + name);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ReviewFragment extends BaseFragment implements CraftsmenReviewView,
 
     @Override
     public void showTrophy() {
-        Snackbar.make(mBodyContainer, R.string.warning_can_add_one_trophy, Snackbar.LENGTH_LONG).k();
+        Snackbar.make(mBodyContainer, R.string.warning_can_add_one_trophy, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -287,14 +287,14 @@ public class ReviewFragment extends BaseFragment implements CraftsmenReviewView,
     public void setTrophy(Trophy trophy) {
         AddTrophyDialog dialog = AddTrophyDialog.newInstance(trophy);
         dialog.setUserService(getUserService());
-        dialog.a(getChildFragmentManager(), "AddTrophy");
+        dialog.show(getChildFragmentManager(), "AddTrophy");
     }
 
     @Override
     public void setImageUrl(String imageUrl) {
         Picasso.get().load(AppUtils.addWidthParam(imageUrl, mCraftsmenProfilePic.getWidth()))
-                .b(R.drawable.icon_profilephotoplaceholder)
-                .a(R.drawable.icon_profilephotoplaceholder)
+                .placeholder(R.drawable.icon_profilephotoplaceholder)
+                .error(R.drawable.icon_profilephotoplaceholder)
                 .into(mCraftsmenProfilePic);
     }
 
@@ -346,8 +346,8 @@ public class ReviewFragment extends BaseFragment implements CraftsmenReviewView,
     }
 
     @Override
-    public void showSaved(String response) {
-        Snackbar.make(mEtNotes, response, Snackbar.LENGTH_SHORT).k();
+    public void showError(String response) {
+        Snackbar.make(mEtNotes, response, Snackbar.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.trophy_container)
@@ -364,7 +364,7 @@ public class ReviewFragment extends BaseFragment implements CraftsmenReviewView,
         // 2396 is the request code of the delete confirmation
         ConfirmationDialog.newInstanceWithCode(getString(R.string.delete_trophy),
                 getString(R.string.delete_trophy_warning), true, 2396)
-                .a(getChildFragmentManager(), "Delete Trophy");
+                .show(getChildFragmentManager(), "Delete Trophy");
     }
 
     @Override
@@ -374,14 +374,14 @@ public class ReviewFragment extends BaseFragment implements CraftsmenReviewView,
         // request code 10001, which onNegativeClick maps to the login redirect. With a user, the
         // trophy menu appears only when the permission handler allows awarding trophies.
         if (ApacheApp.getSessionManager().getUser() != null) {
-            if (PermissionHandler.Companion.getInstance().canAwardTrophy())
+            if (PermissionHandler.Companion.getInstance().getCanAwardTrophy())
                 inflater.inflate(R.menu.menu_trophy_room_executive, menu);
         } else {
             // 10001 is the request code of the session expired dialog
             DialogFragment dialog = ConfirmationDialog.newCriticalInstance(null, getString(R.string.session_expired),
                     false, getString(R.string.ok), getString(R.string.cancel), 10001, false);
-            dialog.k(false);
-            dialog.a(getChildFragmentManager(), "OK");
+            dialog.setCancelable(false);
+            dialog.show(getChildFragmentManager(), "OK");
         }
     }
 
@@ -425,7 +425,7 @@ public class ReviewFragment extends BaseFragment implements CraftsmenReviewView,
             reviewBar = view.findViewById(R.id.review_bar_criteria);
             // Copied to a final local so each info icon opens the dialog for its own row.
             final int position = i;
-            imageView.setOnClickListener((view1) -> new RatingInfoDialog(s, position).a(getChildFragmentManager(), "Info"));
+            imageView.setOnClickListener((view1) -> new RatingInfoDialog(s, position).show(getChildFragmentManager(), "Info"));
             llCriteriaAlert.setVisibility(View.GONE);
             tvCriteria.setText(ratings.get(i).getTitle());
             reviewBar.setRatingListener(this);
@@ -478,9 +478,9 @@ public class ReviewFragment extends BaseFragment implements CraftsmenReviewView,
      * its failure is ignored, and the login screen opens either way.
      */
     private void redirectToLogin() {
-        SessionManager.Companion.logout(getUserService());
+        SessionManager.INSTANCE.logout(getUserService());
         if (AppUtils.isNetworkAvailable(getActivity())) {
-            getUserService().execute(new ApiRequestBase()).a((r) -> {
+            getUserService().signOut(new ApiRequestBase()).subscribe((r) -> {
                 ApacheApp.reportUserToSentry();
             }, (e) -> {
 

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel;
 
 import com.lorrimex.thetribetalentmanagement.utilities.Result;
 
-import app.site.crewdata.CraftsmenReviewResponse;
+import app.site.crewdata.GetCraftsmenReviewResponse;
 import app.api.ApiRepository;
 
-import g.b.r.c.a;
-import g.b.s.b;
-import g.b.u.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the latest outcome of a craftsmen review search for observers.
@@ -20,7 +20,7 @@ public final class ReviewViewModel extends ViewModel {
 
     private final ApiRepository userService;
 
-    private MutableLiveData<Result<CraftsmenReviewResponse>> result = new MutableLiveData<>();
+    private MutableLiveData<Result<GetCraftsmenReviewResponse>> result = new MutableLiveData<>();
 
     public ReviewViewModel(ApiRepository userService) {
         this.userService = userService;
@@ -30,19 +30,19 @@ public final class ReviewViewModel extends ViewModel {
         // Search, sort and paging values go straight to the repository. The callbacks hand
         // Result.Loading, then Result.Success with the response or Result.Error with the
         // throwable, to the LiveData.
-        userService.getCraftsmenReviews(searchTerm, sortOrder, currentPage, pageSize).b(g.b.z.b.a()).a((d_2<? super b>) (b it) -> {
-            result.b(Result.Loading.INSTANCE);
-        }).a(a.a()).a((CraftsmenReviewResponse it) -> {
-            result.b(new Result.Success<>(it));
+        userService.searchCraftsmenForReview(searchTerm, sortOrder, currentPage, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe((Consumer<? super Disposable>) (Disposable it) -> {
+            result.postValue(Result.Loading.INSTANCE);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe((GetCraftsmenReviewResponse it) -> {
+            result.postValue(new Result.Success<>(it));
         }, (Throwable it) -> {
-            result.b(new Result.Error(it));
+            result.postValue(new Result.Error(it));
         });
     }
 
     /**
      * Exposed as read-only LiveData so only this class can change the result.
      */
-    public LiveData<Result<CraftsmenReviewResponse>> getResult() {
+    public LiveData<Result<GetCraftsmenReviewResponse>> getResult() {
         return result;
     }
 }

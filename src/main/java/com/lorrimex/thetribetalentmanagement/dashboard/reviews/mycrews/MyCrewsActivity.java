@@ -22,10 +22,11 @@ import com.lorrimex.thetribetalentmanagement.dashboard.reviews.mycraftsmen.Revie
 import com.lorrimex.thetribetalentmanagement.loaders.ApacheIdLoader;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.n.a.a;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import app.model.Crew;
-import app.site.crewdata.CrewReviewResponse;
+import app.site.crewdata.GetCrewReviewResponse;
 
 import java.util.List;
 
@@ -58,17 +59,17 @@ public class MyCrewsActivity extends BaseActionbarActivity
         if (crews != null) {
             // Captured before setCrews so the check reflects the list as it was before
             // replacement.
-            boolean isEmpty = crewAdapter.a() == 0;
+            boolean isEmpty = crewAdapter.getItemCount() == 0;
             crewAdapter.setCrews(crews);
             if (isEmpty) {
-                crewAdapter.c();
+                crewAdapter.notifyDataSetChanged();
             } else {
-                int start = layoutManager.K();
-                int end = layoutManager.M();
-                crewAdapter.a(start, end - start);
+                int start = layoutManager.findFirstVisibleItemPosition();
+                int end = layoutManager.findLastVisibleItemPosition();
+                crewAdapter.notifyItemRangeChanged(start, end - start);
             }
         }
-        if (crewAdapter.a() == 0) {
+        if (crewAdapter.getItemCount() == 0) {
             mNoCrew.setVisibility(View.VISIBLE);
         } else {
             mNoCrew.setVisibility(View.GONE);
@@ -89,9 +90,9 @@ public class MyCrewsActivity extends BaseActionbarActivity
     }
 
     public void setupActionBar() {
-        d0().d(true);
-        d0().f(true);
-        d0().a(getString(R.string.my_crews));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.my_crews));
     }
 
     @Override
@@ -106,22 +107,22 @@ public class MyCrewsActivity extends BaseActionbarActivity
                     ApacheApp.getSessionManager().getUser().getApacheId());
 
             // Uses the same loader id as onCreate, so results arrive in the same callbacks.
-            getSupportLoaderManager().b(1000011,
+            getSupportLoaderManager().restartLoader(1000011,
                     b, loaderCallbacks);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private a.a_2<CrewReviewResponse> loaderCallbacks = new
-            a.a_2<CrewReviewResponse>() {
+    private LoaderManager.LoaderCallbacks<GetCrewReviewResponse> loaderCallbacks = new
+            LoaderManager.LoaderCallbacks<GetCrewReviewResponse>() {
                 @Override
-                public d.n.b.a<CrewReviewResponse> a(int id, Bundle args) {
+                public Loader<GetCrewReviewResponse> onCreateLoader(int id, Bundle args) {
                     String apacheId = args.getString("key_apache_id");
                     return new ApacheIdLoader(MyCrewsActivity.this, apacheId);
                 }
 
                 @Override
-                public void a(d.n.b.a<CrewReviewResponse> loader, CrewReviewResponse
+                public void onLoadFinished(Loader<GetCrewReviewResponse> loader, GetCrewReviewResponse
                         crewReviewResponse) {
                     // Hide Progress
                     mProgressBar.setVisibility(View.GONE);
@@ -130,8 +131,8 @@ public class MyCrewsActivity extends BaseActionbarActivity
                     if (crewReviewResponse == null) {
                         // Show error snackbar
                         Snackbar.make(mRvCrew, R.string.couldnot_load_crew,
-                                Snackbar.LENGTH_LONG).k();
-                        if (crewAdapter.a() == 0) {
+                                Snackbar.LENGTH_LONG).show();
+                        if (crewAdapter.getItemCount() == 0) {
                             mNoCrew.setVisibility(View.VISIBLE);
                         }
                         return;
@@ -145,7 +146,7 @@ public class MyCrewsActivity extends BaseActionbarActivity
                 }
 
                 @Override
-                public void a(d.n.b.a<CrewReviewResponse> loader) {
+                public void onLoaderReset(Loader<GetCrewReviewResponse> loader) {
 
                 }
             };
@@ -163,7 +164,7 @@ public class MyCrewsActivity extends BaseActionbarActivity
         b.putString("key_apache_id",
                 ApacheApp.getSessionManager().getUser().getApacheId());
         // Started before setupRecyclerView. See the note there.
-        getSupportLoaderManager().a(1000011, b,
+        getSupportLoaderManager().initLoader(1000011, b,
                 loaderCallbacks);
 
         setupActionBar();

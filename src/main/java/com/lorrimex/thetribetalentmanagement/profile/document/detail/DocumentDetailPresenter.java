@@ -79,9 +79,9 @@ class DocumentDetailPresenter {
   private void saveDocument() {
     // A null id means the document has no saved copy, so it is created rather than updated.
     if (document.getId() == null) { // adding new
-      documentService.createDocument(document).subscribe(saved -> onSaved(saved), error -> onSaveFailed(error));
+      documentService.addUserDocument(document).subscribe(saved -> onSaved(saved), error -> onSaveFailed(error));
     } else { // editing
-      documentService.updateDocument(document).subscribe(saved -> onSaved(saved), error -> onSaveFailed(error));
+      documentService.updateUserDocument(document).subscribe(saved -> onSaved(saved), error -> onSaveFailed(error));
     }
   }
 
@@ -185,7 +185,7 @@ class DocumentDetailPresenter {
     document.setExpirationDateUtc(null);
     document.setDeleted(true);
     view.showLoading();
-    documentService.updateDocument(document).subscribe(result -> onDeleted(result), error -> onDeleteFailed(error));
+    documentService.updateUserDocument(document).subscribe(result -> onDeleted(result), error -> onDeleteFailed(error));
   }
 
   void submitDocument() {

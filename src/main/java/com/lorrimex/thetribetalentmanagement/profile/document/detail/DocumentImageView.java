@@ -287,7 +287,7 @@ public class DocumentImageView extends LinearLayout implements PhotoActionBottom
 
     }
 
-    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A result other than OK, or any other request code, ends the pending flow.
         if (pending) {
             if (resultCode == Activity.RESULT_OK &&

@@ -64,10 +64,10 @@ public class DocumentListPresenter {
 		}
 		view.showLoading();
 		view.clearErrors();
-		GetPossibleDocumentsRequest req = new GetPossibleDocumentsRequest(false, 1, null);
+		GetPossibleDocumentsRequest req = new GetPossibleDocumentsRequest();
 		// Deleted catalog entries are left out.
 		req.setIncludeDeleted(false);
-		userService.getPossibleDocuments(req)
+		userService.getAllPossibleDocuments(req)
 				.subscribe(new Consumer<List<? extends Document>>() {
 					@Override
 					public final void accept(List<? extends Document> possibleDocuments) {

@@ -33,13 +33,13 @@ class ProfileDocumentFragment : BaseFragment(), RecyclerItemClickListener.OnItem
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding.rvProfileDocuments.layoutManager = layoutManager
-        binding.rvProfileDocuments.addOnItemTouchListener(RecyclerItemClickListener(activity, this))
+        binding.documentsList.layoutManager = layoutManager
+        binding.documentsList.addOnItemTouchListener(RecyclerItemClickListener(activity, this))
         // setCurrentUser must be called before onCreateView, because this check runs only once,
         // when the view is built. Other users never get the scroll listener, so the add button
         // stays hidden for them.
         if (currentUser) {
-            binding.rvProfileDocuments.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding.documentsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // An empty list always keeps the add button visible.
@@ -60,7 +60,7 @@ class ProfileDocumentFragment : BaseFragment(), RecyclerItemClickListener.OnItem
         } else {
             binding.addDocumentFab.hide()
         }
-        binding.refreshDocuments.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             presenter!!.loadPossibleDocuments()
         }
         // Without this, onCreateOptionsMenu is not called for this fragment.
@@ -86,21 +86,21 @@ class ProfileDocumentFragment : BaseFragment(), RecyclerItemClickListener.OnItem
     }
 
     override fun clearErrors() {
-        binding.empty.visibility = View.GONE
+        binding.emptyText.visibility = View.GONE
         binding.progressContainer.visibility = View.VISIBLE
-        binding.rvProfileDocuments.visibility = View.INVISIBLE
+        binding.documentsList.visibility = View.INVISIBLE
     }
 
     override fun showError() {
-        binding.rvProfileDocuments.visibility = View.GONE
-        binding.empty.setText(R.string.could_not_get_documents)
-        binding.empty.visibility = View.VISIBLE
+        binding.documentsList.visibility = View.GONE
+        binding.emptyText.setText(R.string.could_not_get_documents)
+        binding.emptyText.visibility = View.VISIBLE
     }
 
     override fun showDocuments() {
-        binding.rvProfileDocuments.visibility = View.GONE
-        binding.empty.setText(R.string.no_documents_found)
-        binding.empty.visibility = View.VISIBLE
+        binding.documentsList.visibility = View.GONE
+        binding.emptyText.setText(R.string.no_documents_found)
+        binding.emptyText.visibility = View.VISIBLE
         // Keeps the add button drawn above the empty-state text.
         binding.addDocumentFab.bringToFront()
     }
@@ -110,8 +110,8 @@ class ProfileDocumentFragment : BaseFragment(), RecyclerItemClickListener.OnItem
     }
 
     override fun showAddDocuments() {
-        binding.rvProfileDocuments.visibility = View.VISIBLE
-        binding.empty.visibility = View.GONE
+        binding.documentsList.visibility = View.VISIBLE
+        binding.emptyText.visibility = View.GONE
     }
 
     fun setCurrentUser(value: Boolean) {
@@ -162,12 +162,12 @@ class ProfileDocumentFragment : BaseFragment(), RecyclerItemClickListener.OnItem
         if (isVisibleToUser) {
             // Needs an arguments bundle with "from", or arguments!! throws. For example, "profile"
             // is tracked as "profile.documents".
-            AnalyticsTracker.trackNavigation(arguments!!.getString("from") + ".documents")
+            AnalyticsTracker.instance.trackNavigation(arguments!!.getString("from") + ".documents")
         }
     }
 
     override fun showLoading() {
-        binding.refreshDocuments.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     override fun onItemClick(childView: View, position: Int) {
@@ -191,7 +191,7 @@ class ProfileDocumentFragment : BaseFragment(), RecyclerItemClickListener.OnItem
 
     override fun hideLoading() {
         binding.progressContainer.visibility = View.GONE
-        binding.rvProfileDocuments.visibility = View.VISIBLE
+        binding.documentsList.visibility = View.VISIBLE
     }
 
     override fun showDocumentLists(possibleDocuments: List<Document>, userDocuments: List<Document>) {
@@ -200,7 +200,7 @@ class ProfileDocumentFragment : BaseFragment(), RecyclerItemClickListener.OnItem
             // The adapter is created once and reused by every reload.
             if (this.documentAdapter == null) {
                 documentAdapter = DocumentAdapter(activity!!)
-                binding.rvProfileDocuments.adapter = documentAdapter
+                binding.documentsList.adapter = documentAdapter
             }
             documentAdapter!!.setDocuments(possibleDocuments)
             documentAdapter!!.setPossibleDocuments(userDocuments)
@@ -209,7 +209,7 @@ class ProfileDocumentFragment : BaseFragment(), RecyclerItemClickListener.OnItem
             documentAdapter!!.rebuildItems()
             documentAdapter!!.notifyDataSetChanged()
             // Stops the spinner started by the pull-to-refresh at 58.
-            binding.refreshDocuments.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
         }
     }
 

@@ -26,7 +26,7 @@ public final class PermissionsApiImpl implements PermissionsApi {
      * The callback gets onSuccess with the loaded Employee, or onError with the failure.
      */
     public void loadPermissionsForUser(int userId, PermissionCallback callback) {
-        userService.loadUserPermissions(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        userService.getCrewData(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new PermissionSuccessHandler(callback),
                 new PermissionErrorHandler(callback));
     }

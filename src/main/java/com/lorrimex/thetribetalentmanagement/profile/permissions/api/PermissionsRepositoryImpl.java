@@ -25,28 +25,28 @@ public final class PermissionsRepositoryImpl implements PermissionsRepository {
      * reaches onError.
      */
     public void updatePermission(int permissionKey, SavePermissionsRequest request, PermissionsRepositoryCallback callback) {
-        this.userService.savePermissions(permissionKey, request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestSuccessHandler(callback), new RequestErrorHandler(callback));
+        this.userService.updateUserPermissions(permissionKey, request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestSuccessHandler(callback), new RequestErrorHandler(callback));
     }
 
     /**
      * Cached roles come back without a network call.
      */
     public void loadCachedPermissions(PermissionsRepositoryCallback callback) {
-        AppPreferences appPreferences = ApacheApp.getLocalStorage();
+        AppPreferences appPreferences = ApacheApp.getSessionManager();
         List<RoleItem> roles = appPreferences.getRoles();
         // Only a null cache triggers a network load; an empty cached list is still delivered as
         // is. Roles loaded from the network are not written back to preferences here.
         if (roles != null) {
             callback.onRolesLoaded(roles);
         } else {
-            this.userService.loadRoles()
+            this.userService.getAvailableRoles()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RolesSuccessHandler(callback), new RolesErrorHandler(callback));
         }
     }
 
     public void loadAllPermissions(PermissionsRepositoryCallback callback) {
-        this.userService.loadPermissions().subscribeOn(Schedulers.io())
+        this.userService.getAvailablePermissions().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new PermissionsListSuccessHandler(callback),
                 new PermissionsListErrorHandler(callback));

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lorrimex.apachecommon.models.CrewMember
+import app.model.CrewMember2 as CrewMember
 import app.model.TimeEntry
 import app.site.crewdata.TimesheetResponse
 import com.lorrimex.thetribetalentmanagement.R
@@ -62,7 +62,7 @@ class CrewCraftsmenAdapter(private val listener: Listener, private val crewDataS
         val comparator = EntryTimestampComparator(EntryTimestampComparator.SortOrder.ASCENDING)
         for (member in allMembers) {
             if (member.entries != null)
-                CrewMember.sortEntries(member, comparator)
+                crewDataSource.sortEntries(member, comparator)
         }
         refreshVisibleMembers()
         sortVisibleMembers()

@@ -173,8 +173,8 @@ public class CrewCraftsmenViewHolder
 		if (imageURL != null && !TextUtils.isEmpty(imageURL.trim())) {
 			Picasso.get()
 					.load(AppUtils.addWidthParam(imageURL, (float) craftsmenProfileImage.getWidth()))
-					.b(R.drawable.icon_profilephotoplaceholder)
-					.a(R.drawable.icon_profilephotoplaceholder)
+					.placeholder(R.drawable.icon_profilephotoplaceholder)
+					.error(R.drawable.icon_profilephotoplaceholder)
 					.into(craftsmenProfileImage);
 		}
 		else {

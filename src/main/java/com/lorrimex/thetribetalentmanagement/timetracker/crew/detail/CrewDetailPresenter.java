@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for the crew detail screen. It also serves as the listener for adapters, dialogs, the
@@ -388,7 +388,7 @@ class CrewDetailPresenter implements OfflineMemberSyncer.OnFinishedListener,
 
     @Override
     public void onSubmitFailure(Throwable error) {
-        a.b(error, "Could not create time entry");
+        Timber.e(error, "Could not create time entry");
         view.dismissProgress();
         view.showMessage(ErrorMessages.fromThrowable(error));
     }
@@ -462,7 +462,7 @@ class CrewDetailPresenter implements OfflineMemberSyncer.OnFinishedListener,
         view.showHours(response.getTimeEntries(), response.getCrewMemberHours());
         view.updateTotals();
         updateShiftCompleted();
-        a.a("time entry added");
+        Timber.d("time entry added");
     }
 
 
@@ -613,7 +613,7 @@ class CrewDetailPresenter implements OfflineMemberSyncer.OnFinishedListener,
 
         timeEntryService
                 .getCraftsmanCrew(crewId)
-                .a((response) -> CrewDetailPresenter.this.onTimeEntryLoaded(response),
+                .subscribe((response) -> CrewDetailPresenter.this.onTimeEntryLoaded(response),
                         (error) -> CrewDetailPresenter.this.onError(error));
     }
 

@@ -24,7 +24,7 @@ import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
 import com.lorrimex.thetribetalentmanagement.utilities.LoadingWrapperAdapter;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import app.api.ApiRepository;
 import app.model.CrewMember2;
@@ -128,7 +128,7 @@ public class CrewSearchListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         QueryRequest query = new QueryRequest(searchQuery);
         if (PermissionHandler.Companion.getInstance().canEditCrew()) {
             searchApi.searchUsers(query)
-                    .a(this::onSearchResponse, this::onLoadError);
+                    .subscribe(this::onSearchResponse, this::onLoadError);
         }
     }
 
@@ -411,11 +411,11 @@ public class CrewSearchListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             }
             if (null != user.getImageUrl() && user.getImageUrl().isEmpty()) {
 
-                t.b().a(R.drawable.icon_profilephotoplaceholder).a(mCraftsmanProfileImage);
+                Picasso.get().load(R.drawable.icon_profilephotoplaceholder).into(mCraftsmanProfileImage);
             } else {
 
-                t.b().a(AppUtils.addWidthParam(user.getImageUrl(),
-                        mCraftsmanProfileImage.getWidth())).b(R.drawable.icon_profilephotoplaceholder).a(R.drawable.icon_profilephotoplaceholder).a(mCraftsmanProfileImage);
+                Picasso.get().load(AppUtils.addWidthParam(user.getImageUrl(),
+                        mCraftsmanProfileImage.getWidth())).placeholder(R.drawable.icon_profilephotoplaceholder).error(R.drawable.icon_profilephotoplaceholder).into(mCraftsmanProfileImage);
             }
 
             // Listeners are reset on every bind, so a recycled row always acts on the user it

@@ -83,8 +83,8 @@ public class CrewSignInActivity extends BaseActivity {
         setContentView(R.layout.activity_crew_sign_in);
         ButterKnife.bind(this);
         a(mToolbar);
-        d0().d(true);
-        d0().f(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // Both fragment fields are assigned before the crew subscription starts, because
         // onCrewLoaded calls into both.
@@ -149,7 +149,7 @@ public class CrewSignInActivity extends BaseActivity {
         // On error the fragment receives a null shift and crewDetail keeps its previous value.
         if (loadResult.getError() != null) {
             signInFragment.onShiftLoaded(null, false);
-            ConfirmationDialog.newInstance(null, ErrorMessages.fromThrowable(loadResult.getError()), false).a(getSupportFragmentManager(), "Error");
+            ConfirmationDialog.newInstance(null, ErrorMessages.fromThrowable(loadResult.getError()), false).show(getSupportFragmentManager(), "Error");
             return;
         }
         crewDetail = loadResult.getResult();

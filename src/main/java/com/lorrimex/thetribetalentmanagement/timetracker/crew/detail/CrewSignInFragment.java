@@ -66,6 +66,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.site.crewdata.TimesheetResponse;
 
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 public class CrewSignInFragment extends BaseFragment implements CrewDetailView, SignOutDialog.SignOutListener {
 
     private SearchView searchView;
@@ -345,7 +347,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
     @Override
     public void showMessage(String message) {
         Snackbar.make(mCrewListRv, message, Snackbar.LENGTH_LONG)
-                .k();
+                .show();
     }
 
     @Override
@@ -441,7 +443,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
         ConfirmationDialog.newInstanceWithCode(getString(R.string.error),
                 getString(R.string.error_craftsman_status_warning),
                 false, 10003)
-                .a(getChildFragmentManager(), "error");
+                .show(getChildFragmentManager(), "error");
     }
 
     @Override
@@ -477,7 +479,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
         mSyncLabel.setText(R.string.syncing);
 
         mLastSyncedTimeTv.setVisibility(View.GONE);
-        p.a.a.a("Setting sync true");
+        Timber.d("Setting sync true");
     }
 
     @Override
@@ -528,7 +530,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
 
         DialogFragment dialog = SignOutDialog.newInstance(args, this);
         dialog.k(true);
-        dialog.a(getChildFragmentManager(), "sign_out");
+        dialog.show(getChildFragmentManager(), "sign_out");
     }
 
     @Override
@@ -556,7 +558,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
         args.putString("message", String.format(Locale.US, getString(R.string.double_sign_in_message), exemptMessage));
 
         DialogFragment dialog = DoubleSignInDialog.newInstance(args, presenter.getDoubleSignInListener());
-        dialog.a(getChildFragmentManager(), "sign out");
+        dialog.show(getChildFragmentManager(), "sign out");
     }
 
     @Override
@@ -625,7 +627,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
         searchView = (SearchView) h_2.a(menu.findItem(R.id.action_search));
 
         disposables.c(e.g.a.c.a.a.e_2.a(searchView)
-                .a(500, TimeUnit.MILLISECONDS, g.b.r.c.a.a())
+                .a(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .b(CharSequence::toString)
                 .b(query -> presenter.setErrorMessage(query)));
 
@@ -681,11 +683,11 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
             int reminderId = presenter.getCrewId();
 
             SyncErrorDialog.newInstance(reminderId, presenter.getSyncErrorListener())
-                    .a(getChildFragmentManager(), "Error Dialog");
+                    .show(getChildFragmentManager(), "Error Dialog");
         } else {
             ConfirmationDialog.newInstanceWithButtons(null, getString(R.string.you_must_have_a_network_or_data_connection_to_resolve_errors),
                             false, getString(R.string.dismiss), "", 0)
-                    .a(getChildFragmentManager(), "Error dialog");
+                    .show(getChildFragmentManager(), "Error dialog");
         }
     }
 
@@ -812,7 +814,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
         DatePickerDialog datePicker = DatePickerDialog.newInstance(
                 selMonth, selDay, selYear,
                 createdOn, presenter.getDatePickerListener());
-        datePicker.a(getChildFragmentManager(), "date");
+        datePicker.show(getChildFragmentManager(), "date");
     }
 
     @Override

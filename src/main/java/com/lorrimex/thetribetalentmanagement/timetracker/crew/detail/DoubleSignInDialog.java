@@ -81,8 +81,8 @@ public class DoubleSignInDialog extends DialogFragment {
         // With a null or empty URL, the image view keeps its layout default.
         if(!TextUtils.isEmpty(profileImageUrl)) {
             // The inflated view has not been laid out yet, so getWidth() is 0 here.
-            Picasso.get().load(AppUtils.addWidthParam(profileImageUrl, ivProfilePic.getWidth())).b(R.drawable.icon_profilephotoplaceholder)
-                    .a(R.drawable.icon_profilephotoplaceholder).into(ivProfilePic);
+            Picasso.get().load(AppUtils.addWidthParam(profileImageUrl, ivProfilePic.getWidth())).placeholder(R.drawable.icon_profilephotoplaceholder)
+                    .error(R.drawable.icon_profilephotoplaceholder).into(ivProfilePic);
         }
         ((TextView) view.findViewById(R.id.craftsmen_name)).setText(name);
         ((TextView) view.findViewById(R.id.craftsmen_id)).setText(id);
@@ -93,13 +93,13 @@ public class DoubleSignInDialog extends DialogFragment {
             if (listener != null)
                 listener.onDoubleSignInConfirmed(id, query, queryCreatedBy, queryCreatedAt);
 
-            o0();
+            dismiss();
         });
         tvCurrentTask.setOnClickListener(v ->  {
             if (listener != null)
                 listener.onDoubleSignInCancelled();
 
-            o0();
+            dismiss();
         });
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

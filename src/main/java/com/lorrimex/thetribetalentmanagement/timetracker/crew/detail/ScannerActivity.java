@@ -57,6 +57,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import timber.log.Timber;
 /**
  * Scans crew QR badges and turns each accepted read into a sign-in or sign-out entry for crewId.
  * Request codes 10001 to 10004 route permission, dialog and activity results, so they must stay
@@ -133,7 +134,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
 
         DialogFragment dialog = SignOutDialog.newInstance(params, this);
         dialog.k(true);
-        dialog.a(getSupportFragmentManager(), "sign_out");
+        dialog.show(getSupportFragmentManager(), "sign_out");
     }
 
     private boolean checkCameraPermission(boolean request) {
@@ -226,7 +227,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
             }
         } catch (JSONException ex) {
             // Unrecognised content re-enables scanning so the next badge can be read.
-            p.a.a.b(ex, "QR content not recognized");
+            Timber.e(ex, "QR content not recognized");
             enableScanning();
         }
     }
@@ -255,7 +256,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
 
     private void showCameraPermissionError() {
         ConfirmationDialog dialog = ConfirmationDialog.newInstanceWithCode("", "Camera permission is missing", false, 10002);
-        dialog.a(getSupportFragmentManager(), "error");
+        dialog.show(getSupportFragmentManager(), "error");
     }
 
     private void submitEntryForApacheId(String apacheId) {
@@ -310,7 +311,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
             disableScanning();
             SignInOrOutDialog dialog = new SignInOrOutDialog();
             dialog.k(false);
-            dialog.a(getSupportFragmentManager(), "question");
+            dialog.show(getSupportFragmentManager(), "question");
             mOfflineButtons.setVisibility(View.VISIBLE);
             ((FrameLayout.LayoutParams) mCameraToggle.getLayoutParams()).gravity = Gravity.END;
             updateSignButtons();
@@ -534,7 +535,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
         }
         // 10003 needs no follow-up, and neither onPositiveClick nor onNegativeClick acts on it.
         ConfirmationDialog dialog = ConfirmationDialog.newInstanceWithCode(null, getString(R.string.time_entry_error), false, 10003);
-        dialog.a(getSupportFragmentManager(), "saved");
+        dialog.show(getSupportFragmentManager(), "saved");
         // for further data entry
         enableScanning();
     }
@@ -556,7 +557,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
         if (response.getErrors() != null && response.getErrors().size() != 0) {
             for (int i = 0; i < response.getErrors().size(); i++) {
                 TimesheetResponse.ValidationError error = response.getErrors().get(i);
-                if (error.getErrorType().equalsIgnoreCase(NotificationConstants.instance.getDoubleSignInErrorType())) {
+                if (error.getErrorType().equalsIgnoreCase(NotificationConstants.instance.getDoubleSignInLabel())) {
                     String id = error.getInputModel().getCraftsmanApacheId();
                     // Takes the crew id from the rejected input, shadowing the field.
                     int crewId = error.getInputModel().getCrewId();
@@ -571,7 +572,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
                     // Locale.US keeps the formatting independent of the device locale.
                     params.putString("message", String.format(Locale.US, getString(R.string.double_sign_in_message), error.getMessage()));
                     DoubleSignInDialog dialog = DoubleSignInDialog.newInstance(params, this);
-                    dialog.a(getSupportFragmentManager(), "sign out");
+                    dialog.show(getSupportFragmentManager(), "sign out");
                     return;
                 }
             }

@@ -76,11 +76,11 @@ public class TimeEntrySubmitter {
         }
 
         if (AppUtils.isNetworkAvailable(ApacheApp.getInstance())) {
-            final List<TimeEntryList.TimeEntry> timeEntries = new ArrayList<>();
+            final ArrayList<TimeEntryList.TimeEntry> timeEntries = new ArrayList<>();
             TimeEntryList timeEntryList = new TimeEntryList();
             timeEntries.add(new TimeEntryList.TimeEntry(timeEntry));
             timeEntryList.setTimeEntries(timeEntries);
-            service.saveTimeEntryBatch(timeEntryList).a(this::handleResult, this::handleError);
+            service.saveTimeEntryBatch(timeEntryList).subscribe(this::handleResult, this::handleError);
         }
     }
 
@@ -108,7 +108,7 @@ public class TimeEntrySubmitter {
         TimeEntryList timeEntryList = repository.createCrewRecord(apacheId, query, queryCreatedBy, queryCreatedAt, crewId, entryType, specialStatus, notes, badgedEntry, callback);
 
         if (timeEntryList != null) {
-            service.saveTimeEntry(timeEntryList).a(this::handleResult, this::handleError);
+            service.saveTimeEntry(timeEntryList).subscribe(this::handleResult, this::handleError);
         }
     }
 

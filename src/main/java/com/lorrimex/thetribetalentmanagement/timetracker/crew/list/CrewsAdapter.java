@@ -32,11 +32,11 @@ public class CrewsAdapter extends RealmBasedRecyclerViewAdapter<Shift, CrewsAdap
     }
 
 
-    @Override public void c(CrewViewHolder holder, int position) {
-        holder.bind(this.k.get(position), position);
+    @Override public void onBindRealmViewHolder(CrewViewHolder holder, int position) {
+        holder.bind(this.realmResults.get(position), position);
     }
 
-    @Override public CrewViewHolder c(ViewGroup parent, int viewType) {
+    @Override public CrewViewHolder onCreateRealmViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_crew, parent, false);
         return new CrewViewHolder(view, clickListener);
     }
@@ -77,7 +77,7 @@ public class CrewsAdapter extends RealmBasedRecyclerViewAdapter<Shift, CrewsAdap
         @Override
         public void onClick(View view) {
             int clickPosition = (int) view.getTag();
-            Shift crew = k.get(clickPosition);
+            Shift crew = realmResults.get(clickPosition);
 
             listener.onCrewClicked(crew);
         }

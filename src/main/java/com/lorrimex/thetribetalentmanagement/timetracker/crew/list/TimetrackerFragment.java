@@ -85,7 +85,7 @@ public class TimetrackerFragment extends BaseFragment implements CrewListView, C
     @Override
     public boolean hasItems() {
         // False until onViewCreated has built the adapter.
-        return crewsAdapter != null && crewsAdapter.a() != 0;
+        return crewsAdapter != null && crewsAdapter.getItemCount() != 0;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class TimetrackerFragment extends BaseFragment implements CrewListView, C
         // The create button depends on hasItems, so it is checked again 1000 ms after the load
         // finishes.
         mCrewsList.postDelayed(()-> {
-                crewsAdapter.c();
+                crewsAdapter.notifyDataSetChanged();
             updateCreateButton();
         }, 1000);
     }
@@ -200,15 +200,15 @@ public class TimetrackerFragment extends BaseFragment implements CrewListView, C
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        timeTracker.addChangeListener(elements -> {
+        timeTracker.addDayListener(elements -> {
             // If crews increase, scroll up
-            if (lastCrewCount < crewsAdapter.a()) {
-                mCrewsList.a(0);
+            if (lastCrewCount < crewsAdapter.getItemCount()) {
+                mCrewsList.scrollToPosition(0);
             }
-            lastCrewCount = crewsAdapter.a();
+            lastCrewCount = crewsAdapter.getItemCount();
         });
 
-        crewsAdapter = new CrewsAdapter(getActivity(), timeTracker.getCrews(), true, false, this);
+        crewsAdapter = new CrewsAdapter(getActivity(), timeTracker.getDayRecords(), true, false, this);
         mCrewsList.setAdapter(crewsAdapter);
         updateCreateButton();
 
@@ -255,15 +255,15 @@ public class TimetrackerFragment extends BaseFragment implements CrewListView, C
         ItemTouchHelper.SimpleCallback itemTouchHelperCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.RIGHT | ItemTouchHelper.LEFT) {
 
             @Override
-            public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int direction) {
-                int crewIndex = viewHolder.f();
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+                int crewIndex = viewHolder.getAdapterPosition();
                 // The crew is read by index from the time tracker's crews at swipe time.
-                Shift selectedCrew = timeTracker.getCrews().get(crewIndex);
+                Shift selectedCrew = timeTracker.getDayRecords().get(crewIndex);
                 Intent duplicateIntent = new Intent(getActivity(), DuplicateCrewActivity.class);
                 duplicateIntent.putExtra("crew_data", selectedCrew.getId());
                 duplicateIntent.putExtra("job_data", selectedCrew.getJobId());
@@ -271,11 +271,11 @@ public class TimetrackerFragment extends BaseFragment implements CrewListView, C
                 startActivityForResult(duplicateIntent, 10003);
                 getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.still);
 
-                crewsAdapter.c(crewIndex);
+                crewsAdapter.notifyItemChanged(crewIndex);
             }
 
             @Override
-            public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
                 // Draws the duplicate action only during a swipe. Example for a 72 dp row: the
                 // icon is a 29 dp square 31 dp from the swiped edge, its top at (72 - 29) / 2 - 10
@@ -327,15 +327,15 @@ public class TimetrackerFragment extends BaseFragment implements CrewListView, C
                     // draw behind items when swipe ends
                     c.drawColor(ContextCompat.getColor(getContext(), R.color.light_bg));
                 }
-                super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
         };
 
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
         try {
-            // Reads the private field "e" of RealmRecyclerView by reflection and casts it to
+            // Reads the private field "recyclerView" of RealmRecyclerView by reflection and casts it to
             // RecyclerView; if that fails the error is logged and swiping stays off.
-            Field f = RealmRecyclerView.class.getDeclaredField("e");
+            Field f = RealmRecyclerView.class.getDeclaredField("recyclerView");
             f.setAccessible(true);
 
             itemTouchHelper.attachToRecyclerView((RecyclerView) f.get(mCrewsList2));

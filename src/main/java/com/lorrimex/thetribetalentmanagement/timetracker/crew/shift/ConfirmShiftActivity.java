@@ -66,10 +66,10 @@ public class ConfirmShiftActivity extends BaseActionbarActivity implements CrewT
         ButterKnife.bind(this);
 
 
-        if (d0() != null) {
-            d0().d(true);
-            d0().a(getResources().getDimension(R.dimen.actionbar_elevation));
-            d0().c(R.string.clock_in);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setElevation(getResources().getDimension(R.dimen.actionbar_elevation));
+            getSupportActionBar().setTitle(R.string.clock_in);
         }
 
         // Views must already be bound, because loadExtras writes to the bound TextViews and image
@@ -105,7 +105,7 @@ public class ConfirmShiftActivity extends BaseActionbarActivity implements CrewT
         // A null, empty or whitespace-only URL falls through to the placeholder drawable.
         if (image_url != null && !image_url.trim().equalsIgnoreCase("")) {
             Picasso.get().load(AppUtils.addWidthParam(image_url, (float) ivMemberProfileImage.getWidth()))
-                    .b(R.drawable.icon_profilephotoplaceholder).a(R.drawable.icon_profilephotoplaceholder)
+                    .placeholder(R.drawable.icon_profilephotoplaceholder).error(R.drawable.icon_profilephotoplaceholder)
                     .into(ivMemberProfileImage);
         } else {
             Picasso.get().load(R.drawable.icon_profilephotoplaceholder).into(ivMemberProfileImage);
@@ -133,14 +133,14 @@ public class ConfirmShiftActivity extends BaseActionbarActivity implements CrewT
         getUserService().confirmShift(crewId, shiftRequest)
 
 
-                .a(this::handleResult, this::showError);
+                .subscribe(this::handleResult, this::showError);
     }
 
     private void handleResult(final BaseResponse result) {
         dismissProgress();
         // The server status text is shown on failure as well as success. Only success closes the
         // screen.
-        Snackbar.make(tvCraftsmanName, result.getStatus(), Snackbar.LENGTH_SHORT).k();
+        Snackbar.make(tvCraftsmanName, result.getStatus(), Snackbar.LENGTH_SHORT).show();
         if (result.isWasSuccessful()) {
             // Passes back the launching intent, so the caller gets its own extras again with the
             // result.
@@ -156,7 +156,7 @@ public class ConfirmShiftActivity extends BaseActionbarActivity implements CrewT
         dismissProgress();
         String error = ApiErrorMessages.fromThrowable(throwable);
         if (error != null) {
-            Snackbar.make(tvCraftsmanName, error, Snackbar.LENGTH_LONG).k();
+            Snackbar.make(tvCraftsmanName, error, Snackbar.LENGTH_LONG).show();
         }
     }
 
