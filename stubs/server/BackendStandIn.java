@@ -106,6 +106,10 @@ public final class BackendStandIn {
         String body = "";
         Matcher m;
         String setCookie;
+        /** A file answer (instead of JSON): its bytes, content type and file name. */
+        byte[] file;
+        String fileType;
+        String fileName;
 
         Call(HttpExchange ex) {
             this.ex = ex;
@@ -212,6 +216,15 @@ public final class BackendStandIn {
             JsonElement answer;
             synchronized (BackendStandIn.class) {
                 answer = route(store, call);
+            }
+            if (answer == null && call.file != null) {
+                ex.getResponseHeaders().set("Content-Type", call.fileType);
+                ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + call.fileName);
+                ex.sendResponseHeaders(200, call.file.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(call.file);
+                }
+                return;
             }
             if (answer == null) {
                 throw new Store.ApiError(404, "No resource at " + ex.getRequestMethod() + " "
@@ -358,6 +371,16 @@ public final class BackendStandIn {
         }
         if (c.is("GET", "/api/v4/timetrackingrefreshinterval")) {
             return s.configuration("TimeTrackingRefreshInterval").deepCopy();
+        }
+        if (c.is("GET", "/api/v4/attendanceexcelexport")) {
+            try {
+                c.file = Details.attendanceWorkbook(s, c.qInt("inputDto.jobId", 0), c.q("inputDto.queryDate"), c.q("inputDto.type"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            c.fileType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+            c.fileName = "Attendance_" + c.qInt("inputDto.jobId", 0) + "_" + c.q("inputDto.type") + ".xlsx";
+            return null;
         }
         if (c.is("GET", "/api/v4/executivehomerefreshinterval")) {
             return s.configuration("ExecutiveHomeRefreshInterval").deepCopy();

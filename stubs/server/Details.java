@@ -76,10 +76,10 @@ final class Details {
             List<JsonObject> team = new ArrayList<>();
             for (JsonObject row : craftsmen(s, crews, 0, 0, "NameAsc")) {
                 JsonObject t = new JsonObject();
-                for (String k : new String[]{"id", "apacheId", "imageUrl", "name", "skillLevelName"}) {
-                    t.add(k, row.get(k));
+                t.addProperty("id", Store.num(row, "id"));
+                for (String k : new String[]{"apacheId", "imageUrl", "name", "skillLevelName", "craft"}) {
+                    t.addProperty(k.equals("craft") ? "craftName" : k, Store.str(row, k) == null ? "" : Store.str(row, k));
                 }
-                t.addProperty("craftName", Store.str(row, "craft"));
                 team.add(t);
             }
             JsonObject o = new JsonObject();
@@ -215,6 +215,19 @@ final class Details {
                 week.add(attendance(s, job, monday.plusDays(i).toString()));
             }
             return week;
+        }
+        // ---- J24 legal, J25 push ----
+        if (post && path.equals("/api/v1/privacypolicytac/get")) {
+            JsonElement p = s.data.get("policies");
+            return p == null ? new JsonObject() : p.deepCopy();
+        }
+        if (get && path.equals("/api/v4/pushnotificationconnectionstring")) {
+            JsonObject o = BackendStandIn.success("OK");
+            JsonElement hub = s.data.get("notificationHub");
+            if (hub != null && hub.isJsonObject()) {
+                hub.getAsJsonObject().entrySet().forEach(e -> o.add(e.getKey(), e.getValue().deepCopy()));
+            }
+            return o;
         }
         // ---- J15 search, J7 and J9 home statistics ----
         if (post && path.equals("/api/v4/executive/search")) {
@@ -674,6 +687,68 @@ final class Details {
         crafts.values().forEach(list::add);
         o.add("attendanceByCrafts", list);
         return o;
+    }
+
+    /**
+     * GET attendanceExcelExport: the attendance of the job for the day ("Daily") or its week (any other
+     * type) as a one-sheet .xlsx workbook: one row per craftsman and day.
+     */
+    static byte[] attendanceWorkbook(Store s, int jobId, String queryDate, String type) throws java.io.IOException {
+        JsonObject job = job(s, jobId);
+        String d = Writes.day(queryDate) == null ? Store.now().substring(0, 10) : Writes.day(queryDate);
+        List<String> days = new ArrayList<>();
+        LocalDate monday = LocalDate.parse(d).with(DayOfWeek.MONDAY);
+        for (int i = 0; i < ("Daily".equalsIgnoreCase(type) ? 1 : 7); i++) {
+            days.add("Daily".equalsIgnoreCase(type) ? d : monday.plusDays(i).toString());
+        }
+        StringBuilder rows = new StringBuilder();
+        int n = 1;
+        rows.append(row(n++, "Date", "Employee id", "Name", "Craft", "Skill level", "Attendance"));
+        for (String day : days) {
+            for (JsonElement c : attendance(s, job, day).getAsJsonArray("attendanceByCrafts")) {
+                for (JsonElement k : c.getAsJsonObject().getAsJsonArray("attendanceByEntryTypes")) {
+                    for (JsonElement w : k.getAsJsonObject().getAsJsonArray("attendanceEntriesByType")) {
+                        JsonObject r = w.getAsJsonObject();
+                        rows.append(row(n++, day, Store.str(r, "apacheId"), Store.str(r, "name"), Store.str(r, "craftName"),
+                                Store.str(r, "skillLevelName"), Store.str(r, "attendanceType")));
+                    }
+                }
+            }
+        }
+        String[][] parts = {
+                {"[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+                        + "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
+                        + "<Default Extension=\"xml\" ContentType=\"application/xml\"/>"
+                        + "<Override PartName=\"/xl/workbook.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.spreadsheetml.sheet.main+xml\"/>"
+                        + "<Override PartName=\"/xl/worksheets/sheet1.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.spreadsheetml.worksheet+xml\"/></Types>"},
+                {"_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+                        + "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"xl/workbook.xml\"/></Relationships>"},
+                {"xl/workbook.xml", "<workbook xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\" "
+                        + "xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\">"
+                        + "<sheets><sheet name=\"Attendance\" sheetId=\"1\" r:id=\"rId1\"/></sheets></workbook>"},
+                {"xl/_rels/workbook.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+                        + "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/worksheet\" Target=\"worksheets/sheet1.xml\"/></Relationships>"},
+                {"xl/worksheets/sheet1.xml", "<worksheet xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"><sheetData>"
+                        + rows + "</sheetData></worksheet>"}};
+        java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(buf)) {
+            for (String[] part : parts) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(part[0]));
+                zip.write(("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>" + part[1])
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return buf.toByteArray();
+    }
+
+    private static String row(int n, String... cells) {
+        StringBuilder r = new StringBuilder("<row r=\"" + n + "\">");
+        for (String c : cells) {
+            String v = c == null ? "" : c.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+            r.append("<c t=\"inlineStr\"><is><t>").append(v).append("</t></is></c>");
+        }
+        return r.append("</row>").toString();
     }
 
     /** A user as app.model.Person (executive search results). */

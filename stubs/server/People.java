@@ -145,6 +145,68 @@ final class People {
             }
             throw new Store.ApiError(404, "Review batch " + Store.str(b, "reviewBatchId") + " was not found.");
         }
+        if (post && path.equals("/api/v1/review/averages/get")) {
+            JsonObject b = Reads.body(text);
+            return averages(s, b.has("jobId") && !b.has("apacheId") ? reviewsOfJob(s, Store.num(b, "jobId"))
+                    : reviewsOf(s, apacheUser(s, b, me)));
+        }
+        if (post && (path.equals("/api/v3/review/craftsman/evaluationhistory/get")
+                || path.equals("/api/v1/review/job/evaluationhistory/get"))) {
+            JsonObject b = Reads.body(text);
+            List<JsonObject> all = reviewsOf(s, apacheUser(s, b, me));
+            List<JsonObject> list = new ArrayList<>();
+            JsonObject from = s.find("reviews", "reviewId", Store.num(b, "reviewId"));
+            for (JsonObject r : all) {
+                boolean job = path.contains("/job/");
+                if ((!job || Store.num(r, "jobId") == Store.num(b, "jobId")) && Store.num(r, "reviewId") != Store.num(b, "reviewId")
+                        && (from == null || Store.str(r, "reviewDate").compareTo(Store.str(from, "reviewDate")) <= 0)) {
+                    JsonObject detail = Reads.review(s, r);
+                    JsonObject h = new JsonObject();
+                    for (String k : new String[]{"reviewId", "reviewDate", "reviewOfTypeName", "averageScore", "reviewedByName"}) {
+                        h.add(k, detail.get(k));
+                    }
+                    list.add(h);
+                }
+            }
+            list.sort((x, y) -> Store.str(y, "reviewDate").compareTo(Store.str(x, "reviewDate")));
+            String lastIndividual = null, lastJob = null;
+            for (JsonObject r : all) {
+                String d = Store.str(r, "reviewDate");
+                if ("Craftsman".equals(Store.str(r, "reviewOfTypeName"))) {
+                    lastIndividual = lastIndividual == null || d.compareTo(lastIndividual) > 0 ? d : lastIndividual;
+                } else {
+                    lastJob = lastJob == null || d.compareTo(lastJob) > 0 ? d : lastJob;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("skip", 0);
+            o.addProperty("take", list.size());
+            o.addProperty("isLastPage", true);
+            JsonArray past = new JsonArray();
+            list.forEach(past::add);
+            o.add("pastReviews", past);
+            o.addProperty("lastIndividualReviewDate", lastIndividual);
+            o.addProperty("lastJobReviewDate", lastJob);
+            return o;
+        }
+        if (post && path.equals("/api/v1/review/averages/scoregraph")) {
+            int user = apacheUser(s, Reads.body(text), me);
+            String craft = primaryCraft(s.user(user));
+            List<JsonObject> skilled = new ArrayList<>(), everyone = new ArrayList<>();
+            for (JsonElement e : s.array("reviews")) {
+                JsonObject r = e.getAsJsonObject();
+                JsonObject u = s.find("users", "id", Store.num(r, "userId"));
+                everyone.add(r);
+                if (u != null && craft != null && craft.equals(primaryCraft(u))) {
+                    skilled.add(r);
+                }
+            }
+            JsonObject o = BackendStandIn.success("OK");
+            o.add("userScores", monthly(reviewsOf(s, user)));
+            o.add("skilledUsersScores", monthly(skilled));
+            o.add("allApacheUsersScores", monthly(everyone));
+            return o;
+        }
         // ---- J21 profile ----
         if (put && (m = Reads.match("/api/v4/users/(\\d+)/togglelivedata", path)) != null) {
             require(s, me, "CanToggleLiveData");
@@ -645,6 +707,7 @@ final class People {
             r.addProperty("reviewBatchId", batch);
             r.addProperty("reviewDate", Writes.stamp(Store.str(b, "reviewDate")));
             r.addProperty("reviewOfTypeName", type);
+            r.addProperty("jobId", Store.num(b, "jobId") != 0 ? Store.num(b, "jobId") : jobOf(s, user, Store.num(b, "crewId")));
             r.addProperty("notes", Store.str(b, "notes"));
             r.add("reviewScores", scores.deepCopy());
             s.array("reviews").add(r);
@@ -653,6 +716,126 @@ final class People {
             }
         }
         return batch;
+    }
+
+    /** The job of the crew given, else of the first crew the user is on (0: none). */
+    private static int jobOf(Store s, int userId, int crewId) {
+        JsonObject crew = s.find("crews", "id", crewId);
+        if (crew != null) {
+            return Store.num(crew, "jobId");
+        }
+        for (JsonElement c : s.array("crews")) {
+            if (Reads.isMember(c.getAsJsonObject(), userId)) {
+                return Store.num(c.getAsJsonObject(), "jobId");
+            }
+        }
+        return 0;
+    }
+
+    private static String primaryCraft(JsonObject u) {
+        for (JsonElement sk : u.has("skills") ? u.getAsJsonArray("skills") : new JsonArray()) {
+            if (Store.flag(sk.getAsJsonObject(), "isPrimary")) {
+                return Store.str(sk.getAsJsonObject(), "craftName");
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> reviewsOf(Store s, int userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.array("reviews")) {
+            if (Store.num(e.getAsJsonObject(), "userId") == userId) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private static List<JsonObject> reviewsOfJob(Store s, int jobId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.array("reviews")) {
+            if (Store.num(e.getAsJsonObject(), "jobId") == jobId) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** Average score of each score type over the reviews (ScoreEntry list), and [sum, count] of all scores in total. */
+    private static JsonArray byType(List<JsonObject> reviews, double[] total) {
+        Map<Integer, double[]> sums = new LinkedHashMap<>();
+        Map<Integer, String> names = new LinkedHashMap<>();
+        for (JsonObject r : reviews) {
+            for (JsonElement e : r.getAsJsonArray("reviewScores")) {
+                JsonObject sc = e.getAsJsonObject();
+                double[] v = sums.computeIfAbsent(Store.num(sc, "scoreTypeId"), k -> new double[2]);
+                v[0] += sc.get("score").getAsDouble();
+                v[1]++;
+                total[0] += sc.get("score").getAsDouble();
+                total[1]++;
+                names.put(Store.num(sc, "scoreTypeId"), Store.str(sc, "scoreTypeName"));
+            }
+        }
+        JsonArray out = new JsonArray();
+        sums.forEach((id, v) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("scoreTypeId", id);
+            o.addProperty("scoreTypeName", names.get(id));
+            o.addProperty("score", Writes.round2(v[0] / v[1]));
+            out.add(o);
+        });
+        return out;
+    }
+
+    /** POST review/averages/get: the average over all the reviews and over those of the last 90 days, in total and per score type. */
+    private static JsonObject averages(Store s, List<JsonObject> reviews) {
+        List<JsonObject> recent = new ArrayList<>();
+        String since = Instant.now().minus(90, ChronoUnit.DAYS).toString();
+        for (JsonObject r : reviews) {
+            if (Store.str(r, "reviewDate").compareTo(since) >= 0) {
+                recent.add(r);
+            }
+        }
+        double[] all = new double[2], ninety = new double[2];
+        JsonObject o = new JsonObject();
+        o.add("totalIndividualAverageScores", byType(reviews, all));
+        o.add("ninetyDaysIndividualScores", byType(recent, ninety));
+        o.addProperty("totalAverageScore", all[1] == 0 ? 0 : Writes.round2(all[0] / all[1]));
+        o.addProperty("ninetyDaysAverageScore", ninety[1] == 0 ? 0 : Writes.round2(ninety[0] / ninety[1]));
+        return o;
+    }
+
+    /**
+     * One ScoreSummary per calendar month of the reviews, oldest first: the averages of score types 1
+     * to 4 (safety, skill, productivity, commitment, as the rating categories number them) and in total.
+     */
+    private static JsonArray monthly(List<JsonObject> reviews) {
+        Map<String, List<JsonObject>> months = new java.util.TreeMap<>();
+        for (JsonObject r : reviews) {
+            months.computeIfAbsent(Store.str(r, "reviewDate").substring(0, 7), k -> new ArrayList<>()).add(r);
+        }
+        JsonArray out = new JsonArray();
+        String[] keys = {"safetyAverageScore", "skillAverageScore", "productivityAverageScore", "commitmentAverageScore"};
+        months.forEach((month, list) -> {
+            double[] total = new double[2];
+            JsonArray types = byType(list, total);
+            JsonObject o = new JsonObject();
+            java.time.YearMonth ym = java.time.YearMonth.parse(month);
+            o.addProperty("fromDate", ym.atDay(1) + "T00:00:00Z");
+            o.addProperty("toDate", ym.atEndOfMonth() + "T23:59:59Z");
+            for (String k : keys) {
+                o.addProperty(k, 0.0);
+            }
+            for (JsonElement e : types) {
+                int id = Store.num(e.getAsJsonObject(), "scoreTypeId");
+                if (id >= 1 && id <= keys.length) {
+                    o.add(keys[id - 1], e.getAsJsonObject().get("score"));
+                }
+            }
+            o.addProperty("totalAverageScore", total[1] == 0 ? 0 : Writes.round2(total[0] / total[1]));
+            out.add(o);
+        });
+        return out;
     }
 
     static JsonObject award(Store s, int userId, int trophyId, int by, String reason) {
@@ -720,10 +903,13 @@ final class People {
         if (Store.flag(b, "isCustom") && Store.str(b, "name") != null) {
             doc.addProperty("name", Store.str(b, "name"));
         }
-        doc.addProperty("category", Store.num(b, "category"));
-        doc.addProperty("isCustom", Store.flag(b, "isCustom"));
-        doc.addProperty("isDeleted", Store.flag(b, "isDeleted"));
-        for (String k : new String[]{"frontImageUrl", "backImageUrl", "expirationDateUtc", "checkedLevelIds"}) {
+        if (add) {
+            doc.addProperty("category", 0);
+            doc.addProperty("isCustom", false);
+            doc.addProperty("isDeleted", false);
+        }
+        for (String k : new String[]{"category", "isCustom", "isDeleted", "frontImageUrl", "backImageUrl",
+                "expirationDateUtc", "checkedLevelIds"}) {
             if (b.has(k) && !b.get(k).isJsonNull()) {
                 doc.add(k, b.get(k).deepCopy());
             }

@@ -349,7 +349,7 @@ final class Writes {
                 p.addProperty("outSpecialStatus", "");
                 out.add(p);
                 open.put(crew, p);
-            } else if (open.containsKey(crew)) {
+            } else if (open.containsKey(crew) && String.valueOf(Store.str(t, "entryType")).startsWith(SIGN_OUT)) {
                 JsonObject p = open.remove(crew);
                 JsonObject full = entryOut(s, e[0], t);
                 p.addProperty("outEntryTimestamp", full.get("entryTimestamp").getAsString());

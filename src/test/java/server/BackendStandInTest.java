@@ -171,4 +171,79 @@ public class BackendStandInTest {
         assertTrue(sent.get("totalCount").getAsInt() > 0);
         assertFalse(inbox.getAsJsonArray("messages").equals(sent.getAsJsonArray("messages")));
     }
+
+    @Test
+    public void clockInThenClockOutClosesTheOpenEntry() throws IOException {
+        String cookie = signIn("jdoe", "Welcome1!");
+        String history = "api/v4/timeEntriesForCraftsman?craftsmanId=101&startDate=2026-01-01&endDate=2030-12-31";
+        Answer in = call("POST", "api/v4/timeEntries/clockin", cookie,
+                "{\"craftsmanId\":101,\"crewId\":301,\"entryType\":\"Sign In\",\"signedById\":101}");
+        assertEquals(200, in.status);
+        assertFalse(in.obj().has("errorMessage"));
+        int entryId = in.obj().get("entryId").getAsInt();
+        JsonObject latest = call("GET", history, cookie, null).obj().getAsJsonObject("latestEntry");
+        assertEquals(entryId, latest.get("entryId").getAsInt());
+        assertEquals("Sign In", latest.get("entryType").getAsString());
+        assertTrue("a second clock-in is not recorded", call("POST", "api/v4/timeEntries/clockin", cookie,
+                "{\"craftsmanId\":101,\"crewId\":302}").obj().has("errorMessage"));
+        Answer out = call("POST", "api/v4/timeEntries/clockout", cookie, "{\"craftsmanId\":101,\"crewId\":301}");
+        assertEquals(200, out.status);
+        assertEquals("Sign Out", out.obj().get("entryType").getAsString());
+        JsonObject after = call("GET", history, cookie, null).obj();
+        assertEquals("Sign Out", after.getAsJsonObject("latestEntry").get("entryType").getAsString());
+        JsonElement days = after.get("entries");
+        JsonObject lastDay = days.getAsJsonArray().get(days.getAsJsonArray().size() - 1).getAsJsonObject();
+        JsonObject pair = lastDay.getAsJsonArray("pairs").get(lastDay.getAsJsonArray("pairs").size() - 1).getAsJsonObject();
+        assertEquals(out.obj().get("entryTimestamp").getAsString(), pair.get("outEntryTimestamp").getAsString());
+        assertEquals(400, call("POST", "api/v4/timeEntries/clockout", cookie, "{\"craftsmanId\":101}").status);
+    }
+
+    @Test
+    public void sentMessageReachesInboxAndSentList() throws IOException {
+        String sender = signIn("msmith", "Foreman2#");
+        String reader = signIn("jdoe", "Welcome1!");
+        int inbox = call("GET", "api/v4/messages?type=Inbox&skip=0&take=0", reader, null).obj().get("totalCount").getAsInt();
+        int unread = call("GET", "api/v4/messages/unreadCount", reader, null).obj().get("count").getAsInt();
+        assertEquals(200, call("POST", "api/v3/sendMessage", sender,
+                "{\"subject\":\"Gloves\",\"body\":\"Pick up new gloves.\",\"to\":[{\"id\":101,\"type\":\"User\"}]}").status);
+        JsonObject first = call("GET", "api/v4/messages?type=Inbox&skip=0&take=1", reader, null).obj();
+        assertEquals(inbox + 1, first.get("totalCount").getAsInt());
+        JsonObject msg = first.getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("Gloves", msg.get("subject").getAsString());
+        assertEquals(unread + 1, call("GET", "api/v4/messages/unreadCount", reader, null).obj().get("count").getAsInt());
+        JsonObject sent = call("GET", "api/v4/messages?type=Sent&skip=0&take=1", sender, null).obj();
+        assertEquals(msg.get("id"), sent.getAsJsonArray("messages").get(0).getAsJsonObject().get("id"));
+        int id = msg.get("id").getAsInt();
+        call("POST", "api/v3/message/markAs/read", reader, "{\"messageId\":" + id + "}");
+        assertEquals(unread, call("GET", "api/v4/messages/unreadCount", reader, null).obj().get("count").getAsInt());
+        call("POST", "api/v3/messages/move/toTrash", reader, "{\"messageIds\":[" + id + "]}");
+        assertEquals(inbox, call("GET", "api/v4/messages?type=Inbox&skip=0&take=0", reader, null).obj().get("totalCount").getAsInt());
+        assertEquals(id, call("GET", "api/v4/messages?type=Trash&skip=0&take=1", reader, null).obj()
+                .getAsJsonArray("messages").get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    @Test
+    public void newCrewSignsInAMember() throws IOException {
+        String cookie = signIn("msmith", "Foreman2#");
+        JsonObject crew = call("POST", "api/v2/crew/save", cookie,
+                "{\"jobId\":203,\"crewId\":0,\"name\":\"Night crew\",\"timeZone\":\"Central Standard Time\"}").obj();
+        int crewId = crew.get("id").getAsInt();
+        assertEquals(304, crewId);
+        assertEquals(200, call("POST", "api/v1/crew/member/save", cookie,
+                "{\"craftsmanApacheId\":\"A10104\",\"crewId\":" + crewId + "}").status);
+        JsonObject saved = call("POST", "api/v1/timeEntry/batch/save", cookie, "{\"timeEntries\":[{\"crewId\":" + crewId
+                + ",\"craftsmanApacheId\":\"A10104\",\"entryType\":0,\"entryTimestamp\":\"2026-12-16T12:00:00Z\"}]}").obj();
+        assertEquals(0, saved.getAsJsonArray("errors").size());
+        JsonObject again = call("POST", "api/v1/timeEntry/save", cookie, "{\"timeEntries\":[{\"crewId\":" + crewId
+                + ",\"craftsmanApacheId\":\"A10104\",\"entryType\":0,\"entryTimestamp\":\"2026-12-16T12:05:00Z\"}]}").obj();
+        assertEquals("Double Sign-in", again.getAsJsonArray("errors").get(0).getAsJsonObject().get("errorType").getAsString());
+        JsonObject shift = call("GET", "api/v4/timeEntries/" + crewId + "?date=2026-12-16", cookie, null).obj();
+        boolean signedIn = false;
+        for (JsonElement m : shift.getAsJsonArray("members")) {
+            JsonObject member = m.getAsJsonObject();
+            signedIn |= member.get("id").getAsInt() == 104 && member.getAsJsonArray("entries").size() == 1
+                    && "Sign In".equals(member.getAsJsonArray("entries").get(0).getAsJsonObject().get("entryType").getAsString());
+        }
+        assertTrue(signedIn);
+    }
 }

@@ -46,12 +46,15 @@ public class QRCodeReaderView extends View {
         frontCamera = !frontCamera;
     }
 
-    /** Hands in a scanned code as the camera would; returns whether the listener received it. */
-    public boolean simulateRead(String text) {
+    /**
+     * Hands in a scanned code as the camera would, with the code's corner points in this view's
+     * coordinates; returns whether the listener received it.
+     */
+    public boolean simulateRead(String text, PointF[] points) {
         if (!cameraRunning || !decodingEnabled || listener == null) {
             return false;
         }
-        listener.onQRCodeRead(text, new PointF[0]);
+        listener.onQRCodeRead(text, points);
         return true;
     }
 }

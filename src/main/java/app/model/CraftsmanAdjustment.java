@@ -66,4 +66,20 @@ public class CraftsmanAdjustment {
     public List<AdjustmentRecord> getNotes() {
         return notes;
     }
+
+    /** A separate copy of this row, so edits to one leave the other as it was. */
+    public CraftsmanAdjustment copy() {
+        CraftsmanAdjustment copy = new CraftsmanAdjustment();
+        copy.craftsmanApacheId = craftsmanApacheId;
+        copy.craftsmanFullName = craftsmanFullName;
+        copy.craftsmanLastName = craftsmanLastName;
+        copy.craftsmanQuery = craftsmanQuery;
+        copy.laborClass = laborClass;
+        copy.totalHoursWorked = totalHoursWorked;
+        copy.standardTime = standardTime;
+        copy.overtime = overtime;
+        copy.reasons = reasons == null ? null : new ArrayList<>(reasons);
+        copy.notes = notes == null ? null : new ArrayList<>(notes);
+        return copy;
+    }
 }

@@ -47,7 +47,7 @@ public class HomeActivity extends BaseDrawerActivity implements HomeCraftsmenFra
         switch (item) {
             case HOME:
                 if (permissionHandler.isExecutiveHome()) return new HomeExecutiveFragment();
-                if (permissionHandler.canUseCustomHome()) return new ProfileFragment();
+                if (permissionHandler.getCanUseCustomHome()) return new ProfileFragment();
                 if (permissionHandler.isAdminHome()) return new HomeAdminFragment();
 
                 HomeCraftsmenFragment ret = new HomeCraftsmenFragment();
@@ -88,10 +88,10 @@ public class HomeActivity extends BaseDrawerActivity implements HomeCraftsmenFra
      * permission, then timekeeper with profile access, then timekeeper alone, else HOME.
      */
     private NavigationDrawerAdapter.DrawerItem isDrawerLayoutPresent() {
-        if (permissionHandler.canLandOnDashboard()) {
+        if (permissionHandler.getCanLandOnDashboard()) {
             return NavigationDrawerAdapter.DrawerItem.DASHBOARD;
         }
-        if (permissionHandler.isTimekeeperHome() && permissionHandler.canViewProfile()) {
+        if (permissionHandler.isTimekeeperHome() && permissionHandler.getCanViewProfile()) {
             return NavigationDrawerAdapter.DrawerItem.PROFILE;
         }
         if (permissionHandler.isTimekeeperHome()) {
@@ -207,7 +207,7 @@ public class HomeActivity extends BaseDrawerActivity implements HomeCraftsmenFra
                 openFragment(isDrawerLayoutPresent());
 
 
-        } else if (permissionHandler.canLandOnDashboard()) {
+        } else if (permissionHandler.getCanLandOnDashboard()) {
             openFragment(NavigationDrawerAdapter.DrawerItem.DASHBOARD);
         } else if (permissionHandler.isStandardHomeUser()) {
             openFragment(NavigationDrawerAdapter.DrawerItem.PROFILE);

@@ -46,7 +46,7 @@ public final class HomeAdminFragment extends ApacheFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The search item appears only with permission to search employee candidates;
         // onOptionsItemSelected handles its action_search click.
-        if (PermissionHandler.Companion.getInstance().canSearchEmployeeCandidates()) {
+        if (PermissionHandler.Companion.getInstance().getCanSearchEmployeeCandidates()) {
             inflater.inflate(R.menu.menu_home_exec_fragment, menu);
         }
         super.onCreateOptionsMenu(menu, inflater);

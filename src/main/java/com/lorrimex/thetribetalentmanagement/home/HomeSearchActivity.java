@@ -474,7 +474,7 @@ public class HomeSearchActivity extends BaseActionbarActivity
     public void onCraftsmanClick(final Person craftman) {
 
         final PermissionHandler permission = PermissionHandler.Companion.getInstance();
-        if (permission.canViewOtherProfiles()) {
+        if (permission.getCanViewOtherProfiles()) {
             final Intent startDetailIntent = new Intent(HomeSearchActivity.this, CraftsmanDetailActivity.class);
             if (userRole == EmployeeSearch.PersonType.Employee) {
                 startDetailIntent.putExtra("from", getIntent().getStringExtra("from") + employeeTrackingPath);

@@ -246,11 +246,11 @@ public class BulkComposeActivity extends BaseActionbarActivity implements
         bodyInput.setHint(bodyText + "*");
         
         // The checkboxes are made visible only here, depending on the user's feature permissions.
-        if (featureSettings.canSendBulkEmail()) {
+        if (featureSettings.getCanSendBulkEmail()) {
             sendEmailCheckBox.setVisibility(View.VISIBLE);
         }
         
-        if (featureSettings.canSendBulkSms()) {
+        if (featureSettings.getCanSendBulkSms()) {
             sendSmsCheckBox.setVisibility(View.VISIBLE);
         }
     }

@@ -61,7 +61,7 @@ public class MessagesFragment extends ApacheFragment {
    */
   private void setupPager() {
     MessagePagerAdapter pagerAdapter;
-    if (permissions.canSendMessages()) {
+    if (permissions.getCanSendMessages()) {
       pagerAdapter = new MessagePagerAdapter (getChildFragmentManager(), allFragments, allTitles);
     } else {
       pagerAdapter = new MessagePagerAdapter (getChildFragmentManager(), fragmentsWithoutSent, titlesWithoutSent);
@@ -80,7 +80,7 @@ public class MessagesFragment extends ApacheFragment {
     super.onActivityCreated(savedInstanceState);
 
     // This uses the same check as setupPager, so the button never shows without the Sent tab.
-    if(permissions.canSendMessages()) {
+    if(permissions.getCanSendMessages()) {
       mFloatingButton.setVisibility(View.VISIBLE);
     } else {
       mFloatingButton.setVisibility(View.GONE);

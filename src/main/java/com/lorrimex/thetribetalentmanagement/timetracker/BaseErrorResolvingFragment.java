@@ -78,7 +78,7 @@ public abstract class BaseErrorResolvingFragment extends BaseFragment implements
 		CraftsmanCrewRef craftsmanCrewRef = new CraftsmanCrewRef();
 		craftsmanCrewRef.setCrewId(crewId);
 		craftsmanCrewRef.setCraftsmanApacheId(craftsman.getApacheId());
-		getUserService().addCraftsmanToCrew(craftsmanCrewRef).subscribe(this::onCrewAdded, this::showError);
+		getUserService().saveCrewMember(craftsmanCrewRef).subscribe(this::onCrewAdded, this::showError);
 	}
 
 	protected void showError(Throwable throwable) {

@@ -2,11 +2,10 @@ package com.lorrimex.thetribetalentmanagement.timetracker;
 
 import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStore;
 
-import dagger.a;
 
 import app.api.ApiRepository;
 
-public final class ControllerMembersInjector implements a<OfflineTimeEntrySyncer> {
+public final class ControllerMembersInjector {
 
     /**
      * Despite the method name, this sets the api field. Both methods write fields directly.

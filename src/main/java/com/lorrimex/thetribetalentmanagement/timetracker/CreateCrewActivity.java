@@ -21,7 +21,7 @@ public class CreateCrewActivity extends BaseActionbarActivity {
 		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		// The job fragment is added under fragmentTag, the same tag popCrewJobFragment looks it up
 		// by.
-		getSupportFragmentManager().a().a(R.id.fragment_container, new CreateCrewJobFragment(), CreateCrewJobFragment.fragmentTag).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new CreateCrewJobFragment(), CreateCrewJobFragment.fragmentTag).commit();
 	}
 
 	/**
@@ -42,8 +42,8 @@ public class CreateCrewActivity extends BaseActionbarActivity {
 	}
 
 	private void popCrewJobFragment() {
-		if(getSupportFragmentManager().b() >= 1) {
-			Fragment currentFragment = getSupportFragmentManager().a(CreateCrewJobFragment.fragmentTag);
+		if(getSupportFragmentManager().getBackStackEntryCount() >= 1) {
+			Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(CreateCrewJobFragment.fragmentTag);
 			// The instanceof check also skips a null result.
 			if (currentFragment instanceof CreateCrewJobFragment) {
 				((CreateCrewJobFragment) currentFragment).onBackNavigation();
@@ -74,11 +74,11 @@ public class CreateCrewActivity extends BaseActionbarActivity {
 		createCrewFragment.setArguments(b);
 
 		getSupportFragmentManager()
-			.a()
-			.a(R.anim.slide_in_right, R.anim.slide_out_left,
+			.beginTransaction()
+			.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
 				android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-			.b(R.id.fragment_container, createCrewFragment)
-			.a((String) null)
-			.a();
+			.replace(R.id.fragment_container, createCrewFragment)
+			.addToBackStack((String) null)
+			.commit();
 	}
 }

@@ -35,13 +35,14 @@ import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.n.a.a;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import app.model.Job;
 import app.model.Job2;
 import app.model.TimeZoneInfo;
 import app.model.request.ShiftTemplateRequest;
-import app.data.remote.model.request.ShiftTimesRequest;
+import app.model.request.CrewShiftTimeRequest;
 import app.site.crewdata.BaseResponse;
 
 import java.util.ArrayList;
@@ -81,15 +82,15 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
      * Loads the time zone list into the spinner and then points the time picker at whichever zone
      * ends up selected.
      */
-    private a.a_2<List<TimeZoneInfo>> loaderCallbacks
-            = new a.a_2<List<TimeZoneInfo>>() {
+    private LoaderManager.LoaderCallbacks<List<TimeZoneInfo>> loaderCallbacks
+            = new LoaderManager.LoaderCallbacks<List<TimeZoneInfo>>() {
         @Override
-        public d.n.b.a<List<TimeZoneInfo>> a(int id, Bundle args) {
+        public Loader<List<TimeZoneInfo>> onCreateLoader(int id, Bundle args) {
             return new AllRecordsLoader(getActivity(), getUserService());
         }
 
         @Override
-        public void a(d.n.b.a<List<TimeZoneInfo>> loader, List<TimeZoneInfo> data) {
+        public void onLoadFinished(Loader<List<TimeZoneInfo>> loader, List<TimeZoneInfo> data) {
             dismissProgress();
             // A null list means the load failed. The spinner stays as it was and the picker keeps
             // its earlier zone.
@@ -143,7 +144,7 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
         }
 
         @Override
-        public void a(d.n.b.a<List<TimeZoneInfo>> loader) {
+        public void onLoaderReset(Loader<List<TimeZoneInfo>> loader) {
 
         }
     };
@@ -174,11 +175,11 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
      */
     @SuppressLint("CheckResult")
     private void updateCrew(int crewId) {
-        ShiftTimesRequest request = new ShiftTimesRequest();
+        CrewShiftTimeRequest request = new CrewShiftTimeRequest();
         request.setStart(timePicker.getShiftStartDate());
         request.setEnd(timePicker.getShiftEndDate());
 
-        getUserService().updateCrewShiftTimes(crewId, request)
+        getUserService().updateCrewShiftTime(crewId, request)
                 .subscribe(this::onCrewSaved, this::onLoadFailed);
     }
 
@@ -245,7 +246,7 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
 
             showProgress(getString(R.string.please_wait), false);
             if (crew == null) {
-                getUserService().saveCrew(request)
+                getUserService().saveCrewDetails(request)
                         .subscribe(this::onCrewLoaded, this::onSaveFailed);
             } else {
                 updateCrew(crew.getId());
@@ -286,7 +287,7 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
         // Now load the timezone list
         showProgress(getString(R.string.please_wait), false);
         // Progress stays shown until the loader delivers a result.
-        getLoaderManager().a(0, null, loaderCallbacks);
+        getLoaderManager().initLoader(0, null, loaderCallbacks);
     }
 
     @Override

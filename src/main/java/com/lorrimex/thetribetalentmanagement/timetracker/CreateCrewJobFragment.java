@@ -23,12 +23,15 @@ import com.lorrimex.thetribetalentmanagement.utilities.AbstractListAdapter;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
 import com.lorrimex.thetribetalentmanagement.utilities.LoadingWrapperAdapter;
 
-import d.n.a.a;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import app.model.Job;
-import e.g.a.c.a.a.b;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
+import com.jakewharton.rxbinding3.appcompat.RxSearchView;
 
-import g.b.u.g_2;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
@@ -61,10 +64,10 @@ public class CreateCrewJobFragment extends BaseFragment implements
      * Every request builds its arguments with buildLoaderArgs, so take, skip and is_active are
      * always present.
      */
-    private a.a_2<List<Job>> loaderCallbacks =
-            new a.a_2<List<Job>>() {
+    private LoaderManager.LoaderCallbacks<List<Job>> loaderCallbacks =
+            new LoaderManager.LoaderCallbacks<List<Job>>() {
                 @Override
-                public d.n.b.a<List<Job>> a(int id, Bundle args) {
+                public Loader<List<Job>> onCreateLoader(int id, Bundle args) {
                     int limit = args.getInt("take");
                     int offset = args.getInt("skip");
                     boolean isOnlyactive = args.getBoolean("is_active");
@@ -75,7 +78,7 @@ public class CreateCrewJobFragment extends BaseFragment implements
                 }
 
                 @Override
-                public void a(d.n.b.a<List<Job>> loader, List<Job> data) {
+                public void onLoadFinished(Loader<List<Job>> loader, List<Job> data) {
                     loadingAdapter.setLoadingOnView(false, recyclerView);
                     isLoading = false;
                     // A null list opens an error dialog with code 10001. Its negative button
@@ -107,18 +110,18 @@ public class CreateCrewJobFragment extends BaseFragment implements
                     isListEnd = data.size() == 0;
                     for (Job job: data) {
                         adapter.addItem(job);
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
                 @Override
-                public void a(d.n.b.a<List<Job>> loader) {
+                public void onLoaderReset(Loader<List<Job>> loader) {
 
                 }
             };
 
     /**
-     * take is the configured page size. skip is 0 on refresh; otherwise it comes from adapter.a().
+     * take is the configured page size. skip is 0 on refresh; otherwise it comes from adapter.getItemCount().
      */
     private Bundle buildLoaderArgs(boolean refresh) {
         Bundle args = new Bundle();
@@ -126,7 +129,7 @@ public class CreateCrewJobFragment extends BaseFragment implements
         if (refresh) {
             args.putInt("skip", 0);
         } else {
-            args.putInt("skip", adapter.a());
+            args.putInt("skip", adapter.getItemCount());
         }
         args.putBoolean("is_active", true);
         // This overwrites the true put above, so is_active always equals refresh.
@@ -135,9 +138,9 @@ public class CreateCrewJobFragment extends BaseFragment implements
     }
 
     private Boolean isNearEnd() {
-        int offset = layoutManager.e();
-        int total = layoutManager.j();
-        return (offset + layoutManager.K()) >= total;
+        int offset = layoutManager.findFirstVisibleItemPosition();
+        int total = layoutManager.getItemCount();
+        return (offset + layoutManager.getChildCount()) >= total;
     }
 
     /**
@@ -183,15 +186,15 @@ public class CreateCrewJobFragment extends BaseFragment implements
          * Fetch more items once the end of the list is visible and there is more
          * data to fetch.
          */
-        e.g.a.c.a.a.d_2.a(recyclerView)
-                .a((g_2<b>) event -> canLoadMore())
-                .a((g_2<b>) event -> isNearEnd())
-                .b(event -> {
+        RxRecyclerView.scrollEvents(recyclerView)
+                .filter((Predicate<RecyclerViewScrollEvent>) event -> canLoadMore())
+                .filter((Predicate<RecyclerViewScrollEvent>) event -> isNearEnd())
+                .subscribe(event -> {
                     // isLoading is set before the request, so later scroll events are filtered out
                     // by canLoadMore until the page arrives.
                     loadingAdapter.setLoadingOnView(true, recyclerView);
                     isLoading = true;
-                    getLoaderManager().b(
+                    getLoaderManager().restartLoader(
                             1, buildLoaderArgs(false),
                             loaderCallbacks);
                 });
@@ -200,7 +203,7 @@ public class CreateCrewJobFragment extends BaseFragment implements
         loadingAdapter.setLoadingDelayed(true);
         // The first load uses refresh arguments, starting at skip 0.
         isLoading = true;
-        getLoaderManager().a(1, buildLoaderArgs(true), loaderCallbacks);
+        getLoaderManager().initLoader(1, buildLoaderArgs(true), loaderCallbacks);
     }
 
     @Override
@@ -219,7 +222,7 @@ public class CreateCrewJobFragment extends BaseFragment implements
         // Swipe and reload from the top
         swipeRefreshLayout.setRefreshing(false);
         isLoading = true;
-        getLoaderManager().b(
+        getLoaderManager().restartLoader(
                 1, buildLoaderArgs(true),
                 loaderCallbacks);
     }

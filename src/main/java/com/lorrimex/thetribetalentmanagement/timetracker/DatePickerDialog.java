@@ -103,8 +103,8 @@ public class DatePickerDialog extends DialogFragment {
         if (minDate > 0) datePicker.setMinDate(minDate);
         datePicker.updateDate(year, month, day);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(view);
-        return builder.a();
+        builder.setView(view);
+        return builder.create();
     }
 
     public interface DateSetListener {

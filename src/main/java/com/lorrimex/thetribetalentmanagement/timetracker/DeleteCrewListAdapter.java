@@ -20,7 +20,7 @@ import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
 import com.squareup.picasso.Picasso;
 
-import app.api.data.model.CrewMember;
+import app.model.CrewMember2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ class DeleteCrewListAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
      * Called only for rows whose delete icon is shown.
      */
     private OnCrewDeleteListener listener;
-    private ArrayList<CrewMember> crews = new ArrayList<>();
+    private ArrayList<CrewMember2> crews = new ArrayList<>();
     private Context context;
 
     DeleteCrewListAdapter(Context context, OnCrewDeleteListener listener) {
@@ -47,8 +47,8 @@ class DeleteCrewListAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
      * Skips members with a null or empty craftsman id. That keeps every listed row matchable by id
      * in removeCrew.
      */
-    public void addCrews(List<CrewMember> crewMembers) {
-        for (CrewMember c : crewMembers) {
+    public void addCrews(List<CrewMember2> crewMembers) {
+        for (CrewMember2 c : crewMembers) {
             if (!TextUtils.isEmpty(c.getCraftsmanApacheId()))
                 crews.add(c);
         }
@@ -58,7 +58,7 @@ class DeleteCrewListAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
         crews.clear();
     }
 
-    public CrewMember getCrew(int position) {
+    public CrewMember2 getCrew(int position) {
         return crews.get(position);
     }
 
@@ -73,13 +73,13 @@ class DeleteCrewListAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
     }
 
     /**
-     * Shared by the delete icons and the row containers. Only the icon carries a CrewMember tag,
+     * Shared by the delete icons and the row containers. Only the icon carries a CrewMember2 tag,
      * so only it reaches the listener; every click hides the keyboard.
      */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_delete_from_crew) {
-            listener.onCrewDelete((CrewMember) v.getTag());
+            listener.onCrewDelete((CrewMember2) v.getTag());
         }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(((BaseActionbarActivity) context)
@@ -97,8 +97,8 @@ class DeleteCrewListAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
      * Removes the first member with the same craftsman id, matched by id and not by object
      * identity.
      */
-    public void removeCrew(CrewMember crewMember2) {
-        for (CrewMember c : crews) {
+    public void removeCrew(CrewMember2 crewMember2) {
+        for (CrewMember2 c : crews) {
             if (TextUtils.equals(c.getCraftsmanApacheId(), crewMember2.getCraftsmanApacheId())) {
                 crews.remove(c);
                 // The break must follow the remove: continuing the for-each after a structural
@@ -141,8 +141,8 @@ class DeleteCrewListAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
 
         @Override
         public void bind(Object item) {
-            // Items must be CrewMember; any other type throws ClassCastException here.
-            CrewMember crewMember = (CrewMember) item;
+            // Items must be CrewMember2; any other type throws ClassCastException here.
+            CrewMember2 crewMember = (CrewMember2) item;
             mCraftsmanName.setText(crewMember.getName());
             mCraftsmanId.setText(crewMember.getCraftsmanApacheId());
             mLaborClassView.setText(crewMember.getLaborClass());
@@ -180,6 +180,6 @@ class DeleteCrewListAdapter extends RecyclerView.Adapter<BaseViewHolder> impleme
     }
 
     interface OnCrewDeleteListener {
-        void onCrewDelete(CrewMember crewMember);
+        void onCrewDelete(CrewMember2 crewMember);
     }
 }

@@ -46,9 +46,9 @@ public class DuplicateCrewActivity extends AppCompatActivity {
         duplicateCrewFragment.setTargetJobId(b.getInt("job_data"));
 
         getSupportFragmentManager()
-                .a()
-                .b(R.id.container, duplicateCrewFragment)
-                .a();
+                .beginTransaction()
+                .replace(R.id.container, duplicateCrewFragment)
+                .commit();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.lorrimex.thetribetalentmanagement.BaseFragment;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.api.data.model.Job;
+import app.model.Job2;
 import app.model.request.CrewCopyRequest;
 
 /**
@@ -124,7 +124,7 @@ public class DuplicateCrewFragment extends BaseFragment {
     /**
      * RESULT_OK tells the launching screen that a crew was created. The returned job is not used.
      */
-    private void onCopySuccess(Job job2) {
+    private void onCopySuccess(Job2 job2) {
         dismissProgress();
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();

@@ -33,7 +33,7 @@ import app.model.CrewMember2;
 import app.model.Job2;
 import app.model.Shift;
 import app.model.request.CraftsmanCrewFilter;
-import app.model.request.CrewTimesRequest;
+import app.model.request.CrewShiftTimeRequest;
 import app.model.request.ShiftTemplateSummary;
 import app.site.crewdata.BaseResponse;
 
@@ -62,7 +62,7 @@ public class EditCrewActivity
 
     private Shift crew;
     private DeleteCrewListAdapter crewListAdapter;
-    private g.b.s.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private boolean nameChanged;
     private boolean timeChanged;
     private CrewTimePickerFragment timePickerFragment;
@@ -112,9 +112,9 @@ public class EditCrewActivity
         Snackbar.make(mCrewNameEt, R.string.member_removed, Snackbar.LENGTH_SHORT)
                 .show();
         dismissProgress();
-        timeTracker.a(selectedCraftsman);
-        crewListAdapter.a(selectedCraftsman);
-        crewListAdapter.c();
+        timeTracker.saveCraftsman(selectedCraftsman);
+        crewListAdapter.removeCrew(selectedCraftsman);
+        crewListAdapter.notifyDataSetChanged();
         setResult(Activity.RESULT_OK);
     }
 
@@ -131,13 +131,13 @@ public class EditCrewActivity
                         crew.getName()));
             }
 
-            crewListAdapter.d();
-            crewListAdapter.a(crew.getMembers());
-            crewListAdapter.c();
+            crewListAdapter.clearCrews();
+            crewListAdapter.addCrews(crew.getMembers());
+            crewListAdapter.notifyDataSetChanged();
 
-            timePickerFragment.a(AppUtils.getTimeZoneForOffset(crew.getTimeOffset()));
-            timePickerFragment.c(crew.getShiftStartTime());
-            timePickerFragment.b(crew.getShiftEndTime());
+            timePickerFragment.setTimeZone(AppUtils.getTimeZoneForOffset(crew.getTimeOffset()));
+            timePickerFragment.setStartDate(crew.getShiftStartTime());
+            timePickerFragment.setEndDate(crew.getShiftEndTime());
         }
         else {
             Snackbar.make(mCrewNameEt, R.string.error_fetching_crew, Snackbar.LENGTH_LONG)
@@ -196,7 +196,7 @@ public class EditCrewActivity
         request.setName(mCrewNameEt.getText().toString());
         request.setTimeZone(crew.getTimeZone());
         getUserService()
-                .a(request)
+                .saveCrewRecord(request)
                 .subscribe(job -> {
                             onCrewNameSaved(job);
                         },
@@ -207,11 +207,11 @@ public class EditCrewActivity
 
     @SuppressLint("CheckResult")
     private void saveCrewTimes() {
-        CrewTimesRequest request = new CrewTimesRequest();
+        CrewShiftTimeRequest request = new CrewShiftTimeRequest();
         request.setStart(timePickerFragment.getShiftStartDate());
         request.setEnd(timePickerFragment.getShiftEndDate());
         getUserService()
-                .a(crew.getId(), request)
+                .updateCrewShiftTime(crew.getId(), request)
                 .subscribe(response -> {
                             onCrewTimesSaved(response);
                         },
@@ -242,7 +242,7 @@ public class EditCrewActivity
         setContentView(R.layout.activity_edit_crew);
         ButterKnife.bind(this);
         this.timePickerFragment = (CrewTimePickerFragment) getSupportFragmentManager()
-                .a(R.id.edit_crew_time_picker);
+                .findFragmentById(R.id.edit_crew_time_picker);
         timePickerFragment.setListener(this);
         timePickerFragment.setUse24Hour(false);
         crewListAdapter = new DeleteCrewListAdapter(this, this);
@@ -256,13 +256,13 @@ public class EditCrewActivity
         int crewId = getIntent().getIntExtra("crew_data", -1);
         // Kept so onDestroy can end it. It is registered before the load below is started, and its
         // result arrives in onCrewLoaded.
-        disposable = timeTracker.a(crewId,
+        disposable = timeTracker.createSubscription(crewId,
                 loadResult -> {
                     onCrewLoaded(loadResult);
                 });
         // The wait dialog is not cancelable. onCrewLoaded dismisses it in both branches.
         showProgress(getString(R.string.please_wait), false);
-        timeTracker.a(
+        timeTracker.setDayApproved(
                 crewId,
                 Calendar.getInstance(Locale.getDefault()).getTime(),
                 true);
@@ -317,8 +317,8 @@ public class EditCrewActivity
     protected void onDestroy() {
         super.onDestroy();
         // Ends the crew-load subscription only when it is not already ended.
-        if (disposable != null && !disposable.d()) {
-            disposable.c();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -390,7 +390,7 @@ public class EditCrewActivity
             filter.setCrewId(crew.getId());
             filter.setCraftsmanApacheId(selectedCraftsman.getCraftsmanApacheId());
             getUserService()
-                    .a(filter)
+                    .removeCrewMember(filter)
                     .subscribe(response -> {
                                 onCraftsmanRemoved(response);
                             },

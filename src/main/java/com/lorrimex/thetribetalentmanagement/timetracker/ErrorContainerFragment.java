@@ -39,7 +39,7 @@ public class ErrorContainerFragment extends BaseFragment {
         long errorId = getArguments().getLong("error_id");
         Bundle bundle = new Bundle();
         Fragment f;
-        CrewMemberSearchCache errorCache = timeTracker.b(errorId);
+        CrewMemberSearchCache errorCache = timeTracker.findEntryById(errorId);
 
         // When no cached record exists, the not-found screen is shown with -1 for both the error
         // id and the crew id.
@@ -63,9 +63,9 @@ public class ErrorContainerFragment extends BaseFragment {
         }
         f.setArguments(bundle);
         getChildFragmentManager()
-                .a()
-                .b(R.id.error_container, f)
-                .a();
+                .beginTransaction()
+                .replace(R.id.error_container, f)
+                .commit();
     }
 
     @Override

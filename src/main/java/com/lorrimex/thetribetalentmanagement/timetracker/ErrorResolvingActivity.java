@@ -23,7 +23,7 @@ import java.util.Locale;
  * Pages through the error ids passed in the intent. The arrows and the "n of total" counter follow
  * the current page.
  */
-public class ErrorResolvingActivity extends BaseActionbarActivity implements ViewPager.j_2 {
+public class ErrorResolvingActivity extends BaseActionbarActivity implements ViewPager.OnPageChangeListener {
 
   @BindView(R.id.previous_error)
   ImageView mPreviousError;
@@ -70,14 +70,14 @@ public class ErrorResolvingActivity extends BaseActionbarActivity implements Vie
   @OnClick(R.id.previous_error)
   public void previousError() {
     // Previous is hidden on the first page, so this never asks for an index below 0.
-    mErrorPager.a(mErrorPager.getCurrentItem() - 1, true);
+    mErrorPager.setCurrentItem(mErrorPager.getCurrentItem() - 1, true);
     updatePageIndicator();
   }
 
   @OnClick(R.id.next_error)
   public void nextError() {
     // Next is hidden on the last page, so this never asks for an index past the end.
-    mErrorPager.a(mErrorPager.getCurrentItem() + 1, true);
+    mErrorPager.setCurrentItem(mErrorPager.getCurrentItem() + 1, true);
     updatePageIndicator();
   }
 
@@ -98,7 +98,7 @@ public class ErrorResolvingActivity extends BaseActionbarActivity implements Vie
         , errorIds
         , timeTracker);
     mErrorPager.setAdapter(adapter);
-    mErrorPager.a(this);
+    mErrorPager.addOnPageChangeListener(this);
     updatePageIndicator();
   }
 
@@ -121,12 +121,12 @@ public class ErrorResolvingActivity extends BaseActionbarActivity implements Vie
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
@@ -135,7 +135,7 @@ public class ErrorResolvingActivity extends BaseActionbarActivity implements Vie
    * arrow taps.
    */
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     updatePageIndicator();
   }
 }

@@ -32,10 +32,12 @@ import app.model.Employee;
 import app.model.request.QueryRequest;
 import app.site.crewdata.UserSearchResponse;
 
-import e.g.a.c.a.a.b;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
+import com.jakewharton.rxbinding3.appcompat.RxSearchView;
 
-import g.b.s.a;
-import g.b.u.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -61,7 +63,7 @@ public class MultipleUserFoundErrorFragment
 	private CrewMemberSearchAdapter crewAdapter;
 	private boolean searching = false;
 	private boolean resultsExhausted = false;
-	private a subscriptions = new a();
+	private CompositeDisposable subscriptions = new CompositeDisposable();
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -87,7 +89,7 @@ public class MultipleUserFoundErrorFragment
 			mErrorDescription.setText(errorBuilder);
 
 			layoutManager = new LinearLayoutManager(getActivity());
-			layoutManager.k(RecyclerView.VERTICAL);
+			layoutManager.setOrientation(RecyclerView.VERTICAL);
 			mCrewList.setLayoutManager(layoutManager);
 
 			crewAdapter = new CrewMemberSearchAdapter(getActivity(), this);
@@ -102,11 +104,11 @@ public class MultipleUserFoundErrorFragment
 			((BaseActionbarActivity) getActivity()).hideKeyboardOnTouch(mCrewList);
 			// Scroll events on the list lead to loadPage only when shouldLoadMore and isNearEnd
 			// both return true.
-			subscriptions.c(
-					e.g.a.c.a.a.d_2.a(mCrewList)
-							.a((g_2<b>) this::shouldLoadMore)
-							.a((g_2<b>) this::isNearEnd)
-							.b(this::loadPage)
+			subscriptions.add(
+					RxRecyclerView.scrollEvents(mCrewList)
+							.filter((Predicate<RecyclerViewScrollEvent>) this::shouldLoadMore)
+							.filter((Predicate<RecyclerViewScrollEvent>) this::isNearEnd)
+							.subscribe(this::loadPage)
 			);
 
 			// The first page is requested directly because no scroll event has happened yet. The
@@ -136,12 +138,12 @@ public class MultipleUserFoundErrorFragment
 		return root;
 	}
 
-	private void loadPage(b event) {
+	private void loadPage(RecyclerViewScrollEvent event) {
 		// Without a network nothing is requested and searching stays false, so a later scroll can
 		// try again.
 		if(AppUtils.isNetworkAvailable((Context) getActivity())) {
 			searching = true;
-			wrapperAdapter.setLoading(true);
+			wrapperAdapter.setLoadingDelayed(true);
 
 			QueryRequest queryRequest = new QueryRequest(syncError.getQuery());
 			getUserService().searchUsers(queryRequest)
@@ -153,22 +155,22 @@ public class MultipleUserFoundErrorFragment
 	 * True once the visible rows reach the end. For example, first 10 plus 5 visible is at least
 	 * 15 items.
 	 */
-	private Boolean isNearEnd(b event) {
-		int firstVisibleItemPosition = layoutManager.e();
-		int totalItemCount = layoutManager.j();
-		int numVisibleChildren = layoutManager.K();
+	private Boolean isNearEnd(RecyclerViewScrollEvent event) {
+		int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+		int totalItemCount = layoutManager.getItemCount();
+		int numVisibleChildren = layoutManager.getChildCount();
 		return firstVisibleItemPosition + numVisibleChildren >= totalItemCount;
 	}
 
-	private boolean shouldLoadMore(b event) {
+	private boolean shouldLoadMore(RecyclerViewScrollEvent event) {
 		return !searching && !resultsExhausted;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if(subscriptions != null && !subscriptions.d()) {
-			subscriptions.c();
+		if(subscriptions != null && !subscriptions.isDisposed()) {
+			subscriptions.dispose();
 		}
 	}
 
@@ -194,10 +196,10 @@ public class MultipleUserFoundErrorFragment
 
 	private void onSearchResults(UserSearchResponse response) {
 		searching = false;
-		wrapperAdapter.setLoading(false);
+		wrapperAdapter.setLoadingDelayed(false);
 
 		crewAdapter.addItems(Arrays.asList(response.getUsers()));
-		crewAdapter.c();
+		crewAdapter.notifyDataSetChanged();
 		// Exhausted only when the adapter holds exactly the reported total, for example 45 of 45.
 		// Scrolling then stops requesting.
 		resultsExhausted = response.getTotalResults() == crewAdapter.getItemCount();
@@ -205,7 +207,7 @@ public class MultipleUserFoundErrorFragment
 
 	private void onSearchError(Throwable throwable) {
 		searching = false;
-		wrapperAdapter.setLoading(false);
+		wrapperAdapter.setLoadingDelayed(false);
 		// Marking results exhausted stops scrolling from retrying after a failure. A null message
 		// shows no snackbar.
 		resultsExhausted = true;

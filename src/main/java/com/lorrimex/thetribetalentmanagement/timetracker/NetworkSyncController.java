@@ -13,7 +13,7 @@ import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStor
 
 import app.api.ApiRepository;
 
-import e.l.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Starts the offline sync chain when a network comes up. Member sync always runs first, because
@@ -24,9 +24,9 @@ public class NetworkSyncController implements OfflineMemberSyncer.OnFinishedList
 
     private ApiRepository workRepository;
     private TimeEntryStore offlineStore;
-    private b eventBus;
+    private Bus eventBus;
 
-    public NetworkSyncController(ApiRepository workRepository, TimeEntryStore offlineStore, b eventBus) {
+    public NetworkSyncController(ApiRepository workRepository, TimeEntryStore offlineStore, Bus eventBus) {
         this.workRepository = workRepository;
         this.offlineStore = offlineStore;
         this.eventBus = eventBus;
@@ -83,6 +83,6 @@ public class NetworkSyncController implements OfflineMemberSyncer.OnFinishedList
     @Override
     public void onFinished(boolean success) {
         // Called after every time-entry pass; the success flag is not checked.
-        eventBus.a(new DummyItem());
+        eventBus.post(new DummyItem());
     }
 }

@@ -34,10 +34,12 @@ import app.model.Employee;
 import app.model.request.QueryRequest;
 import app.site.crewdata.UserSearchResponse;
 
-import e.g.a.c.a.a.b;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
+import com.jakewharton.rxbinding3.appcompat.RxSearchView;
 
-import g.b.s.a;
-import g.b.u.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -68,7 +70,7 @@ public class NotFoundErrorFragment
 	private boolean searching = false;
 	private boolean resultsExhausted = false;
 	private String query = "";
-	private a subscriptions = new a();
+	private CompositeDisposable subscriptions = new CompositeDisposable();
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -83,7 +85,7 @@ public class NotFoundErrorFragment
 			mRootView.findViewById(R.id.user).setVisibility(View.GONE);
 		} else {
 			layoutManager = new LinearLayoutManager(getActivity());
-			layoutManager.k(RecyclerView.VERTICAL);
+			layoutManager.setOrientation(RecyclerView.VERTICAL);
 			mResultsList.setLayoutManager(layoutManager);
 			crewAdapter = new CrewMemberSearchAdapter(getActivity(), this);
 			wrapperAdapter = new LoadingWrapperAdapter(crewAdapter);
@@ -104,19 +106,19 @@ public class NotFoundErrorFragment
 			showTimeEntries();
 			((BaseActionbarActivity) getActivity()).hideKeyboardOnTouch(mResultsList);
 
-			subscriptions.c(
-					e.g.a.c.a.a.d_2.a(mResultsList)
-							.a((g_2<b>) this::shouldLoadMore)
-							.a((g_2<b>) this::isNearEnd)
-							.b(this::loadPage)
+			subscriptions.add(
+					RxRecyclerView.scrollEvents(mResultsList)
+							.filter((Predicate<RecyclerViewScrollEvent>) this::shouldLoadMore)
+							.filter((Predicate<RecyclerViewScrollEvent>) this::isNearEnd)
+							.subscribe(this::loadPage)
 			);
 			// Search text changes reach onQueryChanged as Strings after passing the 500 ms timing
 			// step.
-			subscriptions.c(
-					e.g.a.c.a.a.e_2.a(searchView)
-						.a(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-						.b(CharSequence::toString)
-						.b(this::onQueryChanged)
+			subscriptions.add(
+					RxSearchView.queryTextChanges(searchView)
+						.debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+						.map(CharSequence::toString)
+						.subscribe(this::onQueryChanged)
 			);
 		}
 	}
@@ -144,10 +146,10 @@ public class NotFoundErrorFragment
 		return root;
 	}
 
-	private void loadPage(b event) {
+	private void loadPage(RecyclerViewScrollEvent event) {
 		if(AppUtils.isNetworkAvailable((Context) getActivity())) {
 			searching = true;
-			wrapperAdapter.setLoading(true);
+			wrapperAdapter.setLoadingDelayed(true);
 			// The empty view stays hidden during a load. Only onSearchResults shows it again, when
 			// the total is 0.
 			mEmptyView.setVisibility(View.GONE);
@@ -162,22 +164,22 @@ public class NotFoundErrorFragment
 	 * True once the visible rows reach the end. For example, first 10 plus 5 visible is at least
 	 * 15 items.
 	 */
-	private Boolean isNearEnd(b event) {
-		int firstVisibleItemPosition = layoutManager.e();
-		int totalItemCount = layoutManager.j();
-		int numVisibleChildren = layoutManager.K();
+	private Boolean isNearEnd(RecyclerViewScrollEvent event) {
+		int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+		int totalItemCount = layoutManager.getItemCount();
+		int numVisibleChildren = layoutManager.getChildCount();
 		return firstVisibleItemPosition + numVisibleChildren >= totalItemCount;
 	}
 
-	private boolean shouldLoadMore(b event) {
+	private boolean shouldLoadMore(RecyclerViewScrollEvent event) {
 		return !searching && !resultsExhausted;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if(subscriptions != null && !subscriptions.d()) {
-			subscriptions.c();
+		if(subscriptions != null && !subscriptions.isDisposed()) {
+			subscriptions.dispose();
 		}
 	}
 
@@ -203,10 +205,10 @@ public class NotFoundErrorFragment
 
 	private void onSearchResults(UserSearchResponse response) {
 		searching = false;
-		wrapperAdapter.setLoading(false);
+		wrapperAdapter.setLoadingDelayed(false);
 
 		crewAdapter.addItems(Arrays.asList(response.getUsers()));
-		crewAdapter.c();
+		crewAdapter.notifyDataSetChanged();
 		// Exhausted only when the adapter holds exactly the reported total, for example 45 of 45.
 		resultsExhausted = response.getTotalResults() == crewAdapter.getItemCount();
 
@@ -220,7 +222,7 @@ public class NotFoundErrorFragment
 
 	private void onSearchError(Throwable throwable) {
 		searching = false;
-		wrapperAdapter.setLoading(false);
+		wrapperAdapter.setLoadingDelayed(false);
 		// Marking results exhausted stops scrolling from retrying after a failure. A null message
 		// shows no snackbar.
 		resultsExhausted = true;
@@ -236,11 +238,11 @@ public class NotFoundErrorFragment
 		// Every text change drops the previous rows, so results of a new query never append to old
 		// ones.
 		crewAdapter.clear();
-		crewAdapter.c();
+		crewAdapter.notifyDataSetChanged();
 
 		// An empty query only refreshes the wrapper and leaves this.query at its previous value.
 		if (query.equalsIgnoreCase("")) {
-			wrapperAdapter.c();
+			wrapperAdapter.notifyDataSetChanged();
 		} else {
 			this.query = query;
 			if (!TextUtils.isEmpty(this.query)) {
@@ -248,7 +250,7 @@ public class NotFoundErrorFragment
 			} else {
 				// Clear the results when the query is empty
 				crewAdapter.clear();
-				crewAdapter.c();
+				crewAdapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -12,11 +12,11 @@ import app.model.request.QueryRequest;
 import app.site.crewdata.BaseResponse;
 import app.site.crewdata.UserSearchResponse;
 
-import e.l.a.b;
+import com.squareup.otto.Bus;
 
 import java.util.List;
 
-import n.h_2;
+import retrofit2.HttpException;
 
 import timber.log.Timber;
 /**
@@ -26,7 +26,7 @@ import timber.log.Timber;
  */
 public class OfflineMemberSyncer {
     TimeEntryStore offlineStore;
-    b eventBus;
+    Bus eventBus;
     private OnFinishedListener callback;
     private ApiRepository api;
     private Employee user;
@@ -103,14 +103,14 @@ public class OfflineMemberSyncer {
         CraftsmanCrewRef ref = new CraftsmanCrewRef();
         ref.setCrewId(crewId);
         ref.setCraftsmanApacheId(employee.getApacheId());
-        this.api.addCrewMember(ref).subscribe(response -> onCrewMemberAdded(response),
+        this.api.saveCrewMember(ref).subscribe(response -> onCrewMemberAdded(response),
                 error -> handleAddError(error));
     }
 
     private void onCrewMemberAdded(BaseResponse response) {
         // user is the single match stored by onUserSearched.
         offlineStore.updateStatus(user.getApacheId(), currentMember.getCompoundKey());
-        eventBus.a(new DummyItem());
+        eventBus.post(new DummyItem());
         ApacheApp.getSessionManager().setSyncingOfflineEntries(false);
         sync();
     }
@@ -121,9 +121,9 @@ public class OfflineMemberSyncer {
         // if the 409 handling throws.
         try {
             // 409: the member is already in the crew
-            if (t instanceof h_2 && ((h_2) t).c().b() == 409) {
+            if (t instanceof HttpException && ((HttpException) t).response().code() == 409) {
                 offlineStore.saveCraftsman(currentMember);
-                eventBus.a(new DummyItem());
+                eventBus.post(new DummyItem());
             }
         } finally {
             ApacheApp.getSessionManager().setSyncingOfflineEntries(false);

@@ -2,16 +2,15 @@ package com.lorrimex.thetribetalentmanagement.timetracker;
 
 import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStore;
 
-import dagger.a;
 
-import e.l.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * Writes package-visible fields. OfflineMemberSyncer reads offlineStore right after inject(), so
  * the store must be injected there.
  */
-public final class OfflineMemberSyncerMembersInjector implements a<OfflineMemberSyncer> {
-  public static void injectEventBus(OfflineMemberSyncer instance, b eventBus) {
+public final class OfflineMemberSyncerMembersInjector {
+  public static void injectEventBus(OfflineMemberSyncer instance, Bus eventBus) {
     instance.eventBus = eventBus;
   }
 

@@ -35,7 +35,7 @@ public class OfflineTimeEntrySyncer {
         TimeEntryList offlineContent = offlineStore.getCurrentCrew();
 
         if (offlineContent != null) {
-            this.api.syncTimeEntries(offlineContent).subscribe(timesheetResponse -> {
+            this.api.saveTimeEntryBatch(offlineContent).subscribe(timesheetResponse -> {
                 onSyncSuccess(timesheetResponse);
             }, error -> {
                 onSyncError(error);

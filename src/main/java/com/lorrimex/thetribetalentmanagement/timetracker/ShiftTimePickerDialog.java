@@ -113,8 +113,8 @@ public class ShiftTimePickerDialog extends DialogFragment {
         }
 
         AlertDialog.Builder aBuilder = new AlertDialog.Builder(getActivity());
-        aBuilder.b(dialogView);
-        return aBuilder.a();
+        aBuilder.setView(dialogView);
+        return aBuilder.create();
     }
 
 

@@ -24,10 +24,10 @@ public class SignInOrOutDialog extends DialogFragment implements View.OnClickLis
         dialogView.findViewById(R.id.btn_signing_out).setOnClickListener(this);
 
         AlertDialog.Builder aBuilder = new AlertDialog.Builder(getActivity());
-        // aBuilder.a(false) is called here before the view is set.
-        aBuilder.a(false);
-        aBuilder.b(dialogView);
-        return aBuilder.a();
+        // aBuilder.setCancelable(false) is called here before the view is set.
+        aBuilder.setCancelable(false);
+        aBuilder.setView(dialogView);
+        return aBuilder.create();
     }
 
     /**

@@ -45,8 +45,8 @@ public class SignInOutTimePickerDialog extends DialogFragment {
         }
 
         AlertDialog.Builder aBuilder = new AlertDialog.Builder(getActivity());
-        aBuilder.b(dialogView);
-        return aBuilder.a();
+        aBuilder.setView(dialogView);
+        return aBuilder.create();
     }
 
     @Override

@@ -169,8 +169,8 @@ public class SignOutDialog extends DialogFragment {
 
 
         AlertDialog.Builder aBuilder = new AlertDialog.Builder(getActivity());
-        aBuilder.b(dialogView);
-        return aBuilder.a();
+        aBuilder.setView(dialogView);
+        return aBuilder.create();
     }
 
     private View.OnClickListener clickListener = view -> {

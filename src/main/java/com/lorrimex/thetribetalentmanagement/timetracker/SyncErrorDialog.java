@@ -24,7 +24,7 @@ import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStor
 
 import app.model.CrewMemberSearchCache;
 
-import io.realm.h0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class SyncErrorDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        h0<CrewMemberSearchCache> errors = errorRepository.getEntriesForDay(syncId);
+        RealmResults<CrewMemberSearchCache> errors = errorRepository.getEntriesForDay(syncId);
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_sync_error, null, false);
@@ -98,8 +98,8 @@ public class SyncErrorDialog extends DialogFragment {
         dialogView.findViewById(R.id.button_yes).setOnClickListener(clickListener);
 
         AlertDialog.Builder aBuilder = new AlertDialog.Builder(getActivity());
-        aBuilder.b(dialogView);
-        return aBuilder.a();
+        aBuilder.setView(dialogView);
+        return aBuilder.create();
     }
 
     private View.OnClickListener clickListener = view -> {
@@ -147,7 +147,7 @@ public class SyncErrorDialog extends DialogFragment {
             return new ErrorViewHolder(v);
         }
 
-        public class ErrorViewHolder extends BaseViewHolder<CrewMemberSearchCache> {
+        public class ErrorViewHolder extends BaseViewHolder {
 
             @BindView(R.id.text)
             TextView mTextView;
@@ -159,7 +159,8 @@ public class SyncErrorDialog extends DialogFragment {
 
 
             @Override
-            public void bind(CrewMemberSearchCache error) {
+            public void bind(Object item) {
+                CrewMemberSearchCache error = (CrewMemberSearchCache) item;
                 String errorMessage;
                 switch (error.getErrorType()) {
                     // If more than 1 result was returned

@@ -2,9 +2,8 @@ package com.lorrimex.thetribetalentmanagement.timetracker;
 
 import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStore;
 
-import dagger.a;
 
-public final class SyncErrorDialogMembersInjector implements a<SyncErrorDialog> {
+public final class SyncErrorDialogMembersInjector {
   /**
    * The store goes into SyncErrorDialog.errorRepository, which must stay package-visible for this
    * assignment.

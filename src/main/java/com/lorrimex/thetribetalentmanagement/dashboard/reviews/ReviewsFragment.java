@@ -366,7 +366,6 @@ public final class ReviewsFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void clearViewCache() {
         if (viewCache4 != null) {
             viewCache4.clear();

@@ -49,13 +49,13 @@ public class ClockInActivity extends BaseActionbarActivity {
      */
     private void setupTabs() {
         TabPagerAdapter tabAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        if (PermissionHandler.Companion.getInstance().canViewQrCode()) {
+        if (PermissionHandler.Companion.getInstance().getCanViewQrCode()) {
             Fragment qrCodeFrag = new DisplayBadgeFragment();
             tabAdapter.addFragment(qrCodeFrag, getBaseContext().getString(R.string.qr_code).toUpperCase());
 
         }
 
-        if (PermissionHandler.Companion.getInstance().canViewSelfTimeTracking()) {
+        if (PermissionHandler.Companion.getInstance().getCanViewSelfTimeTracking()) {
             Fragment mapFrag = new MapFragment();
             tabAdapter.addFragment(mapFrag, getBaseContext().getString(R.string.maps).toUpperCase());
 

@@ -359,7 +359,6 @@ public final class MyCrewFragment extends BaseFragment
         }
     }
 
-    @Override
     public void clearViewCache() {
         if (this.viewCache8 != null) {
             this.viewCache8.clear();

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,7 +135,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
     @Override
     public void refreshCrew() {
         crewAdapter.reloadCrew();
-        crewAdapter.c();
+        crewAdapter.notifyDataSetChanged();
 
     }
 
@@ -160,7 +160,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      */
     @Override
     public void showResetButton() {
-        floatingActionMenu.a(resetAdjustmentFloatingActionButton);
+        floatingActionMenu.addMenuButton(resetAdjustmentFloatingActionButton);
     }
 
     /**
@@ -319,7 +319,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
     @SuppressLint("InflateParams")
     @OnClick(R.id.floating_edit_adjustment)
     public void onAdjustmentClicked(View view) {
-        floatingActionMenu.a(true);
+        floatingActionMenu.close(true);
         if (crewAdapter.hasErrors()) {
             ConfirmationDialog.newInstanceWithCode(null, getString(R.string.please_resolve_errors_before_making_adjustments), false, 10002).show(getSupportFragmentManager(), "Error");
         } else {
@@ -327,10 +327,10 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
             EditText hoursEt = (EditText) adjustmentView.findViewById(R.id.et_hours);
             TextView cancelTv = (TextView) adjustmentView.findViewById(R.id.cancel);
             TextView adjustTv = (TextView) adjustmentView.findViewById(R.id.adjust);
-            d_2.a builder = new d_2.a(this);
-            builder.b("");
-            builder.b(adjustmentView);
-            d_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("");
+            builder.setView(adjustmentView);
+            AlertDialog dialog = builder.create();
             cancelTv.setOnClickListener(v -> {
                 hideKeyboard(hoursEt);
                 dialog.dismiss();
@@ -375,7 +375,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
                     // again.
                     presenter.setHasPendingChanges(true);
                     crewAdapter.applyHours(hoursNum);
-                    crewAdapter.c();
+                    crewAdapter.notifyDataSetChanged();
                     hideKeyboard(hoursEt);
                     dialog.dismiss();
                 } else {
@@ -487,11 +487,11 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
 
     @OnClick(R.id.floating_reset_adjustment)
     public void onResetClicked(View view) {
-        floatingActionMenu.a(true);
+        floatingActionMenu.close(true);
         // Adapter changes and the pending flag are cleared together, so the screen no longer
         // counts as edited.
         crewAdapter.reset();
-        crewAdapter.c();
+        crewAdapter.notifyDataSetChanged();
         presenter.setHasPendingChanges(false);
     }
 
@@ -584,7 +584,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      */
     @Override
     public void showResetAction() {
-        floatingActionMenu.a(resetAdjustmentFloatingActionButton, 0);
+        floatingActionMenu.addMenuButton(resetAdjustmentFloatingActionButton, 0);
     }
 
 

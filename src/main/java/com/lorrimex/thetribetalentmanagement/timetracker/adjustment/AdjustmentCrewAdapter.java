@@ -27,7 +27,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.model.PayAdjustment;
 import app.model.TimeEntry;
-import app.core.data.entity.model;
+import app.model.CraftsmanAdjustment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,7 +123,7 @@ class AdjustmentCrewAdapter extends RecyclerView.Adapter {
       ButterKnife.bind(this, view);
     }
 
-    private void bindEditable(model crew) {
+    private void bindEditable(CraftsmanAdjustment crew) {
       mStandardTime.setCompoundDrawablesWithIntrinsicBounds(0,0,0, R.drawable.grey_line);
       mOverTime.setCompoundDrawablesWithIntrinsicBounds(0,0,0, R.drawable.grey_line);
       // A zero is left blank so the field reads as empty for entry, not as "0.0".
@@ -204,7 +204,7 @@ class AdjustmentCrewAdapter extends RecyclerView.Adapter {
       mCumulativeTime.setText(reasonLabel);
     }
 
-    private void bindSubmitted(model crew) {
+    private void bindSubmitted(CraftsmanAdjustment crew) {
       mTimeLabel.setVisibility(View.VISIBLE);
       final ArrayList<String> reason = crew.getReasons();
       String reasonLabel = "";
@@ -268,7 +268,7 @@ class AdjustmentCrewAdapter extends RecyclerView.Adapter {
     }
 
     public void bind(final int position) {
-      model crew = crewList.get(position);
+      CraftsmanAdjustment crew = crewList.get(position);
       mName.setText(crew.getCraftsmanFullName());
       mApacheId.setText(crew.getCraftsmanApacheId());
       mLaborClass.setText(crew.getLaborClass());
@@ -389,8 +389,8 @@ class AdjustmentCrewAdapter extends RecyclerView.Adapter {
 
   private Context context;
 
-  private List<model> crewList;
-  private List<model> savedCrew;
+  private List<CraftsmanAdjustment> crewList;
+  private List<CraftsmanAdjustment> savedCrew;
   private Listener listener;
 
   private boolean submitted;
@@ -446,7 +446,7 @@ class AdjustmentCrewAdapter extends RecyclerView.Adapter {
     crewList.clear();
   }
 
-  List<model> getCrewList() {
+  List<CraftsmanAdjustment> getCrewList() {
     return crewList;
   }
 
@@ -458,7 +458,7 @@ class AdjustmentCrewAdapter extends RecyclerView.Adapter {
    * True if any crew member has a non-empty craftsman query.
    */
   boolean hasCraftsmanQuery() {
-    for (model crew : crewList) {
+    for (CraftsmanAdjustment crew : crewList) {
       if (!TextUtils.isEmpty(crew.getCraftsmanQuery())) {
         return true;
       }
@@ -472,7 +472,7 @@ class AdjustmentCrewAdapter extends RecyclerView.Adapter {
    */
   void restoreOriginal() {
     crewList.clear();
-    for (model crew : savedCrew) {
+    for (CraftsmanAdjustment crew : savedCrew) {
       crewList.add(crew.copy());
     }
   }
@@ -499,7 +499,7 @@ class AdjustmentCrewAdapter extends RecyclerView.Adapter {
     return null;
   }
 
-  public void addCrew(List<model> crew) {
+  public void addCrew(List<CraftsmanAdjustment> crew) {
     crewList.addAll(crew);
     notifyDataSetChanged();
   }
@@ -512,11 +512,11 @@ class AdjustmentCrewAdapter extends RecyclerView.Adapter {
       savedCrew = new ArrayList<>();
     }
     savedCrew.clear();
-    for (model crew : crewList) {
+    for (CraftsmanAdjustment crew : crewList) {
       savedCrew.add(crew.copy());
     }
 
-    for (model crew : crewList) {
+    for (CraftsmanAdjustment crew : crewList) {
       crew.setStandardTime(hours);
     }
   }
@@ -553,7 +553,7 @@ class AdjustmentCrewAdapter extends RecyclerView.Adapter {
    */
   List<PayAdjustment> buildPayAdjustments(Date workDay) {
     List<PayAdjustment> result = new ArrayList<>();
-    for (model crew : crewList) {
+    for (CraftsmanAdjustment crew : crewList) {
       result.add(new PayAdjustment(crew, workDay, 1));
       result.add(new PayAdjustment(crew, workDay, 2));
     }

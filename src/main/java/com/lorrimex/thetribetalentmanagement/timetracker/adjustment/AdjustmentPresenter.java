@@ -20,10 +20,10 @@ import app.model.request.CrewIdRequest;
 import app.site.crewdata.OutstandingAdjustmentsResponse;
 import app.site.crewdata.SuccessResponse;
 
-import g.b.s.b;
+import io.reactivex.disposables.Disposable;
 
-import io.realm.h0;
-import io.realm.y;
+import io.realm.RealmResults;
+import io.realm.RealmChangeListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,14 +34,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import n.h_2;
-import n.r;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Loads the outstanding dates for one crew and picks the selected date. It then fetches that day's
  * craftsman adjustments and saves edits. Calls to a() re-run the validation error display.
  */
-public class AdjustmentPresenter implements y<h0<CrewMemberSearchCache>> {
+public class AdjustmentPresenter implements RealmChangeListener<RealmResults<CrewMemberSearchCache>> {
 
     /**
      * Both formatters are static and shared across instances. SimpleDateFormat keeps parse state,
@@ -54,7 +54,7 @@ public class AdjustmentPresenter implements y<h0<CrewMemberSearchCache>> {
     private ApiRepository api;
     private TimeEntryStore repository;
     private AppPreferences lastUpdateProvider;
-    private b subscription;
+    private Disposable subscription;
 
     private int crewId;
     Date selectedDate;
@@ -89,7 +89,7 @@ public class AdjustmentPresenter implements y<h0<CrewMemberSearchCache>> {
         CrewIdRequest request = new CrewIdRequest();
         request.setCrewId(crewId);
 
-        api.getOutstandingAdjustments(request)
+        api.getOutstandingAdjustmentsDates(request)
                 .subscribe(this::handleOutstandingResponse, this::onCrewError);
     }
 
@@ -210,8 +210,8 @@ public class AdjustmentPresenter implements y<h0<CrewMemberSearchCache>> {
     }
 
     public void dispose() {
-        if (subscription != null && !subscription.d()) {
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -300,11 +300,11 @@ public class AdjustmentPresenter implements y<h0<CrewMemberSearchCache>> {
 
         boolean handled = false;
 
-        // An h_2 whose c() has b() equal to 200 leaves only the "no adjustments found" message.
+        // An HttpException whose response() has code() equal to 200 leaves only the "no adjustments found" message.
         // Every other throwable replaces it with the load error.
-        if (throwable instanceof h_2) {
-            r response = ((h_2) throwable).c();
-            if (response != null && response.b() == 200) {
+        if (throwable instanceof HttpException) {
+            Response response = ((HttpException) throwable).response();
+            if (response != null && response.code() == 200) {
                 handled = true;
             }
         }
@@ -517,7 +517,7 @@ public class AdjustmentPresenter implements y<h0<CrewMemberSearchCache>> {
             AdjustmentList adjustmentList = new AdjustmentList();
             adjustmentList.setAdjustments(adjustmentsCopy);
 
-            api.saveAdjustments(adjustmentList).subscribe(this::onAdjustmentsSaved, this::onSaveError);
+            api.saveAdjustedTimeBatch(adjustmentList).subscribe(this::onAdjustmentsSaved, this::onSaveError);
             // Runs as soon as the request starts, not when it completes.
             view.enableSave();
         }
@@ -529,7 +529,7 @@ public class AdjustmentPresenter implements y<h0<CrewMemberSearchCache>> {
     }
 
     @Override
-    public void a(h0<CrewMemberSearchCache> objects) {
+    public void onChange(RealmResults<CrewMemberSearchCache> objects) {
         showValidationErrors();
     }
 }

@@ -76,7 +76,7 @@ public class PreviousAdjustmentActivity extends BaseActionbarActivity implements
         dates.addAll((List<Date>) getIntent().getSerializableExtra("outstanding_dates"));
         final PreviousAdjustmentAdapter adapter = new PreviousAdjustmentAdapter(this);
         mPreviousAdjustmentRv.setAdapter(adapter);
-        mPreviousAdjustmentRv.a(new RecyclerItemClickListener(this, this));
+        mPreviousAdjustmentRv.addOnItemTouchListener(new RecyclerItemClickListener(this, this));
         // The adapter receives the same list in the same order, so a click position indexes both.
         adapter.addDates(dates);
 

@@ -237,7 +237,7 @@ public class RealmCrewRepository implements TimeEntryStore
 
         // On success syncCrew runs for that date. On failure an error result for this crew goes to
         // subscribers.
-        this.disposables.add(this.api.getCrewDataForDate(crewId, text).subscribe((shift) -> syncCrew(shift, date), (error) -> postCrewError(error, crewId)));
+        this.disposables.add(this.api.getTimeEntriesForCrew(crewId, text).subscribe((shift) -> syncCrew(shift, date), (error) -> postCrewError(error, crewId)));
     }
 
     @Override

@@ -85,7 +85,7 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
                         craftsmen?.addAll(it)
                         craftsmenAdapter.addCraftsmen(it)
                     }
-                    // The value from craftsmenAdapter.a() is used both as the paging offset and as
+                    // The value from craftsmenAdapter.itemCount is used both as the paging offset and as
                     // the count compared with craftsmanCount. For example, with a craftsmanCount
                     // of 45, paging stops once that value reaches 45.
                     allLoaded = response.craftsmanCount == craftsmenAdapter.itemCount

@@ -53,7 +53,7 @@ public class MyCrewsActivity extends BaseActionbarActivity
 
     /**
      * A null list leaves the adapter untouched. The empty label still follows whether
-     * crewAdapter.a() returns 0.
+     * crewAdapter.getItemCount() returns 0.
      */
     public void showCrews(List<Crew> crews) {
         if (crews != null) {

@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso;
 import app.model.CrewMember2;
 import app.model.TimeEntry;
 
-import io.realm.a0;
+import io.realm.RealmList;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -205,7 +205,7 @@ public class CrewCraftsmenViewHolder
 		// Holders are recycled, so views from the previous member are dropped first.
 		timeEntryContainer.removeAllViews();
 
-		a0<TimeEntry> timeEntries = craftsmenInfo.getEntries();
+		RealmList<TimeEntry> timeEntries = craftsmenInfo.getEntries();
 
 		String specialStatus = "";
 		// When the last entry holds a special status, only that status is shown, controls are

@@ -23,7 +23,7 @@ import app.model.request.CraftsmanCrewRef;
 import app.site.crewdata.BaseResponse;
 import app.site.crewdata.TimesheetResponse;
 
-import io.realm.h0;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -576,7 +576,7 @@ class CrewDetailPresenter implements OfflineMemberSyncer.OnFinishedListener,
     /**
      * records is not read; the count comes from the store. Exactly 1 picks the singular string.
      */
-    private void onErrorRecords(h0<CrewMemberSearchCache> records) {
+    private void onErrorRecords(RealmResults<CrewMemberSearchCache> records) {
         if (crewRepository.hasRecord(shift.getId())) {
             int plural = crewRepository.countEntries(shift.getId()) == 1 ? R.string.error_count_singular : R.string.error_count_plural;
             view.showErrorCount(plural, crewRepository.countEntries(shift.getId()));
@@ -602,7 +602,7 @@ class CrewDetailPresenter implements OfflineMemberSyncer.OnFinishedListener,
     }
 
     @Override
-    public void onCraftsmanPicked(Employee employee) {
+    public void onAddToCrew(Employee employee) {
         view.showLoading();
         view.showProgress(R.string.please_wait, false);
         // The request carries the current shift id and the picked employee's id. Success closes
@@ -612,13 +612,13 @@ class CrewDetailPresenter implements OfflineMemberSyncer.OnFinishedListener,
         crewId.setCraftsmanApacheId(employee.getApacheId());
 
         timeEntryService
-                .getCraftsmanCrew(crewId)
+                .saveCrewMember(crewId)
                 .subscribe((response) -> CrewDetailPresenter.this.onTimeEntryLoaded(response),
                         (error) -> CrewDetailPresenter.this.onError(error));
     }
 
     @Override
-    public void onRemoveCraftsman(String memberId) {
+    public void onAddAnyway(String memberId) {
         crewRepository.findCraftsman(memberId, shift.getId());
         // Reuses the loaded-entry completion to close dialogs and refresh.
         onTimeEntryLoaded(null);

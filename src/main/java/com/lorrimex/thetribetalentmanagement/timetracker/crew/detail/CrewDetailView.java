@@ -62,7 +62,7 @@ interface CrewDetailView {
 
     void showShiftDate(Date time);
 
-    void showCrewMembers(io.realm.a0<CrewMember2> members);
+    void showCrewMembers(io.realm.RealmList<CrewMember2> members);
 
     /**
      * calendar is the presenter's own instance, so changes to it affect the presenter.
@@ -79,7 +79,7 @@ interface CrewDetailView {
 
     void showError(String error);
 
-    void showSearchResults(io.realm.a0<CrewMember2> items);
+    void showSearchResults(io.realm.RealmList<CrewMember2> items);
 
     void setSignedIn(boolean isSignedIn);
 
@@ -132,4 +132,7 @@ interface CrewDetailView {
     void closeDialogs();
 
     void showPendingSync();
+
+    /** True while the screen is shown; the crew sign-in fragment answers as a Fragment does. */
+    boolean isVisible();
 }

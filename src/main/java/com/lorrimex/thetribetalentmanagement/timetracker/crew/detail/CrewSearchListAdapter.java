@@ -126,7 +126,7 @@ public class CrewSearchListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      */
     void searchUsers() {
         QueryRequest query = new QueryRequest(searchQuery);
-        if (PermissionHandler.Companion.getInstance().canEditCrew()) {
+        if (PermissionHandler.Companion.getInstance().getCanEditCrew()) {
             searchApi.searchUsers(query)
                     .subscribe(this::onSearchResponse, this::onLoadError);
         }

@@ -1,10 +1,9 @@
 package com.lorrimex.thetribetalentmanagement.timetracker.crew.detail;
 
-import dagger.a;
 
 import app.api.ApiRepository;
 
-public final class CrewSearchListAdapterMembersInjector implements a<CrewSearchListAdapter> {
+public final class CrewSearchListAdapterMembersInjector {
   /**
    * Stores the given repository as the adapter's searchApi, null included.
    */

@@ -43,13 +43,13 @@ public class CrewSignInActivity extends BaseActivity {
     CrewSignInRightNavigationDrawerFragment drawerFragment;
     private int crewId;
     private Shift crewDetail;
-    private g.b.s.b subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
     private boolean isRequestInFlight = false;
     private String tracePrefix = ".crewTimeTracking";
 
     private void closeDrawer() {
-        mDrawerLayout.b();
+        mDrawerLayout.closeDrawers();
     }
 
     public void setDrawerFilter(boolean isPendingCrewMember) {
@@ -57,11 +57,11 @@ public class CrewSignInActivity extends BaseActivity {
     }
 
     public synchronized void disposeRequests() {
-        getTimeTrackerSettings().disposeRequests();
+        getTimeTrackerSettings().clearCache();
     }
 
     public void openDrawer() {
-        mDrawerLayout.g(Gravity.END);
+        mDrawerLayout.openDrawer(Gravity.END);
     }
 
     /**
@@ -70,7 +70,7 @@ public class CrewSignInActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (mDrawerLayout.e(Gravity.END)) {
+        if (mDrawerLayout.isDrawerOpen(Gravity.END)) {
             closeDrawer();
         } else if (!signInFragment.onBackPressed()) {
             super.onBackPressed();
@@ -82,7 +82,7 @@ public class CrewSignInActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crew_sign_in);
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
@@ -94,23 +94,23 @@ public class CrewSignInActivity extends BaseActivity {
         AnalyticsTracker.instance.setFragmentSource(signInFragment,getIntent().getStringExtra("from")+tracePrefix);
 
 
-        getSupportFragmentManager().a().b(R.id.fragment_container_crew_sign_in, signInFragment)
-                .b(R.id.fragment_container_nav_drawer, drawerFragment)
-                .a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_crew_sign_in, signInFragment)
+                .replace(R.id.fragment_container_nav_drawer, drawerFragment)
+                .commit();
 
         // Defaults to -1 when the intent carries no crew id.
         crewId = getIntent().getIntExtra("crew_data", -1);
 
         subscription = getTimeTrackerSettings()
-                .observeCrew(crewId, this::onCrewLoaded);
+                .createSubscription(crewId, this::onCrewLoaded);
         AnalyticsTracker.instance.trackNavigation(getIntent().getStringExtra("from")+tracePrefix);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (null != subscription && !subscription.d()) {
-            subscription.c();
+        if (null != subscription && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -173,7 +173,7 @@ public class CrewSignInActivity extends BaseActivity {
             loadFromCache = !fromRefresh;
         }
         Date date = new Date(calendar.getTimeInMillis());
-        getTimeTrackerSettings().loadCrewSignIns(
+        getTimeTrackerSettings().setDayApproved(
                 crewId, date, loadFromCache);
     }
 
@@ -197,7 +197,7 @@ public class CrewSignInActivity extends BaseActivity {
                         context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                 if (null != activeNetwork) {
-                    getUserService().onNetworkAvailable();
+                    getUserService().startClearSession();
                 }
                 signInFragment.setSyncActive(null != activeNetwork);
             }

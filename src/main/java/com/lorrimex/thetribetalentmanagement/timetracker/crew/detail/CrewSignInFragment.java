@@ -48,15 +48,17 @@ import com.lorrimex.thetribetalentmanagement.utilities.LoadingWrapperAdapter;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
-import d.h.l.h_2;
+import androidx.core.view.MenuItemCompat;
 
 import app.model.TimeEntry;
 import app.model.Shift;
 import app.model.CrewMember2;
-import e.g.a.c.a.a.b;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
+import com.jakewharton.rxbinding3.appcompat.RxSearchView;
 
-import g.b.s.a;
-import g.b.u.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -116,22 +118,22 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
     private String crewCountText = "0/0";
     private String specialStatusSuffix = ".specialStatus";
 
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Paging is allowed only while the search adapter is attached, not already loading, and not at
      * the end.
      */
-    private boolean isAdapterReady(b event) {
+    private boolean isAdapterReady(RecyclerViewScrollEvent event) {
         return mCrewListRv.getAdapter() == searchAdapter &&
                 !searchAdapter.isLoading() &&
                 !searchAdapter.isEndReached();
     }
 
-    private boolean isNearListEnd(b event) {
-        int visibleItemCount = layoutManager.K();
-        int totalItemCount = layoutManager.j();
-        int firstVisibleItem = layoutManager.e();
+    private boolean isNearListEnd(RecyclerViewScrollEvent event) {
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // For example, 5 visible rows starting at index 15 in a 20-row list gives 15 + 5 >= 20, so
         // the next page is requested.
@@ -162,12 +164,12 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
 
     public void addCrewMember(CrewCraftsmenAdapter.SortType type) {
         crewAdapter.setSortType(type);
-        crewAdapter.c();
+        crewAdapter.notifyDataSetChanged();
     }
 
-    public void applyFilters(CrewCraftsmenAdapter.Filter[] filters) {
-        crewAdapter.setFilters(filters);
-        crewAdapter.c();
+    public void applyFilters(CrewCraftsmenAdapter.AttendanceStatus[] filters) {
+        crewAdapter.setStatusFilter(filters);
+        crewAdapter.notifyDataSetChanged();
     }
 
     public void refreshCrewCount() {
@@ -244,7 +246,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
             mSyncIv.setEnabled(true);
             searchAdapter.setOnline(true);
             crewAdapter.setShowWeekHours(false);
-            crewAdapter.c();
+            crewAdapter.notifyDataSetChanged();
             presenter.refreshDate();
         }
 
@@ -256,7 +258,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
             mSyncIv.setEnabled(false);
             searchAdapter.setOnline(false);
             crewAdapter.setShowWeekHours(true);
-            crewAdapter.c();
+            crewAdapter.notifyDataSetChanged();
             presenter.resetView();
         }
     }
@@ -274,7 +276,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
 
     @Override
     public void updateTotals() {
-        crewAdapter.c();
+        crewAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -284,14 +286,14 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
     }
 
     @Override
-    public void showSelectedDate(Date date) {
-        crewAdapter.setSelectedDate(date);
-        searchAdapter.setSelectedDate(date);
+    public void showShiftDate(Date date) {
+        crewAdapter.setDate(date);
+        searchAdapter.setCurrentDate(date);
     }
 
     @Override
-    public void showCrewMembers(io.realm.a0<CrewMember2> crew) {
-        crewAdapter.a(crew);
+    public void showCrewMembers(io.realm.RealmList<CrewMember2> crew) {
+        crewAdapter.addCrewMembers(crew);
     }
 
     @Override
@@ -395,8 +397,8 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
     }
 
     @Override
-    public void showSearchResults(io.realm.a0<CrewMember2> results) {
-        searchAdapter.a(results);
+    public void showSearchResults(io.realm.RealmList<CrewMember2> results) {
+        searchAdapter.addCrewMembers(results);
     }
 
     @Override
@@ -510,7 +512,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
     }
 
     @Override
-    public void showEmptyMessage() {
+    public void clearErrorState() {
         mCrewSignInHeader.setVisibility(View.VISIBLE);
     }
 
@@ -529,7 +531,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
         args.putString("id", apacheId);
 
         DialogFragment dialog = SignOutDialog.newInstance(args, this);
-        dialog.k(true);
+        dialog.setCancelable(true);
         dialog.show(getChildFragmentManager(), "sign_out");
     }
 
@@ -609,13 +611,13 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
         mSelectedDayTv.setText(getString(R.string.today));
 
         // Loads the next page of search results when the list is scrolled to its end
-        disposables.c(e.g.a.c.a.a.d_2.a(mCrewListRv)
-                .a((g_2<b>) this::isAdapterReady)
-                .a((g_2<b>) this::isNearListEnd)
-                .b(this::onRowsChanged));
+        disposables.add(RxRecyclerView.scrollEvents(mCrewListRv)
+                .filter((Predicate<RecyclerViewScrollEvent>) this::isAdapterReady)
+                .filter((Predicate<RecyclerViewScrollEvent>) this::isNearListEnd)
+                .subscribe(this::onRowsChanged));
     }
 
-    private void onRowsChanged(b event) {
+    private void onRowsChanged(RecyclerViewScrollEvent event) {
         searchAdapter.searchUsers();
     }
 
@@ -624,12 +626,12 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
         // The menu is kept so that updateDrawerIcon can change the icon later.
         optionsMenu = menu;
         getActivity().getMenuInflater().inflate(R.menu.menu_crew_sign_in, menu);
-        searchView = (SearchView) h_2.a(menu.findItem(R.id.action_search));
+        searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
 
-        disposables.c(e.g.a.c.a.a.e_2.a(searchView)
-                .a(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .b(CharSequence::toString)
-                .b(query -> presenter.setErrorMessage(query)));
+        disposables.add(RxSearchView.queryTextChanges(searchView)
+                .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .subscribe(query -> presenter.setErrorMessage(query)));
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -658,7 +660,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
         return root;
     }
 
-    @e.l.a.h_2
+    @com.squareup.otto.Subscribe
     public void onCrewUpdated(DummyItem event) {
         presenter.refreshDate();
     }
@@ -671,8 +673,8 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposables != null && !disposables.d()) {
-            disposables.c();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -680,7 +682,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
     protected void openErrorDialog() {
         // Errors can only be resolved online, so without a connection a notice is shown instead.
         if (AppUtils.isNetworkAvailable(getActivity())) {
-            int reminderId = presenter.getCrewId();
+            int reminderId = presenter.getCrewId2();
 
             SyncErrorDialog.newInstance(reminderId, presenter.getSyncErrorListener())
                     .show(getChildFragmentManager(), "Error Dialog");
@@ -694,7 +696,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
     @OnClick(R.id.fab_scan)
     protected void startScanning() {
         Intent intent = new Intent(getActivity(), ScannerActivity.class);
-        intent.putExtra("crew_id", presenter.getCrewId());
+        intent.putExtra("crew_id", presenter.getCrewId2());
         // The scan counts as a first sign-in when the adapter reports no signed-in members.
         intent.putExtra("is_first_sign_in", isSearchOpen());
         intent.putExtra("KEY_CREW_START_TIME", presenter.getShiftStartTime());
@@ -708,7 +710,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
      * Returns true when the fragment handled back, and false when the caller should handle it.
      */
     public boolean onBackPressed() {
-        if (searchView.f()) return false;
+        if (searchView.isIconified()) return false;
 
         if (presenter.isErrorShown()) {
             // While an error is shown, back only clears the query and leaves the search view open.
@@ -772,7 +774,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
         // the icon view.
         presenter.showLastSync();
         mSyncIv.postDelayed(() -> presenter.refreshDate(), 500);
-        bus.b(this);
+        bus.register(this);
         presenter.reloadEntries();
         // The timer start in onResume and the cancel in onPause keep exactly one countdown running
         // while the fragment is visible.
@@ -782,7 +784,7 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
     @Override
     public void onPause() {
         super.onPause();
-        bus.c(this);
+        bus.unregister(this);
         presenter.clearShiftData();
         syncTimer.cancel();
     }

@@ -192,7 +192,7 @@ public class CrewSignInRightNavigationDrawerFragment extends BaseFragment {
 
             // The response arrives later and overwrites the indicator. Errors go to onLoadError,
             // which leaves the indicator unchanged.
-            getUserService().getOutstandingAdjustments(mCrewIdRequest)
+            getUserService().getOutstandingAdjustmentsDates(mCrewIdRequest)
                     .subscribe(this::updateAdjustmentIndicator, this::onLoadError);
         }
 
@@ -212,7 +212,7 @@ public class CrewSignInRightNavigationDrawerFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), EditCrewActivity.class);
                     // Only the crew id is passed, under "crew_data".
                     intent.putExtra("crew_data",crew.getId());
-                    AnalyticsTracker.trackNavigation(getArguments().getString("from") + editCrewEvent);
+                    AnalyticsTracker.instance.trackNavigation(getArguments().getString("from") + editCrewEvent);
                     startActivityForResult(intent, EDIT_REQUEST_CODE);
                 }
                 break;
@@ -224,7 +224,7 @@ public class CrewSignInRightNavigationDrawerFragment extends BaseFragment {
                     if(AppUtils.isNetworkAvailable(getActivity()))
                     {
                         Intent intentAdjust = new Intent(getActivity(), AdjustmentActivity.class);
-                        AnalyticsTracker.trackNavigation( getArguments().getString("from") + makeAdjustmentsEvent);
+                        AnalyticsTracker.instance.trackNavigation( getArguments().getString("from") + makeAdjustmentsEvent);
                         intentAdjust.putExtra("crew_data", crew.getId());
                         startActivityForResult(intentAdjust, ADJUSTMENT_REQUEST_CODE);
                     }else

@@ -104,7 +104,7 @@ public class DoubleSignInDialog extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
-        return builder.a();
+        return builder.create();
     }
 
     public interface DoubleSignInListener {

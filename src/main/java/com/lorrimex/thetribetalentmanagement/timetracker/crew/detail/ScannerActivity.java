@@ -43,11 +43,11 @@ import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 
 import app.model.CrewMember2;
 import app.model.Shift;
-import app.shared.data.model.TimeEntry;
+import app.model.TimeEntry;
 import app.site.crewdata.TimesheetResponse;
 
-import e.f.b.a.h_2;
-import e.f.b.a.i_2;
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheBuilder;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -113,7 +113,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
      * Assigned only in startCamera. No reads arrive before that, because the reader that delivers
      * them is created there too.
      */
-    private h_2<String, Long> recentScans;
+    private Cache<String, Long> recentScans;
     private boolean isOffline;
     private boolean cameraPermissionDenied = false;
 
@@ -133,7 +133,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
         params.putString("id", crewMember.isSyncedWithServer() ? crewMember.getCraftsmanApacheId() : "");
 
         DialogFragment dialog = SignOutDialog.newInstance(params, this);
-        dialog.k(true);
+        dialog.setCancelable(true);
         dialog.show(getSupportFragmentManager(), "sign_out");
     }
 
@@ -310,7 +310,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
             // Scanning stays off until the user picks sign in or sign out.
             disableScanning();
             SignInOrOutDialog dialog = new SignInOrOutDialog();
-            dialog.k(false);
+            dialog.setCancelable(false);
             dialog.show(getSupportFragmentManager(), "question");
             mOfflineButtons.setVisibility(View.VISIBLE);
             ((FrameLayout.LayoutParams) mCameraToggle.getLayoutParams()).gravity = Gravity.END;
@@ -340,7 +340,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
             return;
 
         // verify timer
-        Long lastScan = recentScans.a(qrContent);
+        Long lastScan = recentScans.getIfPresent(qrContent);
         Long now = new Date().getTime();
         if (lastScan != null) {
             // Example: with a stored value of 1000, reads are dropped until now reaches 11000.
@@ -350,7 +350,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
                 return;
 
             // not duplicate
-            recentScans.b(qrContent);
+            recentScans.invalidate(qrContent);
         }
 
         // make sure it's within recognized box
@@ -419,13 +419,13 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
         qrCodeReader.setKeepScreenOn(true);
         qrCodeReader.startCamera();
         // Reassigned on every start, so cooldown history does not survive a pause.
-        recentScans = i_2.q().a(20L).b(SCAN_COOLDOWN_MS, TimeUnit.MILLISECONDS).a();
+        recentScans = CacheBuilder.newBuilder().maximumSize(20L).expireAfterWrite(SCAN_COOLDOWN_MS, TimeUnit.MILLISECONDS).build();
     }
 
     private void stopCamera() {
         qrCodeReader.stopCamera();
         qrCodeReader.setKeepScreenOn(false);
-        recentScans.c();
+        recentScans.invalidateAll();
     }
 
     @Override

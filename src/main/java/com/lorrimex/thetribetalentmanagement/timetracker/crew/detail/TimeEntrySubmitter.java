@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.api.ApiRepository;
 import app.model.CrewMember2;
 import app.model.Shift;
-import app.shared.data.model.TimeEntry;
+import app.model.TimeEntry;
 import app.model.request.TimeEntryList;
 import app.site.crewdata.TimesheetResponse;
 

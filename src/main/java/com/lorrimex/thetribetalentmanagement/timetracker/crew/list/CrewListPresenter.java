@@ -35,7 +35,7 @@ class CrewListPresenter {
      * while hasItems is false.
      */
     boolean canCreateCrew() {
-        return session.canCreateCrew() && view != null && view.hasItems();
+        return session.getCanCreateCrew() && view != null && view.hasItems();
     }
 
     void loadCrews() {

@@ -70,7 +70,7 @@ public class TimetrackerFragment extends BaseFragment implements CrewListView, C
             bannerTextView.setText(R.string.swipe_a_crew_to_duplicate_it);
 
         hintBanner.setVisibility(ApacheApp.getSessionManager().isTimeTrackerHintEnabled() &&
-                session.canCreateCrew() ? View.VISIBLE : View.GONE);
+                session.getCanCreateCrew() ? View.VISIBLE : View.GONE);
     }
 
     private void updateCreateButton() {
@@ -217,7 +217,7 @@ public class TimetrackerFragment extends BaseFragment implements CrewListView, C
         mCrewsList.setRefreshing(true);
 
         // Swipe to duplicate only if user may create crews
-        if (session.canCreateCrew())
+        if (session.getCanCreateCrew())
             attachSwipeCallback(mCrewsList, crewsAdapter);
 
         loadOnFirstVisit();
@@ -236,7 +236,7 @@ public class TimetrackerFragment extends BaseFragment implements CrewListView, C
         if (isVisibleToUser) {
             // Needs arguments holding "from"; the tracked name is that value plus ".timetracker",
             // e.g. "home" gives "home.timetracker".
-            AnalyticsTracker.Companion.trackNavigation(getArguments().getString("from") + fromSuffix);
+            AnalyticsTracker.instance.trackNavigation(getArguments().getString("from") + fromSuffix);
         }
     }
 

@@ -20,7 +20,7 @@ import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
-import app.model.request.ShiftRequest;
+import app.model.request.CrewShiftTimeRequest;
 import app.site.crewdata.BaseResponse;
 
 import java.util.Date;
@@ -74,7 +74,7 @@ public class ConfirmShiftActivity extends BaseActionbarActivity implements CrewT
 
         // Views must already be bound, because loadExtras writes to the bound TextViews and image
         // view.
-        timePicker = (CrewTimePickerFragment) getSupportFragmentManager().a(R.id.time_picker);
+        timePicker = (CrewTimePickerFragment) getSupportFragmentManager().findFragmentById(R.id.time_picker);
         timePicker.setUse24Hour(false);
         timePicker.setListener(this);
         loadExtras(getIntent());
@@ -124,13 +124,13 @@ public class ConfirmShiftActivity extends BaseActionbarActivity implements CrewT
 
         // Sends whatever dates the picker holds now. The button is enabled only when
         // onShiftChanged accepted them.
-        ShiftRequest shiftRequest = new ShiftRequest();
+        CrewShiftTimeRequest shiftRequest = new CrewShiftTimeRequest();
         shiftRequest.setStart(timePicker.getShiftStartDate());
         shiftRequest.setEnd(timePicker.getShiftEndDate());
 
         showProgress(getString(R.string.please_wait), false);
 
-        getUserService().confirmShift(crewId, shiftRequest)
+        getUserService().updateCrewShiftTime(crewId, shiftRequest)
 
 
                 .subscribe(this::handleResult, this::showError);
