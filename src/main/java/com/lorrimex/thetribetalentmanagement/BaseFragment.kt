@@ -65,4 +65,11 @@ open class BaseFragment : Fragment() {
         progressDialog?.takeIf { it.isShowing }?.dismiss()
         super.onDestroy()
     }
+
+    /**
+     * Subclasses that keep a cache of looked-up views clear it here (they call it from
+     * onDestroyView); this base class keeps no such cache.
+     */
+    open fun clearViewCache() {
+    }
 }

@@ -225,11 +225,6 @@ public final class NotificationConstants {
         return NotificationConstants.craftsmanErrorType;
     }
 
-    /** What a team feed row offers: a message, a review or a trophy for that person. */
-    public enum FeedItemType {
-        MESSAGE, REVIEW, TROPHY
-    }
-
     /**
      * The intent and bundle keys as static lookups, for callers that do not go through instance.
      * Each returns the same value as the instance getter it names.

@@ -31,7 +31,7 @@ public class TimeLogLoader extends Loader<ArrayList<TimeEntry>> {
   public TimeLogLoader(Context context, Date startDate, Date endDate) {
     super(context);
     ApacheApp.getInstance().getAppComponent()
-        .inject(this);
+        .injectTimeLogLoader(this);
     this.startDate = startDate;
     this.endDate = endDate;
   }

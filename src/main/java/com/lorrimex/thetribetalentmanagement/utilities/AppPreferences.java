@@ -580,14 +580,6 @@ public class AppPreferences {
     }
 
     /**
-     * True until the teaser has been seen, which setFirstTimeUser(false) records in the permanent
-     * store.
-     */
-    public boolean isTeaserPending() {
-        return isFirstTimeUser();
-    }
-
-    /**
      * Defaults to true. Kept in the permanent store, so a hint dismissed once stays dismissed.
      */
     public boolean isTimeTrackerHintEnabled() {

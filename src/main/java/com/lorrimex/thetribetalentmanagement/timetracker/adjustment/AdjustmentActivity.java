@@ -38,7 +38,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.data.remote.model.Adjustment;
+import app.model.CraftsmanAdjustment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,7 +49,7 @@ import java.util.Locale;
  * This screen displays the adjustments that need to be made
  */
 public class AdjustmentActivity extends BaseActionbarActivity implements AdjustmentView,
-        AdjustmentCrewAdapter.AdjustmentListener, SyncErrorDialog.SyncErrorListener, DatePickerDialog.DateSetListener {
+        AdjustmentCrewAdapter.Listener, SyncErrorDialog.SyncErrorListener, DatePickerDialog.DateSetListener {
     /**
      * Shows which day is being adjusted
      */
@@ -133,8 +133,8 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void refreshCrew() {
-        crewAdapter.reloadCrew();
+    public void clearAdjustments() {
+        crewAdapter.clear();
         crewAdapter.notifyDataSetChanged();
 
     }
@@ -143,7 +143,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void refreshOptionsMenu() {
+    public void resetListState() {
         supportInvalidateOptionsMenu();
     }
 
@@ -151,7 +151,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void hideActionMenu() {
+    public void lockEditing() {
         floatingActionMenu.setVisibility(View.GONE);
     }
 
@@ -159,7 +159,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void showResetButton() {
+    public void onAdjusted() {
         floatingActionMenu.addMenuButton(resetAdjustmentFloatingActionButton);
     }
 
@@ -167,7 +167,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void showTodayLabel() {
+    public void showEmptyState() {
         mSelectedDayTv.setText(R.string.today);
     }
 
@@ -175,7 +175,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public boolean hasActionBar() {
+    public boolean isRefreshing() {
         return getSupportActionBar() != null;
     }
 
@@ -183,7 +183,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void configureActionBar() {
+    public void stopRefreshing() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
@@ -192,15 +192,15 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void clearPendingState() {
-        presenter.setHasPendingChanges(false);
+    public void clearSelection() {
+        presenter.setEditable(false);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void showList() {
+    public void enableSave() {
         mEmpty.setVisibility(View.GONE);
         mAdjustmentListRv.setVisibility(View.VISIBLE);
     }
@@ -209,8 +209,8 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void notifyCrewChanged() {
-        crewAdapter.reloadCrew();
+    public void hideList() {
+        crewAdapter.clear();
     }
 
     /**
@@ -225,23 +225,23 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void filterCrew(String name) {
-        crewAdapter.filter(name);
+    public void setNote(String name) {
+        crewAdapter.setNotes(name);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void setAdjustments(List<Adjustment> adjustments) {
-        crewAdapter.setAdjustments(adjustments);
+    public void showAdjustments(List<CraftsmanAdjustment> adjustments) {
+        crewAdapter.addCrew(adjustments);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void setLastSyncedTime(String lastSyncedTime) {
+    public void showLastSync(String lastSyncedTime) {
         mLastSyncedTimeTv.setText(lastSyncedTime);
     }
 
@@ -258,9 +258,9 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void showEmptyMessage(int messageId) {
-        // This also hides the list and the action menu. showList brings back only the list;
-        // showActionMenu is needed for the menu.
+    public void showMessage(int messageId) {
+        // This also hides the list and the action menu. enableSave brings back only the list;
+        // unlockEditing is needed for the menu.
         mEmpty.setText(getString(messageId));
         mEmpty.setVisibility(View.VISIBLE);
         mAdjustmentListRv.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void retrySync() {
+    public void hideProgress() {
         dismissProgress();
     }
 
@@ -279,7 +279,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void showErrorMessage(int messageId) {
+    public void showProgress(int messageId) {
         showProgress(getString(messageId), false);
     }
 
@@ -287,7 +287,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void setSelectedDay(String day) {
+    public void showSelectedDate(String day) {
         mSelectedDayTv.setText(day);
     }
 
@@ -298,11 +298,11 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
     @Override
     public void onRetryRequested() {
         Intent intent = new Intent(this, ErrorResolvingActivity.class);
-        intent.putExtra(NotificationConstants.instance.getErrorIdsKey(), presenter.getErrorResolvingData());
+        intent.putExtra(NotificationConstants.instance.getErrorIdsKey(), presenter.getAdjustmentIds());
         // Pending changes are dropped on leaving for error resolving. The result returns through
         // onActivityResult to the presenter.
         startActivityForResult(intent, 10003);
-        presenter.setHasPendingChanges(false);
+        presenter.setEditable(false);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
     @OnClick(R.id.floating_edit_adjustment)
     public void onAdjustmentClicked(View view) {
         floatingActionMenu.close(true);
-        if (crewAdapter.hasErrors()) {
+        if (crewAdapter.hasCraftsmanQuery()) {
             ConfirmationDialog.newInstanceWithCode(null, getString(R.string.please_resolve_errors_before_making_adjustments), false, 10002).show(getSupportFragmentManager(), "Error");
         } else {
             View adjustmentView = LayoutInflater.from(this).inflate(R.layout.layout_batch_adjustment_dialog, null, false);
@@ -373,8 +373,8 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
                     }
                     // Marks unsaved changes. Reset and the error-resolving flow clear the flag
                     // again.
-                    presenter.setHasPendingChanges(true);
-                    crewAdapter.applyHours(hoursNum);
+                    presenter.setEditable(true);
+                    crewAdapter.applyStandardTime(hoursNum);
                     crewAdapter.notifyDataSetChanged();
                     hideKeyboard(hoursEt);
                     dialog.dismiss();
@@ -414,7 +414,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
         // ButterKnife.bind comes first so the views are set before the presenter calls back into
         // this activity.
         presenter = new AdjustmentPresenter(this, getUserService(), getIntent(), ApacheApp.getSessionManager(), timeTracker);
-        presenter.start();
+        presenter.onStart();
     }
 
     /**
@@ -434,7 +434,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.dispose();
     }
 
     /**
@@ -451,7 +451,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
             // this throws.
             startActivityForResult(new Intent(this,
                             PreviousAdjustmentActivity.class)
-                            .putExtra("outstanding_dates", (ArrayList) presenter.getOutstandingDates()),
+                            .putExtra("outstanding_dates", (ArrayList) presenter.getDates()),
                     10001);
         }
         return super.onOptionsItemSelected(item);
@@ -464,7 +464,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
     protected void onPause() {
         super.onPause();
 
-        presenter.setResumed(false);
+        presenter.setListening(false);
     }
 
     /**
@@ -476,7 +476,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
 
         // findItem returns null when the menu has no such item.
         if (item != null) {
-            if (presenter.shouldHidePreviousAdjustments()) {
+            if (presenter.isNoOutstanding()) {
                 item.setVisible(false);
             } else {
                 item.setVisible(true);
@@ -490,9 +490,9 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
         floatingActionMenu.close(true);
         // Adapter changes and the pending flag are cleared together, so the screen no longer
         // counts as edited.
-        crewAdapter.reset();
+        crewAdapter.restoreOriginal();
         crewAdapter.notifyDataSetChanged();
-        presenter.setHasPendingChanges(false);
+        presenter.setEditable(false);
     }
 
     /**
@@ -501,7 +501,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.setResumed(true);
+        presenter.setListening(true);
     }
 
     @OnClick(R.id.floating_select_date)
@@ -511,13 +511,13 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
 
         // Calendar.MONTH is zero-based, so January is 0. The arguments go in month, day, year
         // order.
-        DatePickerDialog dialog = DatePickerDialog.newInstance(calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), calendar.get(Calendar.YEAR), presenter.getAllowedDates(), this);
+        DatePickerDialog dialog = DatePickerDialog.newInstance(calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), calendar.get(Calendar.YEAR), presenter.getCreatedOnMillis(), this);
         dialog.show(getSupportFragmentManager(), "date");
     }
 
     @OnClick(R.id.rl_errors_container)
     protected void openErrorDialog() {
-        SyncErrorDialog dialog = SyncErrorDialog.newInstance(presenter.getSyncErrors(), this);
+        SyncErrorDialog dialog = SyncErrorDialog.newInstance(presenter.getCrewId(), this);
         dialog.show(getSupportFragmentManager(), "Error Dialog");
     }
 
@@ -525,15 +525,15 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public List<Adjustment> getAdjustments() {
-        return crewAdapter.getAdjustments();
+    public List<CraftsmanAdjustment> getAdjustments() {
+        return crewAdapter.getCrewList();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void showNoAdjustments() {
+    public void clearTimeRange() {
         getSupportActionBar().setTitle(R.string.no_outstanding_adjustment);
     }
 
@@ -541,7 +541,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void setupRecyclerView() {
+    public void clearCraftsmanList() {
         LinearLayoutManager lm = new LinearLayoutManager(this);
         mAdjustmentListRv.setLayoutManager(lm);
         // Methods that use crewAdapter assume this has already run; before it, the adapter is
@@ -554,14 +554,14 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
     public void syncRequested() {
 
         // Tapping the last-sync area starts a manual sync.
-        presenter.sync();
+        presenter.reload();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void showActionMenu() {
+    public void unlockEditing() {
         floatingActionMenu.setVisibility(View.VISIBLE);
     }
 
@@ -569,13 +569,13 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void submitAdjustments() {
+    public void onSubmitAdjustments() {
         // Submission uses the same error gate as batch adjustment. Only the selected date's
         // adjustments and the changed ones are passed on.
-        if (crewAdapter.hasErrors()) {
+        if (crewAdapter.hasCraftsmanQuery()) {
             ConfirmationDialog.newInstanceWithCode(null, getString(R.string.please_resolve_errors_before_submitting_adjustments), false, 10002).show(getSupportFragmentManager(), "Error");
         } else {
-            presenter.submitAdjustments(crewAdapter.getAdjustmentsForDate(presenter.getSelectedDate()), crewAdapter.getChangedAdjustments());
+            presenter.saveAdjustments(crewAdapter.buildPayAdjustments(presenter.getSelectedDate()), crewAdapter.getNotes());
         }
     }
 
@@ -583,7 +583,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void showResetAction() {
+    public void hideSaveButton() {
         floatingActionMenu.addMenuButton(resetAdjustmentFloatingActionButton, 0);
     }
 
@@ -592,7 +592,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void configureActionMenu() {
+    public void clearSummary() {
         floatingActionMenu.setIconAnimated(false);
         floatingActionMenu.setClosedOnTouchOutside(true);
     }
@@ -601,7 +601,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void setResetEnabled(boolean enabled) {
+    public void setSubmitEnabled(boolean enabled) {
         resetAdjustmentFloatingActionButton.setEnabled(true);
     }
 
@@ -609,7 +609,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void showSnackbar(int messageId) {
+    public void showSaveError(int messageId) {
         Snackbar.make(mAdjustmentListRv, messageId, Snackbar.LENGTH_SHORT).show();
     }
 
@@ -617,15 +617,15 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void setAllowEdits(boolean enabled) {
-        crewAdapter.setAllowEdits(enabled);
+    public void setEditing(boolean enabled) {
+        crewAdapter.setSubmitted(enabled);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void hideEmptyView() {
+    public void hideSave() {
         mEmpty.setVisibility(View.GONE);
     }
 
@@ -641,9 +641,9 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void startSyncAnimation() {
+    public void clearList() {
         // Spins the sync icon around its centre once every 1.2 seconds, repeating until
-        // stopSyncAnimation clears it.
+        // clearErrors clears it.
         RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(1200);
         rotate.setInterpolator(new LinearInterpolator());
@@ -652,7 +652,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
         mSyncIv.setActivated(true);
         mSyncLabel.setActivated(true);
         mSyncLabel.setText(R.string.syncing);
-        // The last-synced time is hidden while syncing, and stopSyncAnimation shows it again.
+        // The last-synced time is hidden while syncing, and clearErrors shows it again.
         mLastSyncedTimeTv.setVisibility(View.GONE);
     }
 
@@ -660,7 +660,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void setErrorCount(int messageId, int errorCount) {
+    public void showErrorCount(int messageId, int errorCount) {
         // messageId must name a format with one integer placeholder. Locale.US keeps the digits
         // ASCII whatever the device locale.
         mErrorsTv.setText(String.format(Locale.US, getString(messageId), errorCount));
@@ -670,7 +670,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void setShiftTime(String start, String end) {
+    public void showShiftRange(String start, String end) {
         mShiftTimeTv.setText(String.format("%s - %s", start, end));
     }
 
@@ -678,7 +678,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void stopSyncAnimation() {
+    public void clearErrors() {
         mSyncIv.clearAnimation();
         mSyncIv.setActivated(false);
         mSyncLabel.setActivated(false);
@@ -690,7 +690,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void showActionBarTitle(String title) {
+    public void showDate(String title) {
 
         getSupportActionBar().setTitle(title + " " + getString(R.string.adjustments));
     }
