@@ -55,6 +55,10 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
+    public void notifyDataSetChanged() {
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -34,6 +34,7 @@ import app.model.TimeEntry;
 import app.model.TimeEntry2;
 import app.model.TimeZoneInfo;
 import app.model.Timesheet;
+import app.model.CraftsmanAdjustment;
 import app.model.TimesheetEntry;
 import app.model.ToggleRequest;
 import app.model.ToggleResponse;
@@ -45,6 +46,7 @@ import app.model.Profile;
 import app.model.PermissionItem;
 import app.model.CraftsmanList;
 
+import app.model.request.UrlRequest;
 import app.model.request.AdjustmentList;
 import app.model.request.ApacheIdPagedRequest;
 import app.model.request.ApacheIdRequest;
@@ -92,7 +94,6 @@ import app.model.request.TimeEntryRecordCopy;
 import app.model.request.TimeEntryRequest;
 import app.model.request.TrophyAward;
 import app.model.request.UpdateReviewRequest;
-import app.model.request.UpdateUserRequest;
 import app.model.request.WorkerSearchFilter;
 
 import app.model.enums.SortOrder;
@@ -429,7 +430,7 @@ public class ApiRepository implements LegacyApi, ApiV4 {
     }
 
     @Override
-    public Observable<SaveImageResponse> updateUser(int userId, @Body UpdateUserRequest profile) {
+    public Observable<SaveImageResponse> updateUser(int userId, @Body UrlRequest profile) {
         // The cached user in preferences is not touched by this update.
         return apiV4.updateUser(userId, profile);
     }
@@ -706,6 +707,11 @@ public class ApiRepository implements LegacyApi, ApiV4 {
     @Override
     public Observable<List<TimesheetEntry>> getTimesheetsByCrew(int crewId, String date) {
         return apiV4.getTimesheetsByCrew(crewId, date);
+    }
+
+    @Override
+    public Observable<List<CraftsmanAdjustment>> getAdjustmentsForDate(int crewId, String date) {
+        return apiV4.getAdjustmentsForDate(crewId, date);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.api;
 import app.model.Area;
 import app.model.ClockInOutTimeEntries;
 import app.model.CraftsmanList;
+import app.model.CraftsmanAdjustment;
 import app.model.TimesheetEntry;
 import app.model.Document;
 import app.model.EmailPhoneRequest;
@@ -10,7 +11,6 @@ import app.model.Employee;
 import app.model.EntryDetail;
 import app.model.FAQModel;
 import app.model.HeaderCount;
-import app.model.request.UpdateUserRequest;
 import app.model.Job;
 import app.model.LoginCredentials;
 import app.model.Message2;
@@ -32,6 +32,7 @@ import app.model.Trophy2;
 import app.model.WorkdayProfileUrls;
 import app.model.PermissionItem;
 import app.model.enums.SortOrder;
+import app.model.request.UrlRequest;
 import app.model.request.ChangePasswordRequest;
 import app.model.request.CrewShiftTimeRequest;
 import app.model.request.DocumentType;
@@ -154,7 +155,7 @@ public interface ApiV4 {
      * SaveImageResponse, not an Employee.
      */
     @PUT("/api/v4/users/{id}")
-    Observable<SaveImageResponse> updateUser(@Path("id") int id, @Body UpdateUserRequest profile);
+    Observable<SaveImageResponse> updateUser(@Path("id") int id, @Body UrlRequest profile);
 
     @PUT("/api/v4/users/{id}/changePassword")
     Observable<Employee> changePassword(@Path("id") int id, @Body ChangePasswordRequest changePasswordRequest);
@@ -190,6 +191,10 @@ public interface ApiV4 {
 
     @GET("api/v4/timesheetsbycrewid/{crewId}")
     Observable<List<TimesheetEntry>> getTimesheetsByCrew(@Path("crewId") int crewId,
+                                                 @Query("queryDate") String queryDate);
+
+    @GET("api/v4/adjustmentsbycrewid/{crewId}")
+    Observable<List<CraftsmanAdjustment>> getAdjustmentsForDate(@Path("crewId") int crewId,
                                                  @Query("queryDate") String queryDate);
 
     @GET("/api/v4/timezones")

@@ -8,16 +8,16 @@ import androidx.loader.content.Loader;
 
 import app.api.ApiRepository;
 import app.model.request.GetReviewListRequest;
-import app.site.crewdata.CrewReviewResponse;
+import app.site.crewdata.GetCrewReviewResponse;
 
 /**
  * Fetches the review list for the apacheId given at construction and reuses the first successful
  * response.
  */
-public class ApacheIdLoader extends Loader<CrewReviewResponse> {
+public class ApacheIdLoader extends Loader<GetCrewReviewResponse> {
 
     ApiRepository repository;
-    private CrewReviewResponse cachedResult;
+    private GetCrewReviewResponse cachedResult;
     private String apacheId;
 
     public ApacheIdLoader(Context context, String apacheId) {
@@ -39,7 +39,7 @@ public class ApacheIdLoader extends Loader<CrewReviewResponse> {
         }
     }
 
-    public void deliverResult(CrewReviewResponse result) {
+    public void deliverResult(GetCrewReviewResponse result) {
         cachedResult = result;
         super.deliverResult(cachedResult);
     }

@@ -21,7 +21,7 @@ import com.lorrimex.thetribetalentmanagement.databinding.ForgotUsernameBindingBa
 import com.lorrimex.thetribetalentmanagement.errors.ApiErrorMessages
 import com.lorrimex.thetribetalentmanagement.utilities.StringUtils
 
-import app.model.RecoverInfo
+import app.model.Recover
 import app.model.WorkdayProfileUrls
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
@@ -241,7 +241,7 @@ class RecoverUsernameActivity : BaseActivity(), ConfigUrlClient.ConfigCallback {
                 )
     }
 
-    private fun showRecoverDialog(usernameResult: RecoverInfo) {
+    private fun showRecoverDialog(usernameResult: Recover) {
         binding.btnGetUsername.isEnabled = true
         binding.progressBar.visibility = View.GONE
         // The tag check stops a second dialog from stacking if the result arrives while one is

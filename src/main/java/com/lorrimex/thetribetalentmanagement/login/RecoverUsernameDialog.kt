@@ -14,13 +14,13 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.model.RecoverInfo
+import app.model.Recover
 import com.lorrimex.thetribetalentmanagement.R
 import com.lorrimex.thetribetalentmanagement.databinding.SendToBindingBase
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils
 import com.squareup.picasso.Picasso
 
-class RecoverUsernameDialog(private val recover: RecoverInfo) : DialogFragment() {
+class RecoverUsernameDialog(private val recover: Recover) : DialogFragment() {
 
     /**
      * Assigned in onCreateView. The copy listener and onViewCreated read it only after that.
@@ -55,8 +55,8 @@ class RecoverUsernameDialog(private val recover: RecoverInfo) : DialogFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        recoverUsernameDialogBinding.username.text = recover.userName
-        recoverUsernameDialogBinding.titleName.text = resources.getString(R.string.success, recover.firstName)
+        recoverUsernameDialogBinding.usernameText.text = recover.userName
+        recoverUsernameDialogBinding.titleText.text = resources.getString(R.string.success, recover.firstName)
 
         val imageUrl = recover.imageUrl
         val userImg = recoverUsernameDialogBinding.userImage

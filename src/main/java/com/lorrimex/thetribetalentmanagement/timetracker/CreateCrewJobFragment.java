@@ -245,4 +245,14 @@ public class CreateCrewJobFragment extends BaseFragment implements
             }
         }
     }
+
+    /**
+     * The host calls this when Back leaves the create crew screen: the job list shows again, so
+     * its title comes back.
+     */
+    public void onBackNavigation() {
+        if (getActivity() != null) {
+            getActivity().setTitle(R.string.select_a_job);
+        }
+    }
 }

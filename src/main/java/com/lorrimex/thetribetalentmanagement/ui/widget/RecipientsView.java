@@ -132,6 +132,16 @@ public class RecipientsView extends TokenCompleteTextView<Worker> {
         handler.sendMessageDelayed(handler.obtainMessage(0, keyCode, 0, text), 750);
     }
 
+    /**
+     * Puts a recipient among the view's tokens unless it is there already, as a token typed in
+     * as free text is by the time its listener runs.
+     */
+    public void addRecipient(Worker recipient) {
+        if (!getObjects().contains(recipient)) {
+            addObject(recipient);
+        }
+    }
+
     public void setDoneView(View doneView) {
         this.doneView = doneView;
     }

@@ -182,7 +182,7 @@ public class CrewSignInActivity extends BaseActivity {
     }
 
     public void showCrewEntries(CrewCraftsmenAdapter.AttendanceStatus[] craftsmen) {
-        signInFragment.setCrewMembers(craftsmen);
+        signInFragment.applyFilters(craftsmen);
     }
 
     /**
