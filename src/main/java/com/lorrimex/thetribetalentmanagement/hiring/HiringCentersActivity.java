@@ -134,7 +134,7 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
                     recyclerView2.setAdapter(this.adapter);
                     HiringCenterBinding hiringCenterBinding3 = this.binding;
                     if (hiringCenterBinding3 != null) {
-                        hiringCenterBinding3.exitView.setOnClickListener(new View.OnClickListener() {
+                        hiringCenterBinding3.exit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
                                 finish();
@@ -142,7 +142,7 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
                         });
                         HiringCenterBinding hiringCenterBinding4 = this.binding;
                         if (hiringCenterBinding4 != null) {
-                            hiringCenterBinding4.applyButton.setOnClickListener(new View.OnClickListener() {
+                            hiringCenterBinding4.btnApply.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view) {
                                     // An empty URL means the prefetch failed or found no entry, so

@@ -60,7 +60,7 @@ public final class HomeAdminFragment extends ApacheFragment {
         // The options menu is declared on every view creation, so onCreateOptionsMenu runs again
         // after the view is recreated.
         setHasOptionsMenu(true);
-        TextView welcomeTxt = binding.welcomeTxt;
+        TextView welcomeTxt = binding.welcomeText;
         Resources resources = getResources();
         Object[] formatArgs = new Object[1];
         AppPreferences localStorage = ApacheApp.getSessionManager();
@@ -69,12 +69,12 @@ public final class HomeAdminFragment extends ApacheFragment {
         welcomeTxt.setText(resources.getString(R.string.welcome_to_apache, formatArgs));
         Picasso picasso = Picasso.get();
         String imageUrl = ApacheApp.getSessionManager().getUser().imageUrl;
-        ImageView profileImage = binding.homeAdminProfileImage;
+        ImageView profileImage = binding.profileImage;
         // The image URL gets a width parameter taken from the image view's width at this point.
         RequestCreator request = picasso.load(AppUtils.addWidthParam(imageUrl, (float) profileImage.getWidth()))
                 .placeholder(R.drawable.ic_admin_home_profile)
                 .error(R.drawable.ic_admin_home_profile);
-        request.into(binding.homeAdminProfileImage);
+        request.into(binding.profileImage);
         return binding.getRoot();
     }
 

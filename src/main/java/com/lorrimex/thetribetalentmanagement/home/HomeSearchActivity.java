@@ -345,9 +345,9 @@ public class HomeSearchActivity extends BaseActionbarActivity
 
         this.searching = true;
         this.loadMoreAdapter.setLoadingDelayed(true);
-        this.adapter.setHeaderVisible(adapter.getLoadedItemCount() != 0);
+        this.adapter.setHeaderVisible(adapter.getDataCount() != 0);
         final WorkerSearchFilter request = ApacheApp.getInstance().getAppHelper()
-                .execSearchRequest(this.query, adapter.getLoadedItemCount(),
+                .execSearchRequest(this.query, adapter.getDataCount(),
                   AppConfig.instance.getDefaultPageSize(),this.sortOrder);
         getUserService().searchExecutive(request).subscribe(response -> {
                     // A newer query may have replaced this one while the request ran. Stale

@@ -43,7 +43,7 @@ public final class CreatedPasswordDialog extends DialogFragment {
     private final void setupClickListeners() {
         ContinueBinding dialogBinding = this.binding;
 
-        dialogBinding.continueButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (view != null) {

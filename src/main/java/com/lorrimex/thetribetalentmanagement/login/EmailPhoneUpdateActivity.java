@@ -59,14 +59,14 @@ public final class EmailPhoneUpdateActivity extends BaseActivity {
         if (this.user != null) {
             String email = this.user.email;
             if (email != null) {
-                this.binding.emailField.setText(email);
+                this.binding.emailTxt.setText(email);
             }
 
             String phoneNumber = this.user.phoneNumber;
             if (phoneNumber != null) {
                 // The phone is shown in its cleanPhone form, which is the same form the update
                 // button reads back.
-                this.binding.phoneField.setText(StringUtils.cleanPhone(phoneNumber));
+                this.binding.phoneTxt.setText(StringUtils.cleanPhone(phoneNumber));
             }
         }
 
@@ -76,13 +76,13 @@ public final class EmailPhoneUpdateActivity extends BaseActivity {
     private final void setupListeners() {
         UpdateDialogBinding screenBinding = this.binding;
 
-        screenBinding.updateButton.setOnClickListener(new View.OnClickListener() {
+        screenBinding.update.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (view != null) {
-                    EditText emailText = binding.emailField;
+                    EditText emailText = binding.emailTxt;
                     String email = emailText.getText().toString();
-                    AppCompatEditText phoneText = binding.phoneField;
+                    AppCompatEditText phoneText = binding.phoneTxt;
                     String phone = StringUtils.cleanPhone(String.valueOf(phoneText.getText()));
 
                     ProgressBar loadingBar = binding.progressBar;
@@ -137,7 +137,7 @@ public final class EmailPhoneUpdateActivity extends BaseActivity {
         });
         screenBinding = this.binding;
 
-        screenBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+        screenBinding.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (view != null) {
@@ -149,14 +149,14 @@ public final class EmailPhoneUpdateActivity extends BaseActivity {
         });
         screenBinding = this.binding;
 
-        screenBinding.phoneField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        screenBinding.phoneTxt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 6 is the IME "done" action, 66 the enter key
                 if (actionId == 6 || event != null && event.getKeyCode() == 66) {
                     // Enter or "done" on the phone field runs the same validation as a tap on
                     // Update.
-                    binding.updateButton.performClick();
+                    binding.update.performClick();
                 }
 
                 // Returning false leaves the event unconsumed, so the keyboard still does its

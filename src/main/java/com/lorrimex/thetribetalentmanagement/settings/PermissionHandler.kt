@@ -128,6 +128,16 @@ class PermissionHandler {
     val canAwardTrophy: Boolean
         get() = hasPermission(Permission.AWARD_TROPHY)
 
+    /** "Message all" on the search results opens a bulk message to every result. */
+    fun canMessageAll(): Boolean {
+        return hasPermission(Permission.SEND_BULK_MESSAGE)
+    }
+
+    /** The clock-in map asks for location only from users who track their own time. */
+    fun shouldDeferPermissionRequest(): Boolean {
+        return !canViewSelfTimeTracking
+    }
+
     // True if any of the user's permissions carries the id of the given permission
     private fun hasPermission(permission: Permission): Boolean {
         val collection = ArrayList<app.model.Permission>()

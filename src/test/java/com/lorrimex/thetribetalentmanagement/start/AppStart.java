@@ -2,6 +2,8 @@ package com.lorrimex.thetribetalentmanagement.start;
 
 import android.app.Activity;
 
+import com.lorrimex.thetribetalentmanagement.teaser.TeaserActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,10 @@ public class AppStart {
     public void start() throws Exception {
         Activity screen = Launcher.launch();
         System.out.println("Reached: " + screen.getClass().getName());
+        if (screen instanceof TeaserActivity) {
+            screen = Launcher.throughTeaser(screen);
+            System.out.println("Onboarding done, reached: " + screen.getClass().getName());
+        }
         System.out.print(Launcher.tree(screen.getWindow().getDecorView()));
         File png = new File("target/start-screen.png");
         Launcher.screenshot(screen, png);

@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorrimex.thetribetalentmanagement.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,17 +27,24 @@ import java.io.IOException;
  * The host's part of a start under Robolectric: launches the manifest's LAUNCHER activity as a
  * home screen would, then follows each screen the app itself starts until no new one comes.
  */
-final class Launcher {
+public final class Launcher {
 
     private Launcher() {
     }
 
     /** Launches the app and returns the screen it settles on. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = start(intent);
-        long settled = System.currentTimeMillis() + 5_000;
+        return follow(start(intent));
+    }
+
+    /**
+     * Runs the main looper and starts each screen the app starts, until none comes for three
+     * seconds; returns the last one.
+     */
+    public static Activity follow(Activity activity) throws Exception {
+        long settled = System.currentTimeMillis() + 3_000;
         long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < Math.min(settled, deadline)) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -42,22 +53,34 @@ final class Launcher {
                 activity = start(next);
                 settled = System.currentTimeMillis() + 3_000;
             } else {
-                Thread.sleep(100);
+                Thread.sleep(50);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
+    /**
+     * What a user does on the first run's onboarding: swipes to its last page and presses
+     * Continue. Returns the screen the app goes to.
+     */
+    public static Activity throughTeaser(Activity teaser) throws Exception {
+        ViewPager pager = teaser.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        teaser.findViewById(R.id.btn_continue).performClick();
+        return follow(teaser);
+    }
+
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The view tree, one view a line, indented by depth. */
-    static String tree(View view) {
+    public static String tree(View view) {
         StringBuilder out = new StringBuilder();
         tree(view, 0, out);
         return out.toString();
@@ -88,7 +111,7 @@ final class Launcher {
     }
 
     /** Draws the activity's window into a PNG file. */
-    static void screenshot(Activity activity, File file) throws IOException {
+    public static void screenshot(Activity activity, File file) throws IOException {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(
                 Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);

@@ -59,14 +59,14 @@ public class ClockInSelectCrewDialog extends DialogFragment implements SelectedC
         continueButton = (TextView) parentView.findViewById(R.id.tv_continue);
         continueButton.setOnClickListener(view -> {
             // Without a pick the tap is ignored and the dialog stays open, so selectedCrew is set
-            // whenever addGeofences is reached.
+            // whenever handleCrewChosen is reached.
             if (crewChosen == true) {
                 dismiss();
 
                 // Needs to be shown from a MapFragment's child fragment manager, or the cast
                 // fails.
                 MapFragment mapFragment = (MapFragment) getParentFragment();
-                mapFragment.addGeofences(selectedCrew);
+                mapFragment.handleCrewChosen(selectedCrew);
             }
         });
 

@@ -73,7 +73,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import app.data.api.model.Area;
+import app.model.Area;
 import app.model.ClockInOutTimeEntries;
 import app.model.CrewMember;
 import app.model.DateEntry;

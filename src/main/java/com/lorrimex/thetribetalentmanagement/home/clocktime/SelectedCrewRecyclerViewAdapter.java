@@ -80,7 +80,7 @@ public class SelectedCrewRecyclerViewAdapter extends RecyclerView.Adapter<Select
 
         private View.OnClickListener createClickListener() {
             return view -> {
-                selectedPosition = f();
+                selectedPosition = getAdapterPosition();
                 // The listener must be non-null. It is called on every tap, including a tap on the
                 // row already chosen.
                 listener.onCrewSelected(selectedPosition);
