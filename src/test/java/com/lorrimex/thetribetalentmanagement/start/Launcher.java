@@ -3,8 +3,12 @@ package com.lorrimex.thetribetalentmanagement.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.teaser.TeaserActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,8 +40,20 @@ public final class Launcher {
     /** Launches the app and returns the screen it settles on. */
     public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        installProviders(context);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return follow(start(intent));
+    }
+
+    /** As the device does at install: creates the content providers the manifest declares. */
+    @SuppressWarnings("unchecked")
+    private static void installProviders(Context context) throws Exception {
+        PackageInfo info = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(
+                    (Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
     }
 
     /**
@@ -70,6 +87,29 @@ public final class Launcher {
         shadowOf(Looper.getMainLooper()).idle();
         teaser.findViewById(R.id.btn_continue).performClick();
         return follow(teaser);
+    }
+
+    /** The login screen's own path for someone who isn't signing in with a company account. */
+    public static Activity showPasswordForm(Activity login) {
+        login.findViewById(R.id.notCurrentEmployeeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    /**
+     * Signs in as a user does: the launcher, onboarding on a first run, the password form, then
+     * the screens the app opens. Returns the screen it settles on.
+     */
+    public static Activity signIn(String user, String password) throws Exception {
+        Activity screen = launch();
+        if (screen instanceof TeaserActivity) {
+            screen = throughTeaser(screen);
+        }
+        showPasswordForm(screen);
+        ((TextView) screen.findViewById(R.id.username)).setText(user);
+        ((TextView) screen.findViewById(R.id.password)).setText(password);
+        screen.findViewById(R.id.logInButton).performClick();
+        return follow(screen);
     }
 
     @SuppressWarnings("unchecked")

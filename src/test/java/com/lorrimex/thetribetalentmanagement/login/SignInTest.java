@@ -1,0 +1,51 @@
+package com.lorrimex.thetribetalentmanagement.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lorrimex.thetribetalentmanagement.ApacheApp;
+import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.home.HomeActivity;
+import com.lorrimex.thetribetalentmanagement.start.Launcher;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendStandIn;
+
+/** J1: signing in with a user name and password. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        System.setProperty("backend.url", BackendStandIn.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void rightPasswordOpensHomeWithTheUserInSession() throws Exception {
+        Activity screen = Launcher.signIn("jdoe", "Welcome1!");
+        assertTrue(screen.getClass().getName(), screen instanceof HomeActivity);
+        assertEquals(101, ApacheApp.getSessionManager().getUser().getId());
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLoginWithTheError() throws Exception {
+        Activity screen = Launcher.signIn("jdoe", "wrong");
+        assertTrue(screen instanceof LoginActivity);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.incorrect_username_password).getVisibility());
+        assertNull(ApacheApp.getSessionManager().getUser());
+    }
+}
