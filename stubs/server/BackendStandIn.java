@@ -321,6 +321,10 @@ public final class BackendStandIn {
         if (c.is("GET", "/standin/outbox")) {
             return s.outbox.deepCopy();
         }
+        if (c.is("GET", "/standin/sessions")) {
+            // the user ids of the sessions open now, one per session
+            return GSON.toJsonTree(s.sessions.values());
+        }
 
         int me = signedIn(s, c);
 

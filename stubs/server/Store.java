@@ -50,7 +50,7 @@ final class Store {
 
     final JsonObject data;
     /** Session token → user id. */
-    private final Map<String, Integer> sessions = new HashMap<>();
+    final Map<String, Integer> sessions = new HashMap<>();
     /** What the backend would have sent by e-mail or text (username recovery, password reset). */
     final JsonArray outbox = new JsonArray();
     private final SecureRandom random = new SecureRandom();
@@ -295,7 +295,7 @@ final class Store {
             JsonObject u = e.getAsJsonObject();
             if (num(u, "birthYear") == birthYear && contactMatches(u, phoneOrEmail, option)) {
                 String how = "Email".equalsIgnoreCase(option) ? "e-mail" : "text message";
-                String message = "Your username was sent by " + how + " to " + sentTo(u, option) + ".";
+                String message = "Your username was sent by " + how + " to"; // the app adds the address
                 send(u, option, "Your username", "Your username is " + str(u, "userName"));
                 JsonObject r = new JsonObject();
                 for (String k : new String[]{"id", "userName", "firstName", "lastName", "email", "phoneNumber",
@@ -330,7 +330,7 @@ final class Store {
                 JsonObject r = new JsonObject();
                 r.addProperty("option", option);
                 r.addProperty("sentTo", sentTo(u, option));
-                r.addProperty("message", "A temporary password was sent to " + sentTo(u, option) + ".");
+                r.addProperty("message", "A temporary password was sent to"); // the app adds the address
                 return r;
             }
         }

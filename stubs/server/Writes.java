@@ -5,6 +5,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.DayOfWeek;
 import java.time.Instant;
@@ -13,6 +14,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,6 +32,9 @@ final class Writes {
     /** app.model.TimeEntry's special status options by their int code. */
     private static final String[] SPECIAL_STATUSES = {"NoShow", "ExcusedAbsence", "RIFed", "Dismissed", "Quit",
             "Late", "Early"};
+    /** The app's display text of each special status (app.model.TimeEntry.specialStatusStrings), by the same code. */
+    private static final String[] SPECIAL_STATUS_TEXTS = {"No Show", "Excused Absence", "Reductions in Force",
+            "Dismissed", "Quit", "Late", "Early"};
     /** Hours a day counts as standard time; the rest of the day is overtime. */
     private static final double STANDARD_HOURS = 8;
 
@@ -84,6 +89,9 @@ final class Writes {
                 }
             }
             return out;
+        }
+        if (get && (m = Reads.match("/api/v4/adjustmentsbycrewid/(\\d+)", path)) != null) {
+            return adjustmentsForDate(s, crew(s, Integer.parseInt(m.group(1))), day(q.get("queryDate")));
         }
         if (post && path.equals("/api/v2/crew/save")) {
             return saveCrew(s, Reads.body(text), me);
@@ -438,7 +446,7 @@ final class Writes {
         JsonArray entries = new JsonArray();
         byDay.forEach((d, list) -> {
             JsonObject o = new JsonObject();
-            o.addProperty("date", d);
+            o.addProperty("date", d + "T00:00:00");
             o.add("pairs", list);
             entries.add(o);
         });
@@ -551,7 +559,7 @@ final class Writes {
                         && d.equals(day(Store.str(a, "workDay")))) {
                     JsonObject x = a.deepCopy();
                     x.addProperty("comment", Store.str(a, "note"));
-                    (Store.num(a, "timeType") == 0 ? standard : overtime).add(x);
+                    (Store.num(a, "timeType") == 1 ? standard : overtime).add(x);
                 }
             }
             t.add("standardTimes", standard);
@@ -585,6 +593,90 @@ final class Writes {
         }
         o.addProperty("hasOutstandingAdjustments", !outstandingDays(s, crew).isEmpty());
         return o;
+    }
+
+    /**
+     * GET adjustmentsbycrewid: one app.model.CraftsmanAdjustment for each crew member with entries on
+     * this crew that day: the hours worked, the standard and overtime hours (the latest adjustment of
+     * each type saved for that day, else the hours split at STANDARD_HOURS), the reasons the day needs
+     * adjusting (special statuses, a double sign-in, a sign-in never closed) and the notes saved.
+     */
+    private static JsonArray adjustmentsForDate(Store s, JsonObject crew, String date) {
+        String d = date == null ? Store.now().substring(0, 10) : date;
+        JsonArray out = new JsonArray();
+        for (JsonElement e : crew.getAsJsonArray("members")) {
+            int user = Store.num(e.getAsJsonObject(), "userId");
+            JsonObject u = s.find("users", "id", user);
+            List<JsonObject[]> entries = new ArrayList<>();
+            for (JsonObject[] t : entriesOf(s, user, d, d)) {
+                if (Store.num(t[0], "id") == Store.num(crew, "id")) {
+                    entries.add(t);
+                }
+            }
+            if (u == null || entries.isEmpty()) {
+                continue;
+            }
+            List<JsonObject> dayPairs = pairs(s, entries, Store.num(crew, "id"));
+            double worked = hours(dayPairs);
+            JsonArray reasons = new JsonArray();
+            for (JsonObject[] t : entries) {
+                String status = Store.str(t[1], "specialStatus");
+                int code = Arrays.asList(SPECIAL_STATUSES).indexOf(status);
+                if (status != null && !status.isEmpty()) {
+                    reasons.add(code < 0 ? status : SPECIAL_STATUS_TEXTS[code]);
+                }
+                if (Store.flag(t[1], "isDoubleSignInAck") && !reasons.contains(new JsonPrimitive("Double Sign-In"))) {
+                    reasons.add("Double Sign-In");
+                }
+            }
+            for (JsonObject p : dayPairs) {
+                if (Store.str(p, "outEntryTimestamp").isEmpty()) {
+                    reasons.add("Not signed in/out");
+                    break;
+                }
+            }
+            double standard = Math.min(worked, STANDARD_HOURS), overtime = Math.max(0, worked - STANDARD_HOURS);
+            JsonArray notes = new JsonArray();
+            String apacheId = Store.str(u, "apacheId");
+            for (JsonElement a : s.array("adjustments")) {
+                JsonObject adj = a.getAsJsonObject();
+                if (apacheId == null || !apacheId.equalsIgnoreCase(Store.str(adj, "craftsmanApacheId"))
+                        || !d.equals(day(Store.str(adj, "workDay")))) {
+                    continue;
+                }
+                if (Store.num(adj, "timeType") == 1) {
+                    standard = adj.get("adjustedValue").getAsDouble();
+                } else {
+                    overtime = adj.get("adjustedValue").getAsDouble();
+                }
+                if (Store.str(adj, "note") != null && !Store.str(adj, "note").isEmpty()) {
+                    JsonObject n = new JsonObject();
+                    n.addProperty("adjustmentId", Store.num(adj, "id"));
+                    n.addProperty("createdOn", Store.str(adj, "adjustedOn"));
+                    n.addProperty("createdBy", Store.str(adj, "adjustedByName"));
+                    n.addProperty("note", Store.str(adj, "note"));
+                    notes.add(n);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("craftsmanApacheId", apacheId);
+            o.addProperty("craftsmanFullName", Reads.fullName(s, user));
+            o.addProperty("craftsmanLastName", Store.str(u, "lastName"));
+            if (u.has("skills")) {
+                for (JsonElement sk : u.getAsJsonArray("skills")) {
+                    if (Store.flag(sk.getAsJsonObject(), "isPrimary")) {
+                        o.addProperty("laborClass", Store.str(sk.getAsJsonObject(), "craftName"));
+                    }
+                }
+            }
+            o.addProperty("totalHoursWorked", round2(worked));
+            o.addProperty("standardTime", round2(standard));
+            o.addProperty("overtime", round2(overtime));
+            o.add("reasons", reasons);
+            o.add("notes", notes);
+            out.add(o);
+        }
+        return out;
     }
 
     /** The crew as app.model.Job2 (the answer of crew save and copy). */

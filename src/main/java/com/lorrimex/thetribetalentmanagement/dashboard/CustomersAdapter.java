@@ -82,6 +82,7 @@ class CustomersAdapter extends AbstractCustomerSiteAdapter {
             mNameTv.setText(info.getName());
 
             // Job types are appended with ", " between them; a null list adds nothing.
+            mJobTypesTv.setText("");
             if(info.getJobTypes() != null) {
                 for (String jobType : info.getJobTypes()) {
                     if (mJobTypesTv.getText().length() > 0) {

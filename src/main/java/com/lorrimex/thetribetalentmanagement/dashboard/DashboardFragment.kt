@@ -28,8 +28,8 @@ class DashboardFragment : ApacheFragment() {
 
     internal lateinit var binding: ManagerDashboardBinding
     /**
-     * Counts the jobs and reviews tabs during setupPager, which resets it to 0 before returning.
-     * PageSwitcher reads whatever value it holds when it runs.
+     * Counts the jobs and reviews tabs during setupPager, which resets it to 0 before counting.
+     * PageSwitcher selects the tab at this index: the time tracker, which comes after them.
      */
     internal var pendingCount = 0
 
@@ -40,6 +40,7 @@ class DashboardFragment : ApacheFragment() {
 
     private fun setupPager() {
         val listAdapter = TabPagerAdapter(childFragmentManager)
+        pendingCount = 0
 
         // Tab order follows addFragment order. Executive home gets customers/sites, others
         // jobs/reviews, and time tracking comes last in both cases.
@@ -89,11 +90,9 @@ class DashboardFragment : ApacheFragment() {
 
         //This is required if there is a notification triggered and we should switch to the desired screen
         if (notificationType === NotificationConstants.NotificationCategory.EXTENDED_SIGN_IN) {
-            // Runs 100 ms later on the pager's thread, after setupPager has finished and reset
-            // pendingCount.
+            // Runs 100 ms later on the pager's thread, after setupPager has finished.
             binding.pager!!.postDelayed(PageSwitcher(binding.pager!!, this, listAdapter), 100)
         }
-        pendingCount = 0
         listAdapter.notifyDataSetChanged()
     }
 
@@ -121,8 +120,6 @@ class DashboardFragment : ApacheFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupPager()
-
         val bundle = arguments
 
         if (bundle != null) {
@@ -132,6 +129,8 @@ class DashboardFragment : ApacheFragment() {
                 notificationType = notificationTypeTemp
             }
         }
+
+        setupPager()
     }
 
     /**

@@ -83,6 +83,7 @@ class SitesAdapter extends AbstractCustomerSiteAdapter {
 
             // Joins job types with ", ", e.g. ["Roofing", "Framing"] gives "Roofing, Framing". A
             // null list appends nothing.
+            mJobTypesTv.setText("");
             if(site.getJobTypes() != null) {
                 for (String jobType : site.getJobTypes()) {
                     if (mJobTypesTv.getText().length() > 0) {

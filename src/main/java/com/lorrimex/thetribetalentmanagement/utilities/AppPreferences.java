@@ -561,12 +561,12 @@ public class AppPreferences {
 
     public void setLoginState(String loginState) {
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        editor.putString("login_state", loginState);
+        editor.putString("token_login", loginState);
         editor.apply();
     }
 
     public String getLoginState() {
-        return sharedPrefs.getString("login_state", null);
+        return sharedPrefs.getString("token_login", null);
     }
 
     public void setSessionExpired(boolean expired) {

@@ -40,6 +40,8 @@ public final class Launcher {
     /** Launches the app and returns the screen it settles on. */
     public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // A new process: no permission handler left from the previous test's user.
+        com.lorrimex.thetribetalentmanagement.settings.PermissionHandler.Companion.clearInstance();
         installProviders(context);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return follow(start(intent));
@@ -112,11 +114,103 @@ public final class Launcher {
         return follow(screen);
     }
 
+    /**
+     * Signs in as {@link #signIn} does; when the app first asks the user to confirm e-mail and
+     * phone, presses Update there and hands its result back to the login screen, as the system
+     * does for a screen started for a result. Returns the screen it then settles on.
+     */
+    public static Activity signInConfirmingContact(String user, String password) throws Exception {
+        Activity login = launch();
+        if (login instanceof TeaserActivity) {
+            login = throughTeaser(login);
+        }
+        showPasswordForm(login);
+        ((TextView) login.findViewById(R.id.username)).setText(user);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.logInButton).performClick();
+        Activity screen = follow(login);
+        if (screen instanceof com.lorrimex.thetribetalentmanagement.login.EmailPhoneUpdateActivity) {
+            screen.findViewById(R.id.update).performClick();
+            follow(screen);
+            shadowOf(login).receiveResult(screen.getIntent(),
+                    shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            screen = follow(login);
+        }
+        return screen;
+    }
+
+    /** The login screen as a signed-out user first sees it (after onboarding on a first run). */
+    public static Activity loginScreen() throws Exception {
+        Activity login = launch();
+        return login instanceof TeaserActivity ? throughTeaser(login) : login;
+    }
+
+    /** Runs the main looper until the condition holds (at most 20 s); returns whether it held. */
+    public static boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** Taps the row of the home screen's drawer that shows the item; returns the screen then. */
+    public static Activity drawer(Activity home, com.lorrimex.thetribetalentmanagement.NavigationDrawerAdapter.DrawerItem item)
+            throws Exception {
+        android.widget.ListView rows = home.findViewById(R.id.navigation);
+        for (int i = 1; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) == item) {
+                rows.performItemClick(rows.getChildAt(i), i, rows.getItemIdAtPosition(i));
+                return follow(home);
+            }
+        }
+        throw new AssertionError("no " + item + " row in the drawer");
+    }
+
+    /**
+     * A finger's tap on a list row: a touch down and up at the row's centre, sent to the list
+     * that holds it (rows clicked through RecyclerView touch listeners get no performClick).
+     */
+    public static void tapRow(View row) {
+        View list = (View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The first shown text view under root whose text is exactly the given one, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The view tree, one view a line, indented by depth. */

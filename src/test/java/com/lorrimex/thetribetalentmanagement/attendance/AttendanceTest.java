@@ -1,0 +1,86 @@
+package com.lorrimex.thetribetalentmanagement.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.start.Launcher;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import server.BackendStandIn;
+
+/** J17: a job's attendance for the day, exported and shared by e-mail. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        System.setProperty("backend.url", BackendStandIn.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void attendanceTabShowsTheDayAndExportsItByEmail() throws Exception {
+        Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
+        Launcher.tapRow((View) Launcher.findText(home.getWindow().getDecorView(), "J-201").getParent());
+        Activity details = Launcher.follow(home);
+        TabLayout tabs = details.findViewById(R.id.job_details_tabs);
+        assertEquals("ATTENDANCE", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).view.performClick();
+        Launcher.follow(details);
+
+        AttendanceFragment attendance = null;
+        for (Fragment f : ((FragmentActivity) details).getSupportFragmentManager().getFragments()) {
+            if (f instanceof AttendanceFragment) {
+                attendance = (AttendanceFragment) f;
+            }
+        }
+        View page = attendance.getView();
+        // Nobody of the job's four crew members has signed in today.
+        assertEquals(Launcher.tree(page), "0", text(page, R.id.total_craftsmen_present));
+        assertEquals("4", text(page, R.id.total_craftsmen_absent));
+
+        page.findViewById(R.id.attendance_share_button).performClick();
+        Launcher.follow(details);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        File exported = attendance.exportedFile;
+        assertNotNull(exported);
+        assertTrue(exported + " was not written", exported.length() > 0);
+        Fragment options = attendance.getChildFragmentManager().findFragmentByTag("Options");
+        assertNotNull("the share options are not shown", options);
+        options.getView().findViewById(R.id.share_email).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(exported), email.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    private static String text(View page, int id) {
+        return ((android.widget.TextView) page.findViewById(id)).getText().toString();
+    }
+}

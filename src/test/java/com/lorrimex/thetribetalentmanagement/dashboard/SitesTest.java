@@ -1,0 +1,62 @@
+package com.lorrimex.thetribetalentmanagement.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.start.Launcher;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import server.BackendStandIn;
+
+/** J19: the sites dashboard: a site's overview and its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class SitesTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        System.setProperty("backend.url", BackendStandIn.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void siteRowOpensItsOverviewAndTabs() throws Exception {
+        Activity home = CustomersTest.dashboard();
+        TabLayout tabs = home.findViewById(R.id.dashboard_manager_tabs);
+        tabs.getTabAt(1).view.performClick();
+        Launcher.follow(home);
+        View pasadena = CustomersTest.row(home, "Pasadena Refinery");
+        assertEquals("Insulation", CustomersTest.text(pasadena, R.id.tv_job_types));
+        pasadena.performClick();
+
+        Activity detail = Launcher.follow(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(detail.getClass().getName(), detail instanceof SiteDetailActivity);
+        assertEquals("Pasadena Refinery", detail.getTitle().toString());
+        TabLayout siteTabs = detail.findViewById(R.id.tabs);
+        assertEquals(4, siteTabs.getTabCount());
+        assertEquals("OVERVIEW", siteTabs.getTabAt(0).getText().toString());
+        assertEquals("CREW MIX", siteTabs.getTabAt(1).getText().toString());
+        View screen = detail.getWindow().getDecorView();
+        // The overview lists the site's two active jobs (J-201 and J-205).
+        assertNotNull(Launcher.tree(screen), Launcher.findText(screen, "Active jobs (2)"));
+    }
+}

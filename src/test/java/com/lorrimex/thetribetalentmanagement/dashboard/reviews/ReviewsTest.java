@@ -1,0 +1,145 @@
+package com.lorrimex.thetribetalentmanagement.dashboard.reviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.dashboard.reviews.archive.ArchiveActivity;
+import com.lorrimex.thetribetalentmanagement.dashboard.reviews.mycraftsmen.ReviewActivity;
+import com.lorrimex.thetribetalentmanagement.profile.apachescore.ReviewDetailActivity;
+import com.lorrimex.thetribetalentmanagement.start.Launcher;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import server.BackendStandIn;
+
+/** J18: reviews from the dashboard: my craftsmen, performing a review, the archive. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        System.setProperty("backend.url", BackendStandIn.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void reviewACraftsmanFromMyCraftsmen() throws Exception {
+        Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
+        home.findViewById(R.id.ll_my_craftsment).performClick();
+        Activity list = Launcher.follow(home);
+        View name = Launcher.findText(list.getWindow().getDecorView(), "Carlos Garcia");
+        assertNotNull(Launcher.tree(list.getWindow().getDecorView()), name);
+        View row = name;
+        while (row.getId() != R.id.rl_main_layout) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        Activity review = Launcher.follow(list);
+        assertTrue(review.getClass().getName(), review instanceof ReviewActivity);
+        View bars = review.findViewById(R.id.review_bar_container);
+        View submit = review.findViewById(R.id.submit);
+        // A low score (1 to 3) needs a note before the review can be sent.
+        drag(bars, 0, 2);
+        assertFalse(submit.isEnabled());
+        ((TextView) review.findViewById(R.id.et_notes)).setText("Late twice this week.");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        Launcher.follow(review);
+
+        assertTrue(review.isFinishing());
+        // The backend now holds the foreman's review of the craftsman, with its one score.
+        String history = post("api/v3/review/craftsman/evaluationhistory/get", "{\"apacheId\":\"A10105\"}");
+        assertTrue(history, history.contains("\"averageScore\":2.0") && history.contains("Maria Smith"));
+    }
+
+    @Test
+    public void archiveRowOpensTheReviewDetail() throws Exception {
+        Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
+        home.findViewById(R.id.rl_archive).performClick();
+        Activity archive = Launcher.follow(home);
+        assertTrue(archive instanceof ArchiveActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View list = archive.getWindow().getDecorView();
+        View date = Launcher.findText(list, "November 30, 2026");
+        assertNotNull(Launcher.tree(list), date);
+        ((View) date.getParent()).performClick();
+        Activity detail = Launcher.follow(archive);
+        assertTrue(detail.getClass().getName(), detail instanceof ReviewDetailActivity);
+        assertEquals(Launcher.tree(detail.getWindow().getDecorView()), "Steady and safe.",
+                ((TextView) detail.findViewById(R.id.tv_notes)).getText().toString());
+        // One row per rated category.
+        assertEquals(4, ((android.view.ViewGroup) detail.findViewById(R.id.progress_container)).getChildCount());
+    }
+
+    /** Drags the n-th rating bar to the given score. */
+    private static void drag(View bars, int n, int score) {
+        int[] seen = {0};
+        SeekBar bar = find(bars, n, seen);
+        bar.setProgress(score);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SeekBar find(View v, int n, int[] seen) {
+        if (v.getId() == R.id.review_bar_front && seen[0]++ == n) {
+            return (SeekBar) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                SeekBar s = find(g.getChildAt(i), n, seen);
+                if (s != null) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static HttpURLConnection send(String path, String body, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return c;
+    }
+
+    /** A POST to the backend stand-in in the foreman's own session. */
+    private static String post(String path, String body) throws Exception {
+        HttpURLConnection login = send("api/v4/users/authenticate", "{\"userName\":\"msmith\",\"password\":\"Foreman2#\"}", null);
+        login.getResponseCode();
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+        HttpURLConnection c = send(path, body, cookie);
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.lorrimex.thetribetalentmanagement.home.executive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.jobs.CraftsmenListActivity;
+import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
+import com.lorrimex.thetribetalentmanagement.start.Launcher;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendStandIn;
+
+/** J9: the executive home: head counts and the per-group stats, for employees and for candidates. */
+@RunWith(RobolectricTestRunner.class)
+public class ExecutiveHomeTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        System.setProperty("backend.url", BackendStandIn.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Before
+    public void freshProcess() {
+        PermissionHandler.Companion.clearInstance();
+    }
+
+    @Test
+    public void executiveHomeShowsCountsAndStatsAndSwitchesToCandidates() throws Exception {
+        Activity home = Launcher.signIn("rlee", "Manager3$");
+        // Eight users in the stand-in are neither candidates nor lapsed employees.
+        assertEquals("8", text(home, R.id.craftsmen_main_count_tv));
+        assertEquals(home.getString(R.string.craftsmen_from_last_pay_day), text(home, R.id.craftsmen_main_count_desc_tv));
+        String stats = Launcher.tree(home.findViewById(R.id.home_executive_pager));
+        // The craft page: two active employees each have Insulator and Painter as primary craft.
+        assertTrue(stats, stats.contains("#name \"Insulator\"\n"));
+        assertTrue(stats, stats.contains("#name \"Fireproofer\"\n"));
+
+        // a craft's row opens the list of that craft's workers
+        View insulator = rowNamed(home.findViewById(R.id.home_executive_pager), "Insulator");
+        insulator.performClick();
+        Activity list = Launcher.follow(home);
+        assertTrue(list.getClass().getName(), list instanceof CraftsmenListActivity);
+        assertEquals(1, list.getIntent().getIntExtra("craft_id", 0));
+        list.finish();
+        Launcher.follow(home);
+
+        home.findViewById(R.id.candidate_rb).performClick();
+        Launcher.follow(home);
+        // One candidate (lpatel).
+        assertEquals("1", text(home, R.id.craftsmen_main_count_tv));
+        assertEquals(home.getString(R.string.total_candidates_available), text(home, R.id.craftsmen_main_count_desc_tv));
+    }
+
+    /** The stats row whose name is the given text. */
+    private static View rowNamed(View root, String name) {
+        if (root instanceof TextView && name.contentEquals(((TextView) root).getText()) && root.getId() == R.id.name) {
+            return (View) root.getParent();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = rowNamed(((ViewGroup) root).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

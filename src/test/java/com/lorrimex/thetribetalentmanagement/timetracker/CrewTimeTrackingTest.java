@@ -1,0 +1,291 @@
+package com.lorrimex.thetribetalentmanagement.timetracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.start.Launcher;
+import com.lorrimex.thetribetalentmanagement.timetracker.adjustment.AdjustmentActivity;
+import com.lorrimex.thetribetalentmanagement.timetracker.crew.shift.ConfirmShiftActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+
+import app.model.TimeEntry;
+import io.realm.Realm;
+import server.BackendStandIn;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+
+/** J11: crew time tracking, as the foreman msmith does it on crew "Unit 3 day crew" (301). */
+@RunWith(RobolectricTestRunner.class)
+public class CrewTimeTrackingTest {
+
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+
+    private static int port;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        String url = BackendStandIn.start();
+        System.setProperty("backend.url", url);
+        port = new URL(url).getPort();
+    }
+
+    /** A fresh store for each test (they sign the same craftsman in), on the port the app was given. */
+    @Before
+    public void freshStore() throws Exception {
+        BackendStandIn.start(port, BackendStandIn.defaultDataFile());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void foremanSignsACrewMemberInAndOut() throws Exception {
+        Activity crew = openCrew("Unit 3 day crew");
+        row(crew, "Carlos Garcia").findViewById(R.id.crew_member_stop_watch).performClick();
+        confirmShift(crew);
+        row(crew, "Carlos Garcia").findViewById(R.id.crew_member_stop_watch).performClick();
+        crew = later(crew, 500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sign_out).performClick();
+        later(crew, 1000);
+
+        JsonObject pair = onlyPairOf("A10105");
+        assertEquals("Maria Smith", pair.get("signedByName").getAsString());
+        assertTrue(pair.get("inEntryTimestamp").getAsString().startsWith(TODAY));
+        assertTrue(pair.get("outEntryTimestamp").getAsString().startsWith(TODAY));
+    }
+
+    @Test
+    public void anEntryMadeOfflineIsKeptOnTheDeviceAndSyncedWhenTheNetworkReturns() throws Exception {
+        Activity crew = openCrew("Unit 3 day crew");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        crew.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        crew = later(crew, 500);
+
+        row(crew, "Carlos Garcia").findViewById(R.id.btn_sign_in).performClick();
+        crew = later(crew, 1000);
+        assertEquals(1, Realm.getDefaultInstance().where(TimeEntry.class)
+                .equalTo("isSyncedWithServer", false).count());
+        assertEquals(0, pairsOf("A10105").size());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        later(crew, 1000);
+
+        assertEquals(1, pairsOf("A10105").size());
+        assertEquals(0, Realm.getDefaultInstance().where(TimeEntry.class)
+                .equalTo("isSyncedWithServer", false).count());
+    }
+
+    @Test
+    public void aSecondSignInOfASignedInMemberIsRefused() throws Exception {
+        Activity crew = openCrew("Unit 3 day crew");
+        // Meanwhile another foreman's device signs Carlos Garcia in on the same crew.
+        backend("POST", "api/v1/timeEntry/save",
+                "{\"timeEntries\":[{\"craftsmanApacheId\":\"A10105\",\"crewId\":301,\"entryType\":0}]}");
+
+        row(crew, "Carlos Garcia").findViewById(R.id.crew_member_stop_watch).performClick();
+        confirmShift(crew);
+
+        JsonObject pair = onlyPairOf("A10105");
+        assertEquals("", pair.get("outEntryTimestamp").getAsString());
+    }
+
+    @Test
+    public void adjustedHoursForAPastDayAreSaved() throws Exception {
+        // On 2026-12-14 John Doe, Tuan Nguyen and Carlos Garcia each worked about 10.5 hours on crew 301:
+        // the foreman submits that day's hours with a note.
+        Activity crew = openCrew("Unit 3 day crew");
+        crew.findViewById(R.id.action_open_drawer).performClick();
+        crew.findViewById(R.id.make_adjustments_tv).performClick();
+        Activity adjust = later(Launcher.follow(crew), 1000);
+        assertTrue(adjust.getClass().getName(), adjust instanceof AdjustmentActivity);
+
+        adjust.findViewById(R.id.adjustment_date_picker).performClick();
+        later(adjust, 300);
+        android.app.Dialog date = ShadowDialog.getLatestDialog();
+        ((DatePicker) date.findViewById(R.id.date_picker)).updateDate(2026, 11, 14);
+        date.findViewById(R.id.button_set_date).performClick();
+        later(adjust, 1000);
+
+        RecyclerView list = adjust.findViewById(R.id.rv_adjustment_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        later(adjust, 300);
+        ((TextView) adjust.findViewById(R.id.et_notes)).setText("Rain delay");
+        adjust.findViewById(R.id.btn_submit_adjustments).performClick();
+        later(adjust, 300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.adjust).performClick();
+        later(adjust, 1000);
+
+        JsonArray day = JsonParser.parseString(backend("GET", "api/v4/adjustmentsbycrewid/301?queryDate=2026-12-14", null))
+                .getAsJsonArray();
+        assertEquals(day.toString(), 3, day.size());
+        for (JsonElement e : day) {
+            JsonArray notes = e.getAsJsonObject().getAsJsonArray("notes");
+            assertEquals(e.toString(), 1, notes.size());
+            assertEquals("Rain delay", notes.get(0).getAsJsonObject().get("note").getAsString());
+            assertEquals("Maria Smith", notes.get(0).getAsJsonObject().get("createdBy").getAsString());
+        }
+    }
+
+    // ---- the way there ----
+
+    /** Signs msmith in, opens the dashboard's time tracker tab and taps the crew. */
+    static Activity openCrew(String name) throws Exception {
+        Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
+        View decor = home.getWindow().getDecorView();
+        clickable(withText(decor, "TIME TRACKER")).performClick();
+        Launcher.follow(home);
+        clickable(withText(decor, name)).performClick();
+        return later(Launcher.follow(home), 1000);
+    }
+
+    /**
+     * The first sign-in of the day opens the shift confirmation: confirms the crew's shift there and
+     * hands its result back to the crew screen, as the system does for a screen started for a result.
+     */
+    static void confirmShift(Activity crew) throws Exception {
+        Activity confirm = Launcher.follow(crew);
+        assertTrue(confirm.getClass().getName(), confirm instanceof ConfirmShiftActivity);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        later(confirm, 1000);
+        assertTrue(confirm.isFinishing());
+        shadowOf(crew).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(),
+                shadowOf(confirm).getResultIntent());
+        later(crew, 1000);
+    }
+
+    /** The crew list row that shows the member's name. */
+    static View row(Activity crew, String member) {
+        View v = withText(crew.getWindow().getDecorView(), member);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Lets time pass on the main looper (the screens post delayed work), then settles as Launcher.follow does. */
+    static Activity later(Activity screen, long millis) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return Launcher.follow(screen);
+    }
+
+    /** The first shown view under root whose text is text (ignoring case). */
+    static View withText(View root, String text) {
+        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equalsIgnoreCase(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View clickable(View v) {
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    // ---- what the backend holds ----
+
+    /** Today's sign-in/sign-out pairs on crew 301 of the craftsman, as the backend stand-in answers them. */
+    static JsonArray pairsOf(String apacheId) throws Exception {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(backend("GET", "api/v4/timesheetsbycrewid/301?queryDate=" + TODAY, null))
+                .getAsJsonArray()) {
+            if (apacheId.equals(e.getAsJsonObject().get("craftsmanApacheId").getAsString())) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject onlyPairOf(String apacheId) throws Exception {
+        JsonArray pairs = pairsOf(apacheId);
+        assertEquals(pairs.toString(), 1, pairs.size());
+        return pairs.get(0).getAsJsonObject();
+    }
+
+    /** A call to the backend stand-in in a session of msmith's own. */
+    static String backend(String method, String path, String body) throws Exception {
+        HttpURLConnection login = open("POST", "api/v4/users/authenticate", "{\"userName\":\"msmith\",\"password\":\"Foreman2#\"}", null);
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+        read(login);
+        return read(open(method, path, body, cookie));
+    }
+
+    private static HttpURLConnection open(String method, String path, String body, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return c;
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            in.transferTo(buf);
+            return buf.toString(StandardCharsets.UTF_8);
+        }
+    }
+}
