@@ -16,10 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,21 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.time.Duration;
 
-import server.BackendStandIn;
-
 /** J17: a job's attendance for the day, exported and shared by e-mail. */
 @RunWith(RobolectricTestRunner.class)
-public class AttendanceTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class AttendanceTest extends BackendTest {
 
     @Test
     public void attendanceTabShowsTheDayAndExportsItByEmail() throws Exception {

@@ -19,11 +19,10 @@ import com.lorrimex.thetribetalentmanagement.NavigationDrawerAdapter;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.login.LoginActivity;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,17 +40,7 @@ import server.BackendStandIn;
 
 /** J26: signing out from the drawer, and the sign-out a 401 forces. */
 @RunWith(RobolectricTestRunner.class)
-public class SignOutTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class SignOutTest extends BackendTest {
 
     /**
      * Each test is a fresh start of the app. On a device the process-wide LocalBroadcastManager

@@ -14,31 +14,18 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorrimex.thetribetalentmanagement.NavigationDrawerAdapter;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.jobs.JobDetailsActivity;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import server.BackendStandIn;
-
 /** J20: the customers dashboard: a customer's summary and its jobs. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomersTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class CustomersTest extends BackendTest {
 
     /** The executive's drawer row Dashboard: its tabs are customers and sites. */
     static Activity dashboard() throws Exception {

@@ -15,10 +15,9 @@ import com.lorrimex.thetribetalentmanagement.NotificationConstants;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.home.HomeActivity;
 import com.lorrimex.thetribetalentmanagement.splashscreen.SplashScreenActivity;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import server.BackendStandIn;
-
 /** J10: the manager dashboard's tabs, as the user's permissions allow them. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class DashboardTest extends BackendTest {
 
     @Test
     public void foremanLandsOnDashboardAndSwitchesTabs() throws Exception {

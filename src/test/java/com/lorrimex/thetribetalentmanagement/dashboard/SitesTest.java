@@ -11,31 +11,18 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import server.BackendStandIn;
-
 /** J19: the sites dashboard: a site's overview and its tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class SitesTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class SitesTest extends BackendTest {
 
     @Test
     public void siteRowOpensItsOverviewAndTabs() throws Exception {

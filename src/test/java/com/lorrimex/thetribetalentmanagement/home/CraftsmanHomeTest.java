@@ -14,31 +14,18 @@ import com.lorrimex.thetribetalentmanagement.home.craftsmen.HomeCraftsmenFragmen
 import com.lorrimex.thetribetalentmanagement.jobs.JobsFragment;
 import com.lorrimex.thetribetalentmanagement.profile.ProfileFragment;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 import com.robinhood.ticker.TickerView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendStandIn;
-
 /** J7: the craftsman's home (the default home): own totals, and the links to trophies and jobs. */
 @RunWith(RobolectricTestRunner.class)
-public class CraftsmanHomeTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class CraftsmanHomeTest extends BackendTest {
 
     /** Each test is a fresh start of the app: no permissions kept from another user. */
     @Before

@@ -9,29 +9,16 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendStandIn;
-
 /** J14: the jobs list, a job's details with its crew mix and team, and the craftsmen list. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class JobsTest extends BackendTest {
 
     @Test
     public void jobRowOpensDetailsWithCrewMixTeamAndCraftsmen() throws Exception {

@@ -9,30 +9,17 @@ import android.webkit.WebView;
 import com.lorrimex.thetribetalentmanagement.NavigationDrawerAdapter;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendStandIn;
-
 /** J24: the privacy policy and the terms, from the drawer's Legal row. */
 @RunWith(RobolectricTestRunner.class)
-public class LegalTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class LegalTest extends BackendTest {
 
     @Before
     public void freshProcess() {

@@ -12,11 +12,10 @@ import com.lorrimex.thetribetalentmanagement.ApacheApp;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.home.HomeActivity;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,7 @@ import server.BackendStandIn;
 
 /** J5: the e-mail/phone confirmation the backend requires at sign-in. */
 @RunWith(RobolectricTestRunner.class)
-public class EmailPhoneUpdateTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class EmailPhoneUpdateTest extends BackendTest {
 
     /** Each test: a fresh start of the app, and a backend that still requires msmith's e-mail. */
     @Before

@@ -14,10 +14,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,7 @@ import server.BackendStandIn;
 
 /** J2: recovering a forgotten username from the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class RecoverUsernameTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class RecoverUsernameTest extends BackendTest {
 
     /** What the backend stand-in sent by e-mail or text so far. */
     static JsonArray outbox() throws Exception {

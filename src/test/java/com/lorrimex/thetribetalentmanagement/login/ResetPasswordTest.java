@@ -10,29 +10,16 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.profile.ChangePasswordActivity;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendStandIn;
-
 /** J3: resetting a forgotten password from the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class ResetPasswordTest extends BackendTest {
 
     private static Activity resetScreen() throws Exception {
         Activity login = Launcher.showPasswordForm(Launcher.loginScreen());

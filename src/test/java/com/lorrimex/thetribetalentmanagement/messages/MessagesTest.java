@@ -29,14 +29,13 @@ import com.lorrimex.thetribetalentmanagement.NavigationDrawerAdapter;
 import com.lorrimex.thetribetalentmanagement.messages.editmessageslist.EditMessagesActivity;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 import com.lorrimex.thetribetalentmanagement.ui.widget.RecipientsView;
 
 import app.model.Message2;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,17 +54,7 @@ import server.BackendStandIn;
 
 /** J16: messages — inbox, sent, trash, compose, bulk compose, detail, edit. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class MessagesTest extends BackendTest {
 
     /**
      * Each test is a fresh start of the app, but Robolectric keeps the app's static fields between

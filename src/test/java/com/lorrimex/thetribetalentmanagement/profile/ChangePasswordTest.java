@@ -20,11 +20,10 @@ import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.home.HomeActivity;
 import com.lorrimex.thetribetalentmanagement.login.EmailPhoneUpdateActivity;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +38,7 @@ import server.BackendStandIn;
 
 /** J4: changing the password, forced at sign-in or chosen from the drawer. */
 @RunWith(RobolectricTestRunner.class)
-public class ChangePasswordTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class ChangePasswordTest extends BackendTest {
 
     @Before
     public void freshProcess() {

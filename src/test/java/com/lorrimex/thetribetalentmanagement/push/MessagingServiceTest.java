@@ -20,11 +20,10 @@ import com.lorrimex.thetribetalentmanagement.messages.MessagesFragment;
 import com.lorrimex.thetribetalentmanagement.profile.trophy.TrophyNotificationActivity;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
 import com.lorrimex.thetribetalentmanagement.splashscreen.SplashScreenActivity;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,24 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-import server.BackendStandIn;
-
 /**
  * J25: a push as the app's messaging service receives it (the push servers can't be reached here:
  * the test hands the service the message the system would).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessagingServiceTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class MessagingServiceTest extends BackendTest {
 
     @Before
     public void freshProcess() {

@@ -11,28 +11,14 @@ import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.login.LoginActivity;
 import com.lorrimex.thetribetalentmanagement.teaser.TeaserActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendStandIn;
-
 /** The start: under ApacheApp the launcher routes a fresh install to the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class StartTest extends BackendTest {
 
     @Test
     public void launcherRoutesAFreshInstallToLogin() throws Exception {

@@ -16,10 +16,9 @@ import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.dashboard.reviews.archive.ArchiveActivity;
 import com.lorrimex.thetribetalentmanagement.dashboard.reviews.mycraftsmen.ReviewActivity;
 import com.lorrimex.thetribetalentmanagement.profile.apachescore.ReviewDetailActivity;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +33,7 @@ import server.BackendStandIn;
 
 /** J18: reviews from the dashboard: my craftsmen, performing a review, the archive. */
 @RunWith(RobolectricTestRunner.class)
-public class ReviewsTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class ReviewsTest extends BackendTest {
 
     @Test
     public void reviewACraftsmanFromMyCraftsmen() throws Exception {

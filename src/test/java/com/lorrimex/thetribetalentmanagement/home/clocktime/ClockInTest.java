@@ -35,12 +35,11 @@ import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.home.StandInCalls;
 import com.lorrimex.thetribetalentmanagement.home.Waits;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,25 +54,13 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Map;
 
-import server.BackendStandIn;
-
 /**
  * J12: clocking oneself in on the map tab. The device's parts are set up as on a phone standing at
  * the Pasadena Refinery gate: location (the Play-services stand-in reads location.lat/lng), a
  * front camera, the permissions granted, and a camera app that answers the photo request.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClockInTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        System.setProperty("backend.url", BackendStandIn.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendStandIn.stop();
-    }
+public class ClockInTest extends BackendTest {
 
     @Before
     public void device() throws Exception {

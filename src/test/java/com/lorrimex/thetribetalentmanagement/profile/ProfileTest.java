@@ -1,0 +1,220 @@
+package com.lorrimex.thetribetalentmanagement.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.lorrimex.thetribetalentmanagement.NavigationDrawerAdapter;
+import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.home.Waits;
+import com.lorrimex.thetribetalentmanagement.jobs.CraftsmanDetailActivity;
+import com.lorrimex.thetribetalentmanagement.profile.permissions.EditPermissionsDialogFragment;
+import com.lorrimex.thetribetalentmanagement.profile.document.detail.DocumentDetailActivity;
+import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
+import com.lorrimex.thetribetalentmanagement.start.BackendTest;
+import com.lorrimex.thetribetalentmanagement.start.Launcher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.BackendStandIn;
+
+/** J21: the profile (documents). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends BackendTest {
+
+    /** Each test is a fresh start of the app: no permission handler is left from another user. */
+    @Before
+    public void freshProcess() {
+        PermissionHandler.Companion.clearInstance();
+    }
+
+    @Test
+    public void addsADocumentFromTheDocumentsTab() throws Exception {
+        Activity home = openProfile(Launcher.signInConfirmingContact("jdoe", "Welcome1!"));
+        RecyclerView list = home.findViewById(R.id.rv_profile_documents);
+        tap(list, rowWith(list, "Driver licence"));
+        Activity detail = Launcher.follow(home);
+        assertTrue(detail.getClass().getName(), detail instanceof DocumentDetailActivity);
+
+        withText(detail.getWindow().getDecorView(), "Class A").performClick();
+        shadowOf(detail).clickMenuItem(R.id.action_save_document);
+        idle();
+        DialogFragment save = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager()
+                .findFragmentByTag("save");
+        save.getDialog().findViewById(R.id.button_save).performClick();
+        Launcher.follow(detail);
+
+        assertTrue(detail.isFinishing());
+        JsonElement added = null;
+        for (JsonElement d : get("api/v4/user/documents?userName=jdoe&getDeleted=false", "jdoe", "Welcome1!")
+                .getAsJsonArray()) {
+            if (d.getAsJsonObject().get("possibleDocumentId").getAsInt() == 3) {
+                added = d;
+            }
+        }
+        assertNotNull("no Driver licence saved for jdoe", added);
+        assertEquals("[31]", added.getAsJsonObject().get("checkedLevelIds").toString());
+    }
+
+    @Test
+    public void managerGrantsAWorkerAPermissionFromTheSearch() throws Exception {
+        assertFalse(get("api/v4/users/104", "rlee", "Manager3$").toString().contains("ViewMyJobs"));
+        Activity home = Launcher.signIn("rlee", "Manager3$");
+        home.findViewById(R.id.action_search).performClick();
+        Activity search = Launcher.follow(home);
+        ((TextView) search.findViewById(R.id.home_search_view)).setText("Tuan");
+        assertTrue(Waits.until(() -> Launcher.findText(search.findViewById(R.id.search_results), "Tuan Nguyen") != null));
+        View name = Launcher.findText(search.findViewById(R.id.search_results), "Tuan Nguyen");
+        View row = name;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Launcher.tapRow(row);
+        Activity detail = Launcher.follow(search);
+        assertTrue(detail.getClass().getName(), detail instanceof CraftsmanDetailActivity);
+
+        assertTrue(Waits.until(() -> detail.findViewById(R.id.profile_tabs) != null
+                && ((TabLayout) detail.findViewById(R.id.profile_tabs)).getTabCount() > 0));
+        ((TabLayout) detail.findViewById(R.id.profile_tabs)).getTabAt(0).view.performClick();
+        idle();
+        shadowOf(detail).clickMenuItem(R.id.action_edit);
+        idle();
+        DialogFragment edit = (DialogFragment) find(((FragmentActivity) detail).getSupportFragmentManager(),
+                EditPermissionsDialogFragment.class);
+        assertNotNull("no permissions dialog", edit);
+        View dialog = edit.getDialog().getWindow().getDecorView();
+        ExpandableListView permissions = dialog.findViewById(R.id.permissions_elv);
+        assertTrue(Waits.until(() -> permissions.getExpandableListAdapter() != null));
+        for (int g = 0; g < permissions.getExpandableListAdapter().getGroupCount(); g++) {
+            View header = permissions.getExpandableListAdapter().getGroupView(g, false, null, permissions);
+            if (withText(header, "Views") != null) {
+                // a tap on the group's header (no group above it is open, so its row is row g)
+                permissions.performItemClick(header, g, permissions.getExpandableListAdapter().getGroupId(g));
+            }
+        }
+        idle();
+        Launcher.findText(dialog, "View my jobs").performClick();
+        dialog.findViewById(R.id.action_save).performClick();
+        assertTrue(Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(edit.isAdded());
+
+        String held = get("api/v4/users/104", "rlee", "Manager3$").toString();
+        assertTrue(held, held.contains("ViewMyJobs"));
+    }
+
+    // ---- what a user does ----
+
+    static Activity openProfile(Activity home) throws Exception {
+        ListView drawer = home.findViewById(R.id.navigation);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (drawer.getAdapter().getItem(i) == NavigationDrawerAdapter.DrawerItem.PROFILE) {
+                drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+            }
+        }
+        return Launcher.follow(home);
+    }
+
+    /** A finger tap on a row of a list that listens to touches. */
+    static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + "\n" + Launcher.tree(list));
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- what the backend now holds ----
+
+    static JsonElement get(String path, String user, String password) throws Exception {
+        HttpURLConnection signIn = (HttpURLConnection) new URL(BackendStandIn.baseUrl() + "api/v4/users/authenticate")
+                .openConnection();
+        signIn.setRequestMethod("POST");
+        signIn.setDoOutput(true);
+        signIn.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = signIn.getOutputStream()) {
+            out.write(("{\"userName\":\"" + user + "\",\"password\":\"" + password + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        String cookie = signIn.getHeaderField("Set-Cookie").split(";")[0];
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.baseUrl() + path).openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
