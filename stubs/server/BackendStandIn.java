@@ -1,6 +1,7 @@
 // Stand-in for the app's REST backend (the real server can't be reached here): a small HTTP server on
 // 127.0.0.1 answering the paths of app.api.LegacyApi and app.api.ApiV4 from an in-memory store loaded
-// from a JSON data file (stubs/server/data.json, or another file named by -Dbackend.data).
+// from a JSON data file (stubs/server/data.json, or another file named by -Dbackend.data). It also
+// stands in for the app's store page (STORE_PAGE), listing the data file's storeVersion.
 package server;
 
 import com.google.gson.Gson;
@@ -37,6 +38,8 @@ public final class BackendStandIn {
 
     public static final String COOKIE = "StandInSession";
     public static final String DEFAULT_DATA = "stubs/server/data.json";
+    /** The app's store page, relative to the base URL: what the app's store.url setting names. */
+    public static final String STORE_PAGE = "store/apps/details?id=com.lorrimex.thetribetalentmanagement&hl=en";
 
     private static HttpServer server;
     private static Store store;
@@ -219,7 +222,9 @@ public final class BackendStandIn {
             }
             if (answer == null && call.file != null) {
                 ex.getResponseHeaders().set("Content-Type", call.fileType);
-                ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + call.fileName);
+                if (call.fileName != null) {
+                    ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + call.fileName);
+                }
                 ex.sendResponseHeaders(200, call.file.length);
                 try (OutputStream os = ex.getResponseBody()) {
                     os.write(call.file);
@@ -317,6 +322,15 @@ public final class BackendStandIn {
         }
         if (c.is("GET", "/api/v4/hiringcenters")) {
             return s.hiringCenters(c.qDouble("lat"), c.qDouble("lng"));
+        }
+        if (c.is("GET", "/store/apps/details") && "com.lorrimex.thetribetalentmanagement".equals(c.q("id"))
+                && s.data.has("storeVersion")) {
+            // the store page's "Current Version" entry, in the element structure the app reads
+            c.file = ("<html><body><div class=\"hAyfc\"><div class=\"BgcNfc\">Current Version</div>"
+                    + "<span class=\"htlgb\"><div><span class=\"htlgb\">" + Store.str(s.data, "storeVersion")
+                    + "</span></div></span></div></body></html>").getBytes(StandardCharsets.UTF_8);
+            c.fileType = "text/html; charset=utf-8";
+            return null;
         }
         if (c.is("GET", "/standin/outbox")) {
             return s.outbox.deepCopy();

@@ -60,7 +60,7 @@ public class VersionCheckTask extends AsyncTask {
         try {
             // Every label equal to "Current Version", in any letter case, overwrites
             // versionString, so the last match wins.
-            for (Element item : Jsoup.connect("https://play.google.com/store/apps/details?id=com.lorrimex.thetribetalentmanagement&hl=en").timeout(30000).get().select(".hAyfc .BgcNfc")) {
+            for (Element item : Jsoup.connect(System.getProperty("store.url", "https://play.google.com/store/apps/details?id=com.lorrimex.thetribetalentmanagement&hl=en")).timeout(30000).get().select(".hAyfc .BgcNfc")) {
                 if (item.text().equalsIgnoreCase("Current Version")) {
                     Element container = item.siblingElements().first();
                     Element valueElement = findLeafElement(container);

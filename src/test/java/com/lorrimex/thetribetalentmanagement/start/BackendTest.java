@@ -11,6 +11,7 @@ public abstract class BackendTest {
     @BeforeClass
     public static void backend() throws Exception {
         System.setProperty("backend.url", BackendStandIn.start());
+        System.setProperty("store.url", BackendStandIn.baseUrl() + BackendStandIn.STORE_PAGE);
     }
 
     @AfterClass

@@ -244,12 +244,20 @@ public final class Launcher {
         }
     }
 
-    /** Draws the activity's window into a PNG file. */
+    /** Draws the activity's window, and a dialog shown over it, into a PNG file. */
     public static void screenshot(Activity activity, File file) throws IOException {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(
                 Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream png = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);

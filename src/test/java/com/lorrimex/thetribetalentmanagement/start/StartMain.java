@@ -8,7 +8,8 @@ import server.BackendStandIn;
 
 /**
  * The start command (mvn -q test-compile exec:java): the backend stand-in on 127.0.0.1, the app
- * pointed at it through the backend.url setting, then the app under Robolectric from its launcher.
+ * pointed at it through the backend.url and store.url settings, then the app under Robolectric from
+ * its launcher.
  */
 public final class StartMain {
 
@@ -17,6 +18,7 @@ public final class StartMain {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("backend.url", BackendStandIn.start());
+        System.setProperty("store.url", BackendStandIn.baseUrl() + BackendStandIn.STORE_PAGE);
         Result result = new JUnitCore().run(AppStart.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
