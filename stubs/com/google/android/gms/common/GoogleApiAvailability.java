@@ -1,4 +1,4 @@
-// Stand-in for Google Play services base (GoogleApiAvailability needs Play services on a device): answers as a device without Play services (SERVICE_MISSING).
+// Stand-in for Google Play services base (GoogleApiAvailability needs Play services on a device): answers as a device with Play services present (SUCCESS), as the location, geofencing and maps stand-ins act.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -7,8 +7,8 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * Checks for Google Play services. This device has none: the check reports SERVICE_MISSING and
- * the error dialog says so.
+ * Checks for Google Play services. This device has them: the check reports SUCCESS; the error
+ * dialog, asked for another code, says what is wrong.
  */
 public class GoogleApiAvailability {
 
@@ -19,7 +19,7 @@ public class GoogleApiAvailability {
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 
     /** A dialog telling the user what is wrong; null when there is nothing to resolve. */

@@ -595,6 +595,7 @@ public class LoginActivity extends BaseActivity implements ConfigUrlClient.Confi
                     ApacheApp.getSessionManager().setAccessToken("");
                     PermissionHandler.Companion.clearInstance();
                     ((ApacheApp) getApplication()).resetAppComponent();
+                    ApacheApp.getInstance().getAppComponent().injectLoginActivity(LoginActivity.this);
                 }
 
                 @Override

@@ -85,4 +85,21 @@ public class RecoverUsernameTest extends BackendTest {
         assertTrue(screen.findViewById(R.id.btn_get_username).isEnabled());
         assertEquals(before, outbox().size());
     }
+
+    @Test
+    public void aPhoneNumberTypedAsDigitsEnablesTheButtonAndGetsTheUsernameByText() throws Exception {
+        RecoverUsernameActivity screen = (RecoverUsernameActivity) recoverScreen();
+        int before = outbox().size();
+        ((TextView) screen.findViewById(R.id.year_of_birth)).setText("1985");
+        screen.findViewById(R.id.text_msg_filter).performClick();
+        ((TextView) screen.findViewById(R.id.phone_input)).setText("7135550101");
+        assertTrue(screen.findViewById(R.id.btn_get_username).isEnabled());
+        screen.findViewById(R.id.btn_get_username).performClick();
+
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        assertTrue(Launcher.until(() -> fragments.findFragmentByTag("recover_dialog") != null));
+        JsonArray sent = outbox();
+        assertEquals(before + 1, sent.size());
+        assertEquals("Your username is jdoe", sent.get(before).getAsJsonObject().get("text").getAsString());
+    }
 }

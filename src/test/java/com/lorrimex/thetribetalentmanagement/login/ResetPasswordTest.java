@@ -65,4 +65,17 @@ public class ResetPasswordTest extends BackendTest {
                 ((TextView) screen.findViewById(R.id.errorMessage)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.submit_form_container).getVisibility());
     }
+
+    @Test
+    public void aPhoneNumberTypedAsDigitsEnablesTheButtonAndSendsTheTemporaryPasswordByText() throws Exception {
+        Activity screen = resetScreen();
+        ((TextView) screen.findViewById(R.id.username)).setText("jdoe");
+        screen.findViewById(R.id.text_msg_filter).performClick();
+        ((TextView) screen.findViewById(R.id.phone_input)).setText("7135550101");
+        assertTrue(screen.findViewById(R.id.btnSubmitRequest).isEnabled());
+        screen.findViewById(R.id.btnSubmitRequest).performClick();
+
+        View done = screen.findViewById(R.id.submitted_text_container);
+        assertTrue(Launcher.until(() -> done.getVisibility() == View.VISIBLE));
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lorrimex.thetribetalentmanagement.ApacheApp;
 import com.lorrimex.thetribetalentmanagement.R;
@@ -34,5 +35,15 @@ public class SignInTest extends BackendTest {
         assertTrue(screen instanceof LoginActivity);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.incorrect_username_password).getVisibility());
         assertNull(ApacheApp.getSessionManager().getUser());
+    }
+
+    @Test
+    public void rightPasswordAfterAWrongOneOnTheSameScreenStaysSignedIn() throws Exception {
+        Activity login = Launcher.signIn("jdoe", "wrong");
+        ((TextView) login.findViewById(R.id.password)).setText("Welcome1!");
+        login.findViewById(R.id.logInButton).performClick();
+        Activity screen = Launcher.follow(login);
+        assertTrue(screen.getClass().getName(), screen instanceof HomeActivity);
+        assertEquals(101, ApacheApp.getSessionManager().getUser().getId());
     }
 }

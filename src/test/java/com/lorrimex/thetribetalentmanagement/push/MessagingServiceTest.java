@@ -12,7 +12,9 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
+import com.lorrimex.thetribetalentmanagement.ApacheApp;
 import com.lorrimex.thetribetalentmanagement.NotificationConstants;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.home.HomeActivity;
@@ -22,6 +24,9 @@ import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
 import com.lorrimex.thetribetalentmanagement.splashscreen.SplashScreenActivity;
 import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
+import com.lorrimex.thetribetalentmanagement.utilities.AppPreferences;
+import com.microsoft.windowsazure.messaging.NotificationHub;
+import com.microsoft.windowsazure.messaging.Registration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -93,5 +99,22 @@ public class MessagingServiceTest extends BackendTest {
     public void noNotificationWhileNobodyIsSignedIn() throws Exception {
         push("message", "You have a new message");
         assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
+    }
+
+    @Test
+    public void aSignedInUsersDeviceIsRegisteredWithTheHub() throws Exception {
+        Launcher.signIn("jdoe", "Welcome1!");
+        AppPreferences prefs = ApacheApp.getSessionManager();
+        assertTrue(Launcher.until(() -> prefs.getHubName() != null && !new NotificationHub(prefs.getHubName(),
+                prefs.getHubConnectionString(), RuntimeEnvironment.getApplication()).getRegistrations().isEmpty()));
+
+        String device = FirebaseInstanceId.getInstance().getToken(FcmConfig.SenderId, "FCM");
+        List<Registration> held = new NotificationHub(prefs.getHubName(), prefs.getHubConnectionString(),
+                RuntimeEnvironment.getApplication()).getRegistrations();
+        assertEquals(2, held.size());
+        for (Registration registration : held) {
+            assertEquals(device, registration.getPNSHandle());
+            assertEquals("A10101", registration.getTags().get(0));
+        }
     }
 }
