@@ -104,6 +104,8 @@ public class MessagingServiceTest extends BackendTest {
     @Test
     public void aSignedInUsersDeviceIsRegisteredWithTheHub() throws Exception {
         Launcher.signIn("jdoe", "Welcome1!");
+        // What the app does at its next start, now that a user is cached.
+        ApacheApp.getInstance().registerWithNotificationHubs();
         AppPreferences prefs = ApacheApp.getSessionManager();
         assertTrue(Launcher.until(() -> prefs.getHubName() != null && !new NotificationHub(prefs.getHubName(),
                 prefs.getHubConnectionString(), RuntimeEnvironment.getApplication()).getRegistrations().isEmpty()));
