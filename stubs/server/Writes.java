@@ -174,12 +174,15 @@ final class Writes {
         return max + 1;
     }
 
-    /** A timestamp as the app writes dates (yyyy-MM-ddTHH:mm:ssZ, UTC); null or empty: now. */
+    /**
+     * A timestamp as the app writes dates (yyyy-MM-ddTHH:mm:ssZ, UTC, or with an offset such as
+     * DateRangeLoader's 2026-11-30T11:51:46.691+0000); null or empty: now.
+     */
     static String stamp(String text) {
         if (text == null || text.trim().isEmpty()) {
             return Store.now();
         }
-        String t = text.trim();
+        String t = text.trim().replaceFirst("([+-]\\d\\d)(\\d\\d)$", "$1:$2");
         Instant at;
         try {
             at = Instant.parse(t);
@@ -521,7 +524,8 @@ final class Writes {
 
     /**
      * POST user/timeEntries/log: one Timesheet per day worked in the range: hours per job, the total,
-     * and the standard and overtime adjustments recorded for that day.
+     * and the standard and overtime adjustments recorded for that day; a type with none recorded gets
+     * one item of the day's hours split at STANDARD_HOURS (as dailyHours splits them).
      */
     private static JsonArray timesheets(Store s, int user, String start, String end) {
         Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
@@ -560,6 +564,16 @@ final class Writes {
                     JsonObject x = a.deepCopy();
                     x.addProperty("comment", Store.str(a, "note"));
                     (Store.num(a, "timeType") == 1 ? standard : overtime).add(x);
+                }
+            }
+            double h = hours(list);
+            for (JsonArray items : new JsonArray[]{standard, overtime}) {
+                if (items.size() == 0) {
+                    JsonObject x = new JsonObject();
+                    x.addProperty("workDay", d + "T00:00:00Z");
+                    x.addProperty("timeType", items == standard ? 1 : 2);
+                    x.addProperty("adjustedValue", round2(items == standard ? Math.min(h, STANDARD_HOURS) : Math.max(0, h - STANDARD_HOURS)));
+                    items.add(x);
                 }
             }
             t.add("standardTimes", standard);

@@ -88,7 +88,8 @@ public class TimeLogFragment extends ApacheFragment implements DatePickerDialog.
                     adapter.setLoadingDelayed(false);
                     populateItems(timeEntries);
 
-                    if (items.getItemCount() == 0) {
+                    // The adapter's count always includes its trailing hint row.
+                    if (items.getItemCount() == 1) {
                         mEmptyView.setVisibility(View.VISIBLE);
                     }
 

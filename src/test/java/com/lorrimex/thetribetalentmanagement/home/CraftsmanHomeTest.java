@@ -1,13 +1,19 @@
 package com.lorrimex.thetribetalentmanagement.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
 
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.home.craftsmen.HomeCraftsmenFragment;
@@ -45,6 +51,20 @@ public class CraftsmanHomeTest extends BackendTest {
         // Two trophies awarded to jdoe; none of jdoe's crews' jobs is complete.
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_trophy_count)).getText().toString());
         assertEquals("0", ((TextView) home.findViewById(R.id.tv_job_count)).getText().toString());
+        assertNotNull(Launcher.findText(home.findViewById(R.id.ll_jobs_section), home.getString(R.string.jobs_completed)));
+        assertNotNull(Launcher.findText(home.findViewById(R.id.ll_trophies_section), home.getString(R.string.trophies)));
+
+        // The pager's two pages show today's and this week's hours as the stand-in answers them.
+        JsonObject stats = StandInCalls.call("jdoe", "Welcome1!", "POST", "api/v1/currentUser/stats/get", "{}").getAsJsonObject();
+        ViewPager pager = shown.getView().findViewById(R.id.home_craftsman_pager);
+        String[] periods = {"hoursWorkedToday", "hoursWorkedCurrentWeek"};
+        for (int page = 0; page < periods.length; page++) {
+            pager.setCurrentItem(page);
+            shadowOf(Looper.getMainLooper()).idle();
+            JsonObject time = stats.getAsJsonObject(periods[page]);
+            assertEquals(String.format("%02d:%02d", time.get("hours").getAsInt(), time.get("minutes").getAsInt()),
+                    shownPage(shown).getView().<TickerView>findViewById(R.id.tv_hours_worked).getText());
+        }
 
         home.findViewById(R.id.ll_trophies_section).performClick();
         Launcher.follow(home);
@@ -58,6 +78,16 @@ public class CraftsmanHomeTest extends BackendTest {
         home.findViewById(R.id.ll_jobs_section).performClick();
         Launcher.follow(home);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof JobsFragment);
+    }
+
+    /** The pager's page the user sees. */
+    private static Fragment shownPage(Fragment home) {
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof CraftsmanHoursWorkedFragment && page.isVisible() && page.getUserVisibleHint()) {
+                return page;
+            }
+        }
+        return null;
     }
 
     static Fragment shown(Activity home) {

@@ -1,12 +1,15 @@
 package com.lorrimex.thetribetalentmanagement.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.messages.BulkComposeActivity;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
 import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
@@ -39,5 +42,27 @@ public class HomeSearchTest extends BackendTest {
         String results = Launcher.tree(search.findViewById(R.id.search_results));
         assertTrue(results, results.contains("#craftsmen_name \"Carlos Garcia\""));
         assertFalse(results, results.contains("John Doe"));
+    }
+
+    @Test
+    public void messageAllOffersOnlyTheChannelsTheUserMaySendBy() throws Exception {
+        // a manager lets pkim send bulk messages by e-mail, not by SMS
+        StandInCalls.call("rlee", "Manager3$", "PUT", "api/v4/users/109/permissions",
+                "{\"roleId\":3,\"permissionIds\":[1,8,9,39,18,26]}");
+        Activity home = Launcher.signIn("pkim", "Admin9^pass");
+        home.findViewById(R.id.action_search).performClick();
+        Activity search = Launcher.follow(home);
+        ((TextView) search.findViewById(R.id.home_search_view)).setText("garcia");
+        Waits.until(() -> Launcher.tree(search.findViewById(R.id.search_results)).contains("#craftsmen_name"));
+
+        TextView messageAll = search.findViewById(R.id.tv_message_all);
+        assertEquals(search.getString(R.string.message_all), messageAll.getText().toString());
+        messageAll.performClick();
+        Activity compose = Launcher.follow(search);
+        assertTrue(compose.getClass().getName(), compose instanceof BulkComposeActivity);
+        CheckBox email = compose.findViewById(R.id.send_email_cb);
+        assertTrue(email.isShown());
+        assertEquals(compose.getString(R.string.send_by_email), email.getText().toString());
+        assertFalse(compose.findViewById(R.id.send_sms_cb).isShown());
     }
 }

@@ -93,6 +93,13 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
             return 2;
         }
 
+        // Pages made with the stats take other ids (fragment tags) than the placeholders, so the
+        // fragment manager does not hand the placeholders back.
+        @Override
+        public long getItemId(int position) {
+            return HomeCraftsmenFragment.this.stats != null ? position + 2 : position;
+        }
+
         public CraftsmenPagerAdapter(FragmentManager fm) {
 
             super(fm);

@@ -48,6 +48,8 @@ public class ExecutiveHomeTest extends BackendTest {
         list.finish();
         Launcher.follow(home);
 
+        assertEquals(home.getString(R.string.employee), text(home, R.id.employee_rb));
+        assertEquals(home.getString(R.string.candidate), text(home, R.id.candidate_rb));
         home.findViewById(R.id.candidate_rb).performClick();
         Launcher.follow(home);
         // One candidate (lpatel).
