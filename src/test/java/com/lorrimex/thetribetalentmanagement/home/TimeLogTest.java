@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -85,6 +86,7 @@ public class TimeLogTest extends BackendTest {
 
     /** Sets the date in the open date picker dialog and confirms it. */
     private static void pickDate(int year, int month, int day) {
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(year, month, day);
         dialog.findViewById(R.id.button_set_date).performClick();
