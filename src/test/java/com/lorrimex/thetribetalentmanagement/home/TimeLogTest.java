@@ -71,9 +71,9 @@ public class TimeLogTest extends BackendTest {
         log.findViewById(R.id.date_picker).performClick();
         pickDate(2026, Calendar.DECEMBER, 14);
         // the week of 12/14: jdoe's closed pair of 10 h 29 min that Monday
-        assertTrue(Waits.until(() -> Launcher.tree(log.findViewById(R.id.recycler_view)).contains("12/14/2026 - 12/20/2026")));
+        Waits.until(() -> Launcher.tree(log.findViewById(R.id.recycler_view)).contains("12/14/2026 - 12/20/2026"));
         String shown = Launcher.tree(log.findViewById(R.id.recycler_view));
-        assertTrue(shown, shown.contains("\"ST 10.5 hrs / OT 0.0 hrs\""));
+        assertTrue(shown, shown.contains("12/14/2026 - 12/20/2026") && shown.contains("\"ST 10.5 hrs / OT 0.0 hrs\""));
     }
 
     private static Activity openLog() throws Exception {
