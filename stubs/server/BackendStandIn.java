@@ -321,6 +321,17 @@ public final class BackendStandIn {
         if (c.is("GET", "/standin/outbox")) {
             return s.outbox.deepCopy();
         }
+        if (c.is("GET", "/standin/images/([a-z0-9_-]+\\.png)")) {
+            // the pictures the data names by /standin/images/NAME (stubs/server/images)
+            try {
+                c.file = java.nio.file.Files.readAllBytes(Paths.get(DEFAULT_DATA).resolveSibling("images").resolve(c.m.group(1)));
+            } catch (IOException e) {
+                throw new Store.ApiError(404, "No image " + c.m.group(1) + ".");
+            }
+            c.fileType = "image/png";
+            c.fileName = c.m.group(1);
+            return null;
+        }
         if (c.is("GET", "/standin/sessions")) {
             // the user ids of the sessions open now, one per session
             return GSON.toJsonTree(s.sessions.values());
@@ -335,7 +346,11 @@ public final class BackendStandIn {
             return s.employee(s.user(c.pathInt(1)));
         }
         if (c.is("PUT", "/api/v4/users/(\\d+)")) {
-            int n = s.updateProfile(me, c.pathInt(1), c.json());
+            JsonObject body = c.json();
+            if (body.has("url") && !body.has("imageUrl")) {
+                body.add("imageUrl", body.get("url")); // the app's UrlRequest: the picture's address
+            }
+            int n = s.updateProfile(me, c.pathInt(1), body);
             return success("Updated " + n + " field(s)");
         }
         if (c.is("PUT", "/api/v4/users/(\\d+)/changepassword")) {

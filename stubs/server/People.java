@@ -218,7 +218,7 @@ final class People {
                 perms.add("LiveFeedOn");
             }
             u.add("permissions", perms);
-            return BackendStandIn.success(on ? "Live data on" : "Live data off");
+            return BackendStandIn.success(on ? "added" : "removed"); // the app tests for these
         }
         if (put && (m = Reads.match("/api/v4/users/(\\d+)/permissions", path)) != null) {
             require(s, me, "GrantPermissions");
@@ -282,7 +282,7 @@ final class People {
             if (trophy == null) {
                 throw new Store.ApiError(400, "No trophy of type " + Store.num(b, "trophyType") + ".");
             }
-            JsonObject ut = award(s, Store.num(to, "id"), Store.num(trophy, "id"), me, Store.str(b, "trophyReason"));
+            JsonObject ut = award(s, Store.num(to, "id"), Store.num(trophy, "id"), me, Store.str(b, "trophyReason"), Store.str(b, "hypePhrase"));
             return Reads.route(s, "POST", "/api/v1/usertrophy/get", q, "{\"trophyId\":" + Store.num(ut, "id") + "}", me);
         }
         if (post && path.equals("/api/v4/awardmerittrophy")) {
@@ -308,7 +308,7 @@ final class People {
                 throw new Store.ApiError(400, "No crew, job or site with members was named.");
             }
             for (int id : to) {
-                award(s, id, Store.num(b, "trophyId"), me, Store.str(b, "trophyReason"));
+                award(s, id, Store.num(b, "trophyId"), me, Store.str(b, "trophyReason"), Store.str(b, "hypePhrase"));
             }
             return new JsonPrimitive("Awarded to " + to.size() + " craftsmen");
         }
@@ -712,7 +712,7 @@ final class People {
             r.add("reviewScores", scores.deepCopy());
             s.array("reviews").add(r);
             if (trophy != null && Store.num(trophy, "trophyId") != 0) {
-                award(s, user, Store.num(trophy, "trophyId"), me, Store.str(trophy, "trophyReason"));
+                award(s, user, Store.num(trophy, "trophyId"), me, Store.str(trophy, "trophyReason"), Store.str(trophy, "hypePhrase"));
             }
         }
         return batch;
@@ -821,8 +821,8 @@ final class People {
             JsonArray types = byType(list, total);
             JsonObject o = new JsonObject();
             java.time.YearMonth ym = java.time.YearMonth.parse(month);
-            o.addProperty("fromDate", ym.atDay(1) + "T00:00:00Z");
-            o.addProperty("toDate", ym.atEndOfMonth() + "T23:59:59Z");
+            o.addProperty("fromDate", ym.atDay(1) + "T00:00:00.000Z");
+            o.addProperty("toDate", ym.atEndOfMonth() + "T23:59:59.000Z");
             for (String k : keys) {
                 o.addProperty(k, 0.0);
             }
@@ -838,7 +838,7 @@ final class People {
         return out;
     }
 
-    static JsonObject award(Store s, int userId, int trophyId, int by, String reason) {
+    static JsonObject award(Store s, int userId, int trophyId, int by, String reason, String phrase) {
         if (s.find("trophies", "id", trophyId) == null) {
             throw new Store.ApiError(400, "Trophy " + trophyId + " was not found.");
         }
@@ -849,6 +849,7 @@ final class People {
         ut.addProperty("awardedById", by);
         ut.addProperty("awardedOn", Store.now());
         ut.addProperty("notes", reason == null ? "" : reason);
+        ut.addProperty("hypePhrase", phrase == null ? "" : phrase);
         s.array("userTrophies").add(ut);
         return ut;
     }
@@ -910,7 +911,9 @@ final class People {
         }
         for (String k : new String[]{"category", "isCustom", "isDeleted", "frontImageUrl", "backImageUrl",
                 "expirationDateUtc", "checkedLevelIds"}) {
-            if (b.has(k) && !b.get(k).isJsonNull()) {
+            if (k.equals("expirationDateUtc") && "".equals(Store.str(b, k))) {
+                doc.remove(k); // no expiry: none stored
+            } else if (b.has(k) && !b.get(k).isJsonNull()) {
                 doc.add(k, b.get(k).deepCopy());
             }
         }

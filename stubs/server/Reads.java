@@ -101,7 +101,9 @@ final class Reads {
             return out;
         }
         if (method.equals("POST") && path.equals("/api/v1/trophy/get")) {
-            return s.array("trophies").deepCopy();
+            JsonArray out = new JsonArray();
+            s.array("trophies").forEach(t -> out.add(trophy(t.getAsJsonObject())));
+            return out;
         }
         if (method.equals("POST") && path.equals("/api/v1/usertrophy/getall")) {
             String apacheId = Store.str(body(body), "awardedToApacheId");
@@ -499,16 +501,31 @@ final class Reads {
         o.addProperty("id", Store.num(ut, "id"));
         o.addProperty("trophyId", Store.num(ut, "trophyId"));
         if (trophy != null) {
-            o.add("trophy", trophy.deepCopy());
-            o.addProperty("hypePhrase", Store.str(trophy, "hypePhrase"));
+            String phrase = Store.str(ut, "hypePhrase") == null || Store.str(ut, "hypePhrase").isEmpty()
+                    ? Store.str(trophy, "hypePhrase") : Store.str(ut, "hypePhrase");
+            o.add("trophy", trophy(trophy));
+            o.getAsJsonObject("trophy").addProperty("hypePhrase", phrase);
+            o.addProperty("hypePhrase", phrase);
         }
-        o.addProperty("awardedOnDateTime", Store.str(ut, "awardedOn"));
+        // the app reads award dates as yyyy-MM-dd'T'HH:mm:ss.SS
+        o.addProperty("awardedOnDateTime", Store.str(ut, "awardedOn").replace("Z", ".00"));
         o.addProperty("awardedToApacheId", Store.str(to, "apacheId"));
         o.addProperty("awardedByApacheId", Store.str(by, "apacheId"));
         o.addProperty("awardByFullName", fullName(s, Store.num(ut, "awardedById")));
         String notes = Store.str(ut, "notes");
         o.addProperty("trophyReason", notes == null || notes.isEmpty() ? Store.str(trophy, "reason") : notes);
         o.addProperty("specialTrophyCount", 1);
+        return o;
+    }
+
+    /** A catalogue trophy (app.model.Trophy), its image addresses on this server made whole. */
+    private static JsonObject trophy(JsonObject t) {
+        JsonObject o = t.deepCopy();
+        for (String k : new String[]{"imageURL", "fallbackImageUrl"}) {
+            if (Store.str(o, k) != null && Store.str(o, k).startsWith("/")) {
+                o.addProperty(k, BackendStandIn.baseUrl() + Store.str(o, k).substring(1));
+            }
+        }
         return o;
     }
 

@@ -531,7 +531,7 @@ public class SentMessageDetailActivity extends BaseActionbarActivity implements 
 
         TextView confirmedTv = (TextView) convertView.findViewById(R.id.tv_confirmation);
         if (expectingConfirmations)
-            confirmedTv.setText(String.format(getString(R.string.awaiting_confirmation_count), confirmedCount, confirmedTotal));
+            confirmedTv.setText(String.format(getString(R.string.awaiting_confirmation_of), confirmedCount, confirmedTotal));
         else
             confirmedTv.setText(String.format(getString(R.string.unread),confirmedCount,confirmedTotal));
 

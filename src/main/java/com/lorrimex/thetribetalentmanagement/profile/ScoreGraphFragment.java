@@ -108,10 +108,10 @@ public class ScoreGraphFragment extends ApacheFragment implements AdapterView.On
         spinner = toolbar.findViewById(R.id.tool_bar_spinner);
         spinner.setOnItemSelectedListener(this);
         Bundle args = getArguments();
-        // When arguments exist, both "craftsman_apache_id" and a "craftsman_review" parcel are
-        // expected. A craftsman without a primary skill gives an empty string. Without arguments,
-        // the signed-in user is shown.
-        if (args != null) {
+        // With a "craftsman_apache_id" argument, a "craftsman_review" parcel is expected too. A
+        // craftsman without a primary skill gives an empty string. Without it, the signed-in user
+        // is shown.
+        if (args != null && args.containsKey("craftsman_apache_id")) {
             apacheId = args.getString("craftsman_apache_id");
             Craftsman craftsman = args.getParcelable("craftsman_review");
             primarySkill = craftsman.getPrimarySkill() != null ? craftsman.getPrimarySkill() : "";
