@@ -1,6 +1,7 @@
 package com.lorrimex.thetribetalentmanagement.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,7 @@ public class MessagesTest extends BackendTest {
         Activity compose = nextScreen();
         assertTrue(compose.getClass().getName(), compose instanceof ComposeActivity);
 
+        assertEquals("Ask the recipients to confirm", text(compose, R.id.compose_confirmation));
         RecipientsView to = compose.findViewById(R.id.compose_recipients);
         to.requestFocus();
         to.getText().insert(Math.max(0, to.getSelectionEnd()), "John");
@@ -104,6 +106,9 @@ public class MessagesTest extends BackendTest {
     public void inboxMessageIsShownMarkedReadAndMovedToTrash() throws Exception {
         Activity home = Launcher.signInConfirmingContact("jdoe", "Welcome1!");
         Fragment messages = openMessages(home);
+        // outside edit mode no row offers its selection checkbox
+        assertNotEquals(View.VISIBLE, row(list(messages, MessageType.INBOX_MESSAGE), "Shift change")
+                .findViewById(R.id.cb_select).getVisibility());
         tap(row(list(messages, MessageType.INBOX_MESSAGE), "Shift change"));
         Activity detail = nextScreen();
         assertTrue(detail.getClass().getName(), detail instanceof InboxMessageDetailActivity);
@@ -138,6 +143,9 @@ public class MessagesTest extends BackendTest {
         assertTrue(detail.getClass().getName(), detail instanceof SentMessageDetailActivity);
         ViewGroup awaiting = detail.findViewById(R.id.ll_awaiting_confirmation_list);
         assertTrue(Launcher.until(() -> awaiting.getChildCount() > 1));
+        // its title counts those still awaiting: 3 of 3 (2 of 3 once John Doe has confirmed)
+        assertTrue(((TextView) awaiting.getChildAt(0).findViewById(R.id.tv_confirmation)).getText().toString()
+                .matches("Awaiting confirmation \\([23] of 3\\)"));
         View tuan = null;
         for (int i = 1; i < awaiting.getChildCount(); i++) {
             View r = awaiting.getChildAt(i);

@@ -6,8 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,14 +23,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonArray;
@@ -34,6 +45,7 @@ import com.lorrimex.thetribetalentmanagement.home.Waits;
 import com.lorrimex.thetribetalentmanagement.jobs.CraftsmanDetailActivity;
 import com.lorrimex.thetribetalentmanagement.profile.permissions.EditPermissionsDialogFragment;
 import com.lorrimex.thetribetalentmanagement.profile.document.detail.DocumentDetailActivity;
+import com.lorrimex.thetribetalentmanagement.profile.trophy.TrophyDetailActivity;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
 import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
@@ -42,8 +54,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -56,10 +73,16 @@ import server.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends BackendTest {
 
-    /** Each test is a fresh start of the app: no permission handler is left from another user. */
+    /**
+     * Each test is a fresh start of the app: no permission handler is left from another user, and
+     * no file provider roots from another test's folders.
+     */
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws Exception {
         PermissionHandler.Companion.clearInstance();
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -136,6 +159,77 @@ public class ProfileTest extends BackendTest {
 
         String held = get("api/v4/users/104", "rlee", "Manager3$").toString();
         assertTrue(held, held.contains("ViewMyJobs"));
+    }
+
+    @Test
+    public void trophyDetailsTellWhenItWasAwarded() throws Exception {
+        Activity home = openProfile(Launcher.signInConfirmingContact("jdoe", "Welcome1!"));
+        RecyclerView trophies = home.findViewById(R.id.rv_trophy);
+        assertTrue(Waits.until(() -> withText(trophies, "Safety Star") != null));
+        ((View) withText(trophies, "Safety Star").getParent()).performClick();
+        Activity detail = Launcher.follow(home);
+        assertTrue(detail.getClass().getName(), detail instanceof TrophyDetailActivity);
+        assertTrue(Waits.until(() -> withText(detail.getWindow().getDecorView(), "Safety star") != null));
+        assertEquals("Awarded on 11/18/26", ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void profileInLandscapeShowsTheScoreGraph() throws Exception {
+        Activity home = openProfile(Launcher.signInConfirmingContact("jdoe", "Welcome1!"));
+        LineChart chart = home.findViewById(R.id.chart);
+        assertNotNull("no score graph", chart);
+        assertTrue(Waits.until(() -> chart.getData() != null));
+        assertEquals("November 1, 2026", chart.getXAxis().getFormattedLabel(0));
+        // the axis text reads on the chart's background
+        assertTrue(ColorUtils.calculateContrast(chart.getXAxis().getTextColor(),
+                ((ColorDrawable) chart.getBackground()).getColor()) >= 4.5);
+    }
+
+    @Test
+    public void changedPictureIsTheOneTheBackendHolds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // a gallery on the device
+        ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter pick = new IntentFilter(Intent.ACTION_PICK);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        pick.addDataScheme("content");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, pick);
+
+        Activity home = Launcher.signInConfirmingContact("jdoe", "Welcome1!");
+        home.findViewById(R.id.edit_profile_image).performClick();
+        idle();
+        ListView options = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        idle();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File photo = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        assertTrue(Waits.until(() -> {
+            try {
+                return get("api/v4/users/101", "jdoe", "Welcome1!").getAsJsonObject().get("imageUrl").getAsString()
+                        .matches("https://files\\.example\\.com/uploads/\\d+/JPEG_\\w+\\.jpg");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+    }
+
+    @Test
+    public void liveDataSwitchedOnSaysSo() throws Exception {
+        Activity home = openProfile(Launcher.signIn("rlee", "Manager3$"));
+        Switch live = home.findViewById(R.id.btn_switch);
+        assertEquals("Live data", live.getText().toString());
+        assertFalse(live.isChecked());
+        live.performClick();
+        assertTrue(Waits.until(() -> "Live data enabled".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     // ---- what a user does ----
