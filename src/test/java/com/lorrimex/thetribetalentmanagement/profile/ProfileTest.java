@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -56,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +89,7 @@ public class ProfileTest extends BackendTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // pictures decoded as on a device
     public void addsADocumentFromTheDocumentsTab() throws Exception {
         Activity home = openProfile(Launcher.signInConfirmingContact("jdoe", "Welcome1!"));
         RecyclerView list = home.findViewById(R.id.rv_profile_documents);
@@ -94,6 +98,19 @@ public class ProfileTest extends BackendTest {
         assertTrue(detail.getClass().getName(), detail instanceof DocumentDetailActivity);
 
         withText(detail.getWindow().getDecorView(), "Class A").performClick();
+        // a front photo from the gallery, shown in its preview
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View front = detail.findViewById(R.id.front_document_image);
+        front.findViewById(R.id.edit_document).performClick();
+        idle();
+        ((DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("options"))
+                .getDialog().findViewById(R.id.tv_photo_library).performClick();
+        idle();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture(detail))));
+        idle();
+        assertEquals(8, ((BitmapDrawable) ((ImageView) front.findViewById(R.id.iv_document_image)).getDrawable())
+                .getBitmap().getWidth());
         shadowOf(detail).clickMenuItem(R.id.action_save_document);
         idle();
         DialogFragment save = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager()
@@ -206,11 +223,7 @@ public class ProfileTest extends BackendTest {
         idle();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        File photo = new File(app.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(home))));
 
         assertTrue(Waits.until(() -> {
             try {
@@ -252,6 +265,15 @@ public class ProfileTest extends BackendTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** A small picture on the device, as a gallery holds it. */
+    static File picture(Activity screen) throws Exception {
+        File photo = new File(screen.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
     }
 
     static View rowWith(RecyclerView list, String text) {
