@@ -34,6 +34,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
@@ -43,10 +44,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lorrimex.thetribetalentmanagement.NavigationDrawerAdapter;
 import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.home.StandInCalls;
 import com.lorrimex.thetribetalentmanagement.home.Waits;
 import com.lorrimex.thetribetalentmanagement.jobs.CraftsmanDetailActivity;
 import com.lorrimex.thetribetalentmanagement.profile.permissions.EditPermissionsDialogFragment;
 import com.lorrimex.thetribetalentmanagement.profile.document.detail.DocumentDetailActivity;
+import com.lorrimex.thetribetalentmanagement.profile.trophy.AddTrophyDialog;
 import com.lorrimex.thetribetalentmanagement.profile.trophy.TrophyDetailActivity;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
 import com.lorrimex.thetribetalentmanagement.start.BackendTest;
@@ -188,6 +191,29 @@ public class ProfileTest extends BackendTest {
         assertTrue(detail.getClass().getName(), detail instanceof TrophyDetailActivity);
         assertTrue(Waits.until(() -> withText(detail.getWindow().getDecorView(), "Safety star") != null));
         assertEquals("Awarded on 11/18/26", ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
+    }
+
+    @Test
+    public void awardedTrophyKeepsItsCallOut() throws Exception {
+        Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
+        Launcher.tapRow((View) Launcher.findText(home.getWindow().getDecorView(), "J-201").getParent());
+        Activity job = Launcher.follow(home);
+        View row = Launcher.findText(job.getWindow().getDecorView(), "John Doe");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_award_trophy).performClick();
+        idle();
+        DialogFragment award = (DialogFragment) find(((FragmentActivity) job).getSupportFragmentManager(), AddTrophyDialog.class);
+        View dialog = award.getDialog().getWindow().getDecorView();
+        // the trophies to choose from, each with its picture
+        assertTrue(Waits.until(() -> ((ViewPager) dialog.findViewById(R.id.trophy_pager)).getChildCount() > 0));
+        ((TextView) dialog.findViewById(R.id.et_reason_for_trophy)).setText("Kept the site clean");
+        ((TextView) dialog.findViewById(R.id.et_trophy_call_out)).setText("Spotless!");
+        dialog.findViewById(R.id.tv_action_add_trophy).performClick();
+        assertTrue(Waits.until(() -> !award.isAdded()));
+        String held = StandInCalls.call("jdoe", "Welcome1!", "POST", "api/v1/usertrophy/getall", "{}").toString();
+        assertTrue(held, held.contains("\"hypePhrase\":\"Spotless!\""));
     }
 
     @Test
