@@ -131,6 +131,7 @@ public class ProfileTest extends BackendTest {
         }
         assertNotNull("no Driver licence saved for jdoe", added);
         assertEquals("[31]", added.getAsJsonObject().get("checkedLevelIds").toString());
+        assertFalse("saved without an expiry, it has none", added.getAsJsonObject().has("expirationDateUtc"));
     }
 
     @Test
