@@ -20,8 +20,9 @@ import java.util.regex.Matcher;
 /** Detail reads of jobs, sites, customers and the home screens; route answers null when the path is none of them. */
 final class Details {
 
-    /** Attendance kinds, by the id the report gives them (EntryTypeAttendance.id). */
+    /** Attendance kinds, and the id the report gives each (EntryTypeAttendance.id, the app's AttendanceStatus). */
     private static final String[] ATTENDANCE = {"Present", "NoShow", "TimeOff", "Quit", "Terminated"};
+    private static final int[] ATTENDANCE_ID = {1, 2, 5, 3, 4};
 
     private Details() {
     }
@@ -430,15 +431,15 @@ final class Details {
         return h;
     }
 
-    /** app.model.StaffingSummary of the rows: counts, average wage, score and experience, and the rows. */
+    /** app.model.StaffingSummary of the rows: counts, average wage, score and experience (months), and the rows. */
     private static JsonObject staffing(Store s, List<JsonObject> rows, int id, String name) {
         double wage = 0, signedWage = 0, score = 0, apache = 0, industry = 0;
         int signed = 0;
         for (JsonObject r : rows) {
             wage += r.get("wageRate").getAsDouble();
             score += r.get("reviewScoreAverage").getAsDouble();
-            apache += r.get("monthsAtApache").getAsDouble() / 12;
-            industry += r.get("monthsAtIndustry").getAsDouble() / 12;
+            apache += r.get("monthsAtApache").getAsDouble();
+            industry += r.get("monthsAtIndustry").getAsDouble();
             if (Store.flag(r, "isSignedIn")) {
                 signed++;
                 signedWage += r.get("wageRate").getAsDouble();
@@ -545,9 +546,9 @@ final class Details {
         });
         o.add("countByJobTypes", types);
         JsonObject exp = new JsonObject();
-        exp.addProperty("yearsAtApache", String.valueOf(all.get("averageApacheExp").getAsDouble()));
-        exp.addProperty("yearsInIndustry", String.valueOf(all.get("averageIndustryExp").getAsDouble()));
-        exp.addProperty("monthsOnSite", String.valueOf(Writes.round2(all.get("averageApacheSiteExp").getAsDouble() * 12)));
+        exp.addProperty("yearsAtApache", String.valueOf(Writes.round2(all.get("averageApacheExp").getAsDouble() / 12)));
+        exp.addProperty("yearsInIndustry", String.valueOf(Writes.round2(all.get("averageIndustryExp").getAsDouble() / 12)));
+        exp.addProperty("monthsOnSite", String.valueOf(all.get("averageApacheSiteExp").getAsDouble()));
         o.add("experiences", exp);
         return o;
     }
@@ -655,7 +656,7 @@ final class Details {
                 JsonArray kinds = new JsonArray();
                 for (int i = 0; i < ATTENDANCE.length; i++) {
                     JsonObject t = new JsonObject();
-                    t.addProperty("id", i);
+                    t.addProperty("id", ATTENDANCE_ID[i]);
                     t.add("attendanceEntriesByType", new JsonArray());
                     kinds.add(t);
                 }

@@ -637,7 +637,7 @@ final class People {
         return o;
     }
 
-    /** POST review/manager/archive/get: the batches of reviews the manager made, newest first, paged. */
+    /** POST review/manager/archive/get: the batches of reviews the manager made, newest first, paged; skip answers the next offset. */
     private static JsonObject archive(Store s, int by, int skip, int take) {
         Map<String, JsonObject> batches = new LinkedHashMap<>();
         for (JsonElement e : s.array("reviews")) {
@@ -656,7 +656,7 @@ final class People {
         JsonObject o = new JsonObject();
         o.add("reviewListing", Store.page(list, skip, take));
         o.addProperty("reviewsCount", list.size());
-        o.addProperty("skip", skip);
+        o.addProperty("skip", skip + take);
         o.addProperty("take", take);
         o.addProperty("isLastPage", take <= 0 || skip + take >= list.size());
         return o;
@@ -665,7 +665,7 @@ final class People {
     /**
      * POST v4/review (save, submit, update, finalize): one review per craftsman named — userId, or the
      * members of crewId, of jobId's crews or of siteId's crews — all in one new batch, with the scores
-     * (1 to 5) and notes given, and the trophy given to each; answers the batch id.
+     * (0 to 10, the app's bars) and notes given, and the trophy given to each; answers the batch id.
      */
     private static String saveReview(Store s, JsonObject b, int me) {
         require(s, me, "ViewPerformReviews");
@@ -675,8 +675,8 @@ final class People {
         }
         for (JsonElement e : scores) {
             double v = e.getAsJsonObject().get("score").getAsDouble();
-            if (v < 1 || v > 5) {
-                throw new Store.ApiError(400, "Scores go from 1 to 5.");
+            if (v < 0 || v > 10) {
+                throw new Store.ApiError(400, "Scores go from 0 to 10.");
             }
         }
         String type;

@@ -290,10 +290,22 @@ final class Reads {
         return false;
     }
 
-    /** Sort orders ending in Desc sort by name from Z to A; any other by name from A to Z. */
+    /**
+     * Orders by what the app sends: a key (NameDesc, LastReviewDateAsc, …) or a sort menu's label
+     * ("Name (Z to A)", "Craftsmen count (high to low)", "Last review (oldest first)"); by name otherwise.
+     */
     static void sort(List<JsonObject> list, String sortOrder) {
+        String key = sortOrder == null ? "" : sortOrder.toLowerCase(Locale.ROOT).replace(" ", "");
         Comparator<JsonObject> byName = Comparator.comparing(o -> Store.str(o, "name").toLowerCase(Locale.ROOT));
-        list.sort(sortOrder != null && sortOrder.toLowerCase(Locale.ROOT).endsWith("desc") ? byName.reversed() : byName);
+        Comparator<JsonObject> by = key.contains("craftsmencount")
+                ? Comparator.<JsonObject>comparingInt(o -> Store.num(o, "assignedCount")).thenComparing(byName)
+                : key.contains("lastreview")
+                ? Comparator.comparing((JsonObject o) -> Store.str(o, "lastReviewDate"),
+                        Comparator.nullsFirst(Comparator.<String>naturalOrder())).thenComparing(byName)
+                : byName;
+        boolean desc = key.endsWith("desc") || key.contains("(ztoa)") || key.contains("(hightolow)")
+                || key.contains("(newestfirst)");
+        list.sort(desc ? by.reversed() : by);
     }
 
     private static JsonObject sites(Store s, String query, String sortOrder, int skip, int take) {

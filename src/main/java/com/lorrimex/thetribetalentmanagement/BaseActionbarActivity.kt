@@ -116,4 +116,8 @@ open class BaseActionbarActivity : AppCompatActivity() {
         val contentView = findViewById<View>(R.id.activity_content) as FrameLayout
         layoutInflater.inflate(layoutResId, contentView)
     }
+
+    override fun setContentView(view: View) {
+        (findViewById<View>(R.id.activity_content) as FrameLayout).addView(view)
+    }
 }

@@ -159,6 +159,8 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
         }
 
         loadingAdapter.setLoadingDelayed(false);
+        // The first page of jobs is asked for here; later pages come from scroll events.
+        loadJobs(null);
     }
 
     /**

@@ -51,6 +51,12 @@ public class AttendanceTest extends BackendTest {
         // Nobody of the job's four crew members has signed in today.
         assertEquals(Launcher.tree(page), "0", text(page, R.id.total_craftsmen_present));
         assertEquals("4", text(page, R.id.total_craftsmen_absent));
+        // They are listed by name under the no-show heading.
+        androidx.recyclerview.widget.RecyclerView rows = page.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Launcher.tree(page), Launcher.findText(page, "No Show"));
+        assertNotNull(Launcher.tree(page), Launcher.findText(page, "John Doe"));
 
         page.findViewById(R.id.attendance_share_button).performClick();
         Launcher.follow(details);

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorrimex.thetribetalentmanagement.NavigationDrawerAdapter;
@@ -20,6 +23,7 @@ import com.lorrimex.thetribetalentmanagement.start.Launcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -47,6 +51,47 @@ public class CustomersTest extends BackendTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps Sort above the list that shows the name, picks the entry with the label; answers the list. */
+    static RecyclerView sort(Activity home, String shown, String label) throws Exception {
+        View list = row(home, shown);
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        list.findViewById(R.id.tv_sort).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View entry = Launcher.findText(menu, label);
+        assertNotNull(Launcher.tree(menu), entry);
+        while (!(entry.getParent() instanceof ListView)) {
+            entry = (View) entry.getParent();
+        }
+        ListView entries = (ListView) entry.getParent();
+        int position = entries.getPositionForView(entry);
+        entries.performItemClick(entry, position, entries.getItemIdAtPosition(position));
+        Launcher.follow(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (RecyclerView) list;
+    }
+
+    /** The name of the list's first content row (tv_name). */
+    static String firstName(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null) {
+                return name.getText().toString();
+            }
+        }
+        return Launcher.tree(list);
+    }
+
+    @Test
+    public void customersSortByCraftsmenCount() throws Exception {
+        Activity home = dashboard();
+        // Delta Power has nobody assigned: the fewest.
+        RecyclerView list = sort(home, "Bayou Chemicals", "Craftsmen count (low to high)");
+        assertEquals("Delta Power", firstName(list));
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.start.BackendTest;
@@ -44,6 +46,24 @@ public class SitesTest extends BackendTest {
         assertEquals("CREW MIX", siteTabs.getTabAt(1).getText().toString());
         View screen = detail.getWindow().getDecorView();
         // The overview lists the site's two active jobs (J-201 and J-205).
-        assertNotNull(Launcher.tree(screen), Launcher.findText(screen, "Active jobs (2)"));
+        View overview = Launcher.findText(screen, "Active jobs (2)");
+        assertNotNull(Launcher.tree(screen), overview);
+        // Its first page of jobs is there without a scroll: J-201 is the row under the title.
+        while (!(overview instanceof RecyclerView)) {
+            overview = (View) overview.getParent();
+        }
+        ((RecyclerView) overview).scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Launcher.tree(screen), Launcher.findText(screen, "J-201"));
+    }
+
+    @Test
+    public void sitesSortByNameFromZToA() throws Exception {
+        Activity home = CustomersTest.dashboard();
+        TabLayout tabs = home.findViewById(R.id.dashboard_manager_tabs);
+        tabs.getTabAt(1).view.performClick();
+        Launcher.follow(home);
+        RecyclerView list = CustomersTest.sort(home, "Pasadena Refinery", "Name (Z to A)");
+        assertEquals("Texas City Plant", CustomersTest.firstName(list));
     }
 }

@@ -38,8 +38,13 @@ public class ReviewsTest extends BackendTest {
     @Test
     public void reviewACraftsmanFromMyCraftsmen() throws Exception {
         Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
+        assertTrue(((TextView) home.findViewById(R.id.tv_note)).getText().toString(),
+                ((TextView) home.findViewById(R.id.tv_note)).getText().toString().matches("\\d+ craftsmen need a review\\..*"));
         home.findViewById(R.id.ll_my_craftsment).performClick();
         Activity list = Launcher.follow(home);
+        // Its own toolbar, titled, above the list.
+        assertEquals("My craftsmen", ((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.apache_toolbar))
+                .getTitle().toString());
         View name = Launcher.findText(list.getWindow().getDecorView(), "Carlos Garcia");
         assertNotNull(Launcher.tree(list.getWindow().getDecorView()), name);
         View row = name;
@@ -52,7 +57,8 @@ public class ReviewsTest extends BackendTest {
         assertTrue(review.getClass().getName(), review instanceof ReviewActivity);
         View bars = review.findViewById(R.id.review_bar_container);
         View submit = review.findViewById(R.id.submit);
-        // A low score (1 to 3) needs a note before the review can be sent.
+        // A low score (1 to 3) needs a note before the review can be sent; the bars run to 10.
+        drag(bars, 1, 8);
         drag(bars, 0, 2);
         assertFalse(submit.isEnabled());
         ((TextView) review.findViewById(R.id.et_notes)).setText("Late twice this week.");
@@ -63,7 +69,7 @@ public class ReviewsTest extends BackendTest {
         assertTrue(review.isFinishing());
         // The backend now holds the foreman's review of the craftsman, with its one score.
         String history = post("api/v3/review/craftsman/evaluationhistory/get", "{\"apacheId\":\"A10105\"}");
-        assertTrue(history, history.contains("\"averageScore\":2.0") && history.contains("Maria Smith"));
+        assertTrue(history, history.contains("\"averageScore\":5.0") && history.contains("Maria Smith"));
     }
 
     @Test
@@ -83,6 +89,26 @@ public class ReviewsTest extends BackendTest {
                 ((TextView) detail.findViewById(R.id.tv_notes)).getText().toString());
         // One row per rated category.
         assertEquals(4, ((android.view.ViewGroup) detail.findViewById(R.id.progress_container)).getChildCount());
+
+        // With more batches than one page (20) holds, the archive still lists each batch once.
+        for (int day = 1; day <= 21; day++) {
+            post("api/v4/review", "{\"userId\":104,\"reviewDate\":\"2026-01-" + (day < 10 ? "0" : "") + day
+                    + "\",\"notes\":\"Fine.\",\"reviewScores\":[{\"scoreTypeId\":1,\"score\":4}]}");
+        }
+        String all = post("api/v1/review/manager/archive/get", "{\"apacheId\":\"A10102\",\"skip\":0,\"take\":0}");
+        int batches = com.google.gson.JsonParser.parseString(all).getAsJsonObject().get("reviewsCount").getAsInt();
+        archive.finish();
+        home.findViewById(R.id.rl_archive).performClick();
+        archive = Launcher.follow(home);
+        androidx.recyclerview.widget.RecyclerView rows = archive.findViewById(R.id.rv_archive);
+        for (int i = 0; i < 4; i++) {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            Launcher.follow(archive);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(all, batches > 20);
+        assertEquals(batches, ((com.lorrimex.thetribetalentmanagement.utilities.LoadingWrapperAdapter) rows.getAdapter())
+                .getWrappedAdapter().getItemCount());
     }
 
     /** Drags the n-th rating bar to the given score. */
