@@ -67,9 +67,17 @@ public class ReviewsTest extends BackendTest {
         Launcher.follow(review);
 
         assertTrue(review.isFinishing());
-        // The backend now holds the foreman's review of the craftsman, with its one score.
+        // The backend now holds the foreman's review of the craftsman, with its two scores.
         String history = post("api/v3/review/craftsman/evaluationhistory/get", "{\"apacheId\":\"A10105\"}");
         assertTrue(history, history.contains("\"averageScore\":5.0") && history.contains("Maria Smith"));
+        // The toolbar's back arrow leaves the list.
+        android.view.ViewGroup bar = list.findViewById(R.id.apache_toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(list.isFinishing());
     }
 
     @Test

@@ -244,7 +244,7 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             finish()
             return true
         }
