@@ -15,10 +15,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
+import com.lorrimex.thetribetalentmanagement.utilities.LoadingWrapperAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -34,9 +36,15 @@ public class SitesTest extends BackendTest {
         Launcher.follow(home);
         View pasadena = CustomersTest.row(home, "Pasadena Refinery");
         assertEquals("Insulation", CustomersTest.text(pasadena, R.id.tv_job_types));
+        // A shorter screen: the overview's summary rows fill it, so showing the overview moves nothing in its list.
+        RuntimeEnvironment.setQualifiers("+h400dp");
         pasadena.performClick();
 
         Activity detail = Launcher.follow(home);
+        // The overview's first page of jobs comes with the overview, before the list has moved.
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        assertEquals(2, ((SiteOverviewAdapter) ((LoadingWrapperAdapter) list.getAdapter()).getWrappedAdapter())
+                .getActiveJobCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(detail.getClass().getName(), detail instanceof SiteDetailActivity);
         assertEquals("Pasadena Refinery", detail.getTitle().toString());
@@ -45,15 +53,10 @@ public class SitesTest extends BackendTest {
         assertEquals("OVERVIEW", siteTabs.getTabAt(0).getText().toString());
         assertEquals("CREW MIX", siteTabs.getTabAt(1).getText().toString());
         View screen = detail.getWindow().getDecorView();
-        // The overview lists the site's two active jobs (J-201 and J-205).
-        View overview = Launcher.findText(screen, "Active jobs (2)");
-        assertNotNull(Launcher.tree(screen), overview);
-        // Its first page of jobs is there without a scroll: J-201 is the row under the title.
-        while (!(overview instanceof RecyclerView)) {
-            overview = (View) overview.getParent();
-        }
-        ((RecyclerView) overview).scrollToPosition(3);
+        // The overview lists the site's two active jobs (J-201 and J-205), J-201 under the title.
+        list.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Launcher.tree(screen), Launcher.findText(screen, "Active jobs (2)"));
         assertNotNull(Launcher.tree(screen), Launcher.findText(screen, "J-201"));
     }
 
