@@ -9,14 +9,18 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
+import com.lorrimex.thetribetalentmanagement.utilities.LoadingWrapperAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -32,9 +36,15 @@ public class SitesTest extends BackendTest {
         Launcher.follow(home);
         View pasadena = CustomersTest.row(home, "Pasadena Refinery");
         assertEquals("Insulation", CustomersTest.text(pasadena, R.id.tv_job_types));
+        // A shorter screen: the overview's summary rows fill it, so showing the overview moves nothing in its list.
+        RuntimeEnvironment.setQualifiers("+h400dp");
         pasadena.performClick();
 
         Activity detail = Launcher.follow(home);
+        // The overview's first page of jobs comes with the overview, before the list has moved.
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        assertEquals(2, ((SiteOverviewAdapter) ((LoadingWrapperAdapter) list.getAdapter()).getWrappedAdapter())
+                .getActiveJobCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(detail.getClass().getName(), detail instanceof SiteDetailActivity);
         assertEquals("Pasadena Refinery", detail.getTitle().toString());
@@ -43,7 +53,20 @@ public class SitesTest extends BackendTest {
         assertEquals("OVERVIEW", siteTabs.getTabAt(0).getText().toString());
         assertEquals("CREW MIX", siteTabs.getTabAt(1).getText().toString());
         View screen = detail.getWindow().getDecorView();
-        // The overview lists the site's two active jobs (J-201 and J-205).
+        // The overview lists the site's two active jobs (J-201 and J-205), J-201 under the title.
+        list.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Launcher.tree(screen), Launcher.findText(screen, "Active jobs (2)"));
+        assertNotNull(Launcher.tree(screen), Launcher.findText(screen, "J-201"));
+    }
+
+    @Test
+    public void sitesSortByNameFromZToA() throws Exception {
+        Activity home = CustomersTest.dashboard();
+        TabLayout tabs = home.findViewById(R.id.dashboard_manager_tabs);
+        tabs.getTabAt(1).view.performClick();
+        Launcher.follow(home);
+        RecyclerView list = CustomersTest.sort(home, "Pasadena Refinery", "Name (Z to A)");
+        assertEquals("Texas City Plant", CustomersTest.firstName(list));
     }
 }
