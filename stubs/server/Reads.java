@@ -373,6 +373,7 @@ final class Reads {
         }
         o.addProperty("shiftStartTime", Store.str(crew, "shiftStartTime"));
         o.addProperty("shiftEndTime", Store.str(crew, "shiftEndTime"));
+        o.addProperty("createdOn", Store.str(crew, "createdOn"));
         String tz = Store.str(crew, "timeZoneId");
         for (JsonElement e : s.array("timeZones")) {
             if (tz != null && tz.equals(Store.str(e.getAsJsonObject(), "id"))) {

@@ -62,6 +62,10 @@ public class OfflineTimeEntrySyncer {
         // hours.
         offlineStore.saveEntriesWithTags(timesheetResponse.getTimeEntries(), timesheetResponse.getErrors());
         offlineStore.removeTags(timesheetResponse.getCrewMemberHours());
+        // Each crew with an entry the server took is now synced; the crew screen shows this time.
+        for (app.model.TimeEntry entry : timesheetResponse.getTimeEntries()) {
+            ApacheApp.getSessionManager().saveLastSyncTime(entry.getCrewId());
+        }
 
         Timber.d("Notifying listener");
         // The flag is still set while the listener runs, as on the other paths.

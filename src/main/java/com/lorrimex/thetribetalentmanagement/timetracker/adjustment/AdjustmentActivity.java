@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -160,7 +161,11 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      */
     @Override
     public void onAdjusted() {
-        floatingActionMenu.addMenuButton(resetAdjustmentFloatingActionButton);
+        // The layout holds the reset button outside the menu; it joins the menu once.
+        if (resetAdjustmentFloatingActionButton.getParent() != floatingActionMenu) {
+            ((ViewGroup) resetAdjustmentFloatingActionButton.getParent()).removeView(resetAdjustmentFloatingActionButton);
+            floatingActionMenu.addMenuButton(resetAdjustmentFloatingActionButton);
+        }
     }
 
     /**
@@ -200,7 +205,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void enableSave() {
+    public void hideSave() {
         mEmpty.setVisibility(View.GONE);
         mAdjustmentListRv.setVisibility(View.VISIBLE);
     }
@@ -259,7 +264,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      */
     @Override
     public void showMessage(int messageId) {
-        // This also hides the list and the action menu. enableSave brings back only the list;
+        // This also hides the list and the action menu. hideSave brings back only the list;
         // unlockEditing is needed for the menu.
         mEmpty.setText(getString(messageId));
         mEmpty.setVisibility(View.VISIBLE);
@@ -584,7 +589,10 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      */
     @Override
     public void hideSaveButton() {
-        floatingActionMenu.addMenuButton(resetAdjustmentFloatingActionButton, 0);
+        if (resetAdjustmentFloatingActionButton.getParent() != floatingActionMenu) {
+            ((ViewGroup) resetAdjustmentFloatingActionButton.getParent()).removeView(resetAdjustmentFloatingActionButton);
+            floatingActionMenu.addMenuButton(resetAdjustmentFloatingActionButton, 0);
+        }
     }
 
 
@@ -625,7 +633,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void hideSave() {
+    public void enableSave() {
         mEmpty.setVisibility(View.GONE);
     }
 
