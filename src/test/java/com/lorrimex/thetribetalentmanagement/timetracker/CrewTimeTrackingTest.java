@@ -171,6 +171,97 @@ public class CrewTimeTrackingTest {
         }
     }
 
+    @Test
+    public void foremanCreatesACrew() throws Exception {
+        Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
+        clickable(withText(home.getWindow().getDecorView(), "TIME TRACKER")).performClick();
+        Launcher.follow(home);
+        home.findViewById(R.id.create_crew).performClick();
+        Activity create = later(Launcher.follow(home), 1000);
+        View job = withText(create.getWindow().getDecorView(), "Tank farm coatings");
+        assertTrue(Launcher.tree(create.getWindow().getDecorView()), job != null);
+        Launcher.tapRow((View) job.getParent());
+        create = later(create, 1000);
+        ((TextView) create.findViewById(R.id.input_crew_task)).setText("Tank farm night crew");
+        later(create, 500);
+        clickable(withText(create.getWindow().getDecorView(), "Create")).performClick();
+        later(create, 1000);
+
+        String crews = backend("GET", "api/v4/crews/fortimetracking", null);
+        assertTrue(crews, crews.contains("\"Tank farm night crew\""));
+    }
+
+    @Test
+    public void theFirstVisitToAnOutstandingDayListsItsRowsAndAChangedTimeIsSaved() throws Exception {
+        // Carlos Garcia signed in on 2026-12-12 and never out: that day is outstanding.
+        backend("POST", "api/v1/timeEntry/save", "{\"timeEntries\":[{\"craftsmanApacheId\":\"A10105\",\"crewId\":301,"
+                + "\"entryType\":0,\"entryTimestamp\":\"2026-12-12T13:00:00Z\"}]}");
+        Activity crew = openCrew("Unit 3 day crew");
+        crew.findViewById(R.id.action_open_drawer).performClick();
+        crew.findViewById(R.id.make_adjustments_tv).performClick();
+        Activity adjust = later(Launcher.follow(crew), 1000);
+        View carlos = withText(adjust.getWindow().getDecorView(), "Carlos Garcia");
+        assertTrue(Launcher.tree(adjust.getWindow().getDecorView()), carlos != null);
+
+        row(adjust, "Carlos Garcia").findViewById(R.id.tv_standard_time).performClick();
+        later(adjust, 300);
+        android.app.Dialog hours = ShadowDialog.getLatestDialog();
+        ((TextView) hours.findViewById(R.id.et_hours)).setText("9.5");
+        hours.findViewById(R.id.adjust).performClick();
+        later(adjust, 300);
+
+        RecyclerView list = adjust.findViewById(R.id.rv_adjustment_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        later(adjust, 300);
+        adjust.findViewById(R.id.btn_submit_adjustments).performClick();
+        later(adjust, 300);
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(withText(confirm, adjust.getString(R.string.submit_adjustments_confirmation)) != null);
+        clickable(withText(confirm, adjust.getString(R.string.submit_adjustments))).performClick();
+        later(adjust, 1000);
+
+        String day = backend("GET", "api/v4/adjustmentsbycrewid/301?queryDate=2026-12-12", null);
+        assertTrue(day, day.contains("\"standardTime\":9.5"));
+    }
+
+    @Test
+    public void aScannedBadgeSignsItsMemberInAndOut() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity crew = openCrew("Unit 3 day crew");
+        String badge = "{\"apache_id\":\"A10105\",\"first_name\":\"Carlos\",\"last_name\":\"Garcia\"}";
+
+        Activity scanner = scan(crew, badge);
+        Activity confirm = Launcher.follow(scanner);
+        if (confirm instanceof ConfirmShiftActivity) {
+            confirm.findViewById(R.id.btn_confirm).performClick();
+            later(confirm, 1000);
+            shadowOf(scanner).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(),
+                    shadowOf(confirm).getResultIntent());
+            later(scanner, 1000);
+        }
+        assertEquals(1, pairsOf("A10105").size());
+        scanner.finish();
+
+        scanner = scan(crew, badge);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sign_out).performClick();
+        later(scanner, 1000);
+        assertTrue(onlyPairOf("A10105").get("outEntryTimestamp").getAsString().startsWith(TODAY));
+    }
+
+    /** Opens the scanner from the crew screen and holds the badge in the middle of its scanning region. */
+    static Activity scan(Activity crew, String badge) throws Exception {
+        crew.findViewById(R.id.fab_scan).performClick();
+        Activity scanner = later(Launcher.follow(crew), 500);
+        View region = scanner.findViewById(R.id.iv_scanning_region);
+        float x = region.getLeft() + region.getWidth() / 2f, y = region.getTop() + region.getHeight() / 2f;
+        android.graphics.PointF[] corners = {new android.graphics.PointF(x - 20, y - 20),
+                new android.graphics.PointF(x + 20, y - 20), new android.graphics.PointF(x - 20, y + 20)};
+        ViewGroup camera = scanner.findViewById(R.id.qr_code_reader_view_container);
+        assertTrue(((com.dlazaro66.qrcodereaderview.QRCodeReaderView) camera.getChildAt(0)).simulateRead(badge, corners));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        return scanner;
+    }
+
     // ---- the way there ----
 
     /** Signs msmith in, opens the dashboard's time tracker tab and taps the crew. */

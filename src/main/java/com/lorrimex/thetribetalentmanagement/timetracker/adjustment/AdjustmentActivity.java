@@ -205,7 +205,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void hideSave() {
+    public void enableSave() {
         mEmpty.setVisibility(View.GONE);
         mAdjustmentListRv.setVisibility(View.VISIBLE);
     }
@@ -264,7 +264,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      */
     @Override
     public void showMessage(int messageId) {
-        // This also hides the list and the action menu. hideSave brings back only the list;
+        // This also hides the list and the action menu. enableSave and hideSave bring back only the list;
         // unlockEditing is needed for the menu.
         mEmpty.setText(getString(messageId));
         mEmpty.setVisibility(View.VISIBLE);
@@ -633,8 +633,9 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      * {@inheritDoc}
      */
     @Override
-    public void enableSave() {
+    public void hideSave() {
         mEmpty.setVisibility(View.GONE);
+        mAdjustmentListRv.setVisibility(View.VISIBLE);
     }
 
     private void hideKeyboard(View view) {
