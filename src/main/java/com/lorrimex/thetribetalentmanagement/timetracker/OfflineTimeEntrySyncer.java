@@ -57,15 +57,15 @@ public class OfflineTimeEntrySyncer {
 
     private void onSyncSuccess(TimesheetResponse timesheetResponse) {
         Timber.d("Time entries synced with server. Removing synced entries.");
+        // Each crew with an entry the server took is now synced; the crew screen shows this time.
+        for (app.model.TimeEntry entry : timesheetResponse.getTimeEntries()) {
+            ApacheApp.getSessionManager().saveLastSyncTime(entry.getCrewId());
+        }
 
         // Entries and their errors are saved before tags are removed for the returned crew member
         // hours.
         offlineStore.saveEntriesWithTags(timesheetResponse.getTimeEntries(), timesheetResponse.getErrors());
         offlineStore.removeTags(timesheetResponse.getCrewMemberHours());
-        // Each crew with an entry the server took is now synced; the crew screen shows this time.
-        for (app.model.TimeEntry entry : timesheetResponse.getTimeEntries()) {
-            ApacheApp.getSessionManager().saveLastSyncTime(entry.getCrewId());
-        }
 
         Timber.d("Notifying listener");
         // The flag is still set while the listener runs, as on the other paths.

@@ -113,11 +113,15 @@ public class CrewTimeTrackingTest {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(1));
         }
-        later(crew, 1000);
+        crew = later(crew, 1000);
 
         assertEquals(1, pairsOf("A10105").size());
         assertEquals(0, Realm.getDefaultInstance().where(TimeEntry.class)
                 .equalTo("isSyncedWithServer", false).count());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(crew);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(crew);
+        String lastSynced = ((TextView) crew.findViewById(R.id.tv_last_synced_time)).getText().toString();
+        assertTrue(lastSynced, lastSynced.startsWith(new SimpleDateFormat("MM/dd/yy", Locale.US).format(new Date())));
     }
 
     @Test
