@@ -57,6 +57,10 @@ public class OfflineTimeEntrySyncer {
 
     private void onSyncSuccess(TimesheetResponse timesheetResponse) {
         Timber.d("Time entries synced with server. Removing synced entries.");
+        // Each crew with an entry the server took is now synced; the crew screen shows this time.
+        for (app.model.TimeEntry entry : timesheetResponse.getTimeEntries()) {
+            ApacheApp.getSessionManager().saveLastSyncTime(entry.getCrewId());
+        }
 
         // Entries and their errors are saved before tags are removed for the returned crew member
         // hours.
