@@ -4,6 +4,7 @@ package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
@@ -30,6 +31,12 @@ public class RealmResults<E> extends AbstractList<E> {
     @Override
     public int size() {
         return data.size();
+    }
+
+    /** Iterates a snapshot of the results, as Realm does, so objects may be deleted on the way. */
+    @Override
+    public Iterator<E> iterator() {
+        return new ArrayList<>(data).iterator();
     }
 
     public E first() {
