@@ -30,10 +30,7 @@ public class SitesTest extends BackendTest {
 
     @Test
     public void siteRowOpensItsOverviewAndTabs() throws Exception {
-        Activity home = CustomersTest.dashboard();
-        TabLayout tabs = home.findViewById(R.id.dashboard_manager_tabs);
-        tabs.getTabAt(1).view.performClick();
-        Launcher.follow(home);
+        Activity home = sites();
         View pasadena = CustomersTest.row(home, "Pasadena Refinery");
         assertEquals("Insulation", CustomersTest.text(pasadena, R.id.tv_job_types));
         // A shorter screen: the overview's summary rows fill it, so showing the overview moves nothing in its list.
@@ -62,11 +59,17 @@ public class SitesTest extends BackendTest {
 
     @Test
     public void sitesSortByNameFromZToA() throws Exception {
+        Activity home = sites();
+        RecyclerView list = CustomersTest.sort(home, "Pasadena Refinery", "Name (Z to A)");
+        assertEquals("Texas City Plant", CustomersTest.firstName(list));
+    }
+
+    /** The dashboard, on its sites tab. */
+    private static Activity sites() throws Exception {
         Activity home = CustomersTest.dashboard();
         TabLayout tabs = home.findViewById(R.id.dashboard_manager_tabs);
         tabs.getTabAt(1).view.performClick();
         Launcher.follow(home);
-        RecyclerView list = CustomersTest.sort(home, "Pasadena Refinery", "Name (Z to A)");
-        assertEquals("Texas City Plant", CustomersTest.firstName(list));
+        return home;
     }
 }
