@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.home.StandInCalls;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
 import com.lorrimex.thetribetalentmanagement.timetracker.adjustment.AdjustmentActivity;
 import com.lorrimex.thetribetalentmanagement.timetracker.crew.shift.ConfirmShiftActivity;
@@ -40,12 +41,7 @@ import app.model.TimeEntry;
 import io.realm.Realm;
 import server.BackendStandIn;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -353,34 +349,6 @@ public class CrewTimeTrackingTest {
 
     /** A call to the backend stand-in in a session of msmith's own. */
     static String backend(String method, String path, String body) throws Exception {
-        HttpURLConnection login = open("POST", "api/v4/users/authenticate", "{\"userName\":\"msmith\",\"password\":\"Foreman2#\"}", null);
-        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-        read(login);
-        return read(open(method, path, body, cookie));
-    }
-
-    private static HttpURLConnection open(String method, String path, String body, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackendStandIn.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return c;
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            in.transferTo(buf);
-            return buf.toString(StandardCharsets.UTF_8);
-        }
+        return StandInCalls.call("msmith", "Foreman2#", method, path, body).toString();
     }
 }
