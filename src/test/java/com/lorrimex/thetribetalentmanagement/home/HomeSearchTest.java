@@ -49,11 +49,7 @@ public class HomeSearchTest extends BackendTest {
         // a manager lets pkim send bulk messages by e-mail, not by SMS
         StandInCalls.call("rlee", "Manager3$", "PUT", "api/v4/users/109/permissions",
                 "{\"roleId\":3,\"permissionIds\":[1,8,9,39,18,26]}");
-        Activity home = Launcher.signIn("pkim", "Admin9^pass");
-        home.findViewById(R.id.action_search).performClick();
-        Activity search = Launcher.follow(home);
-        ((TextView) search.findViewById(R.id.home_search_view)).setText("garcia");
-        Waits.until(() -> Launcher.tree(search.findViewById(R.id.search_results)).contains("#craftsmen_name"));
+        Activity search = pkimSearchesGarcia();
 
         TextView messageAll = search.findViewById(R.id.tv_message_all);
         assertEquals(search.getString(R.string.message_all), messageAll.getText().toString());
@@ -64,5 +60,22 @@ public class HomeSearchTest extends BackendTest {
         assertTrue(email.isShown());
         assertEquals(compose.getString(R.string.send_by_email), email.getText().toString());
         assertFalse(compose.findViewById(R.id.send_sms_cb).isShown());
+    }
+
+    @Test
+    public void messageAllStaysHiddenWithoutTheBulkMessagePermission() throws Exception {
+        StandInCalls.call("rlee", "Manager3$", "PUT", "api/v4/users/109/permissions",
+                "{\"roleId\":3,\"permissionIds\":[1,8,9,39]}");
+        Activity search = pkimSearchesGarcia();
+        assertFalse(search.findViewById(R.id.tv_message_all).isShown());
+    }
+
+    private static Activity pkimSearchesGarcia() throws Exception {
+        Activity home = Launcher.signIn("pkim", "Admin9^pass");
+        home.findViewById(R.id.action_search).performClick();
+        Activity search = Launcher.follow(home);
+        ((TextView) search.findViewById(R.id.home_search_view)).setText("garcia");
+        Waits.until(() -> Launcher.tree(search.findViewById(R.id.search_results)).contains("#craftsmen_name"));
+        return search;
     }
 }

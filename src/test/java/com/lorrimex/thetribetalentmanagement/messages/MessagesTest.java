@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,9 @@ public class MessagesTest extends BackendTest {
         // outside edit mode no row offers its selection checkbox
         assertNotEquals(View.VISIBLE, row(list(messages, MessageType.INBOX_MESSAGE), "Shift change")
                 .findViewById(R.id.cb_select).getVisibility());
+        // the "Fr:" label stands before the names, on their row
+        View shift = row(list(messages, MessageType.INBOX_MESSAGE), "Shift change");
+        assertSame(shift.findViewById(R.id.tv_names).getParent(), shift.findViewById(R.id.tv_to).getParent());
         tap(row(list(messages, MessageType.INBOX_MESSAGE), "Shift change"));
         Activity detail = nextScreen();
         assertTrue(detail.getClass().getName(), detail instanceof InboxMessageDetailActivity);

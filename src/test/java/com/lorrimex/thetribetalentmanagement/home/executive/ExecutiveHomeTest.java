@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lorrimex.thetribetalentmanagement.R;
@@ -50,6 +51,7 @@ public class ExecutiveHomeTest extends BackendTest {
 
         assertEquals(home.getString(R.string.employee), text(home, R.id.employee_rb));
         assertEquals(home.getString(R.string.candidate), text(home, R.id.candidate_rb));
+        assertTrue("the employee view shows", ((RadioButton) home.findViewById(R.id.employee_rb)).isChecked());
         home.findViewById(R.id.candidate_rb).performClick();
         Launcher.follow(home);
         // One candidate (lpatel).
