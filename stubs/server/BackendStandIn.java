@@ -296,7 +296,7 @@ public final class BackendStandIn {
         if (c.is("POST", "/api/v4/users/authenticate")) {
             JsonObject body = c.json();
             String token = s.authenticate(Store.str(body, "userName"), Store.str(body, "password"));
-            c.setCookie = COOKIE + "=" + token + "; Path=/; HttpOnly";
+            c.setCookie = COOKIE + "=" + token + "; Path=/; Max-Age=2592000; HttpOnly";
             return s.employee(s.user(s.sessionUser(token)));
         }
         if (c.is("POST", "/api/v1/currentuser/signout")) {

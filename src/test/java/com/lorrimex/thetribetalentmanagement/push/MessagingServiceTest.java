@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -102,10 +104,15 @@ public class MessagingServiceTest extends BackendTest {
     }
 
     @Test
-    public void aSignedInUsersDeviceIsRegisteredWithTheHub() throws Exception {
+    public void aSignedInUserWhoStartsTheAppAgainStaysOnHomeAndIsRegisteredWithTheHub() throws Exception {
         Launcher.signIn("jdoe", "Welcome1!");
-        // What the app does at its next start, now that a user is cached.
-        ApacheApp.getInstance().registerWithNotificationHubs();
+        // The app starts again: a new application object on the same preferences.
+        ApacheApp again = new ApacheApp();
+        ReflectionHelpers.callInstanceMethod(Application.class, again, "attach",
+                ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+        again.onCreate();
+        Activity screen = Launcher.launch();
+        assertTrue(screen.getClass().getName(), screen instanceof HomeActivity);
         AppPreferences prefs = ApacheApp.getSessionManager();
         assertTrue(Launcher.until(() -> prefs.getHubName() != null && !new NotificationHub(prefs.getHubName(),
                 prefs.getHubConnectionString(), RuntimeEnvironment.getApplication()).getRegistrations().isEmpty()));
