@@ -12,6 +12,11 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.dashboard.reviews.archive.ArchiveActivity;
 import com.lorrimex.thetribetalentmanagement.dashboard.reviews.mycraftsmen.ReviewActivity;
@@ -27,6 +32,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import server.BackendStandIn;
@@ -117,6 +124,53 @@ public class ReviewsTest extends BackendTest {
         assertTrue(all, batches > 20);
         assertEquals(batches, ((com.lorrimex.thetribetalentmanagement.utilities.LoadingWrapperAdapter) rows.getAdapter())
                 .getWrappedAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchListsEachMatchOnceAndTheFullListStillPages() throws Exception {
+        // Eight more craftsmen on the foreman's crew, Grace Liu among them: 11, more than one page (10).
+        JsonObject data = JsonParser.parseString(Files.readString(BackendStandIn.defaultDataFile())).getAsJsonObject();
+        JsonObject carlos = data.getAsJsonArray("users").get(4).getAsJsonObject();
+        for (int i = 0; i < 8; i++) {
+            JsonObject u = carlos.deepCopy();
+            u.addProperty("id", 120 + i);
+            u.addProperty("userName", "worker" + i);
+            u.addProperty("apacheId", "A1012" + i);
+            u.addProperty("firstName", i == 0 ? "Grace" : "Worker");
+            u.addProperty("lastName", i == 0 ? "Liu" : String.valueOf(i));
+            data.getAsJsonArray("users").add(u);
+            data.getAsJsonArray("crews").get(0).getAsJsonObject().getAsJsonArray("members")
+                    .add(JsonParser.parseString("{\"userId\":" + (120 + i) + "}"));
+        }
+        Path file = Files.createTempFile("craftsmen", ".json");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, data.toString());
+        int port = new URL(BackendStandIn.baseUrl()).getPort();
+        BackendStandIn.start(port, file);
+        try {
+            Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
+            home.findViewById(R.id.ll_my_craftsment).performClick();
+            Activity list = Launcher.follow(home);
+            RecyclerView rows = list.findViewById(R.id.rv_craftsmen);
+            android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.apache_toolbar))
+                    .getMenu().findItem(R.id.action_search);
+            search.expandActionView();
+            SearchView query = (SearchView) search.getActionView();
+            query.setQuery("grace", false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Launcher.follow(list);
+            assertEquals(Launcher.tree(rows), 1, rows.getAdapter().getItemCount());
+            assertNotNull(Launcher.findText(rows, "Grace Liu"));
+
+            // With the search cleared, scrolling to the end loads the second page.
+            query.setQuery("", false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(Launcher.until(() -> rows.getAdapter().getItemCount() >= 10));
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            assertTrue(Launcher.until(() -> rows.getAdapter().getItemCount() == 11));
+        } finally {
+            BackendStandIn.start(port, BackendStandIn.defaultDataFile());
+        }
     }
 
     /** Drags the n-th rating bar to the given score. */

@@ -287,9 +287,9 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
 
     /**
      * Both flags must be clear: no request may be in flight, and the last response must not have
-     * reported the full count.
+     * reported the full count. No page is loaded while a search query filters the list.
      */
-    private fun canLoadMore(scrollEvent: RecyclerViewScrollEvent) = !loading && !allLoaded
+    private fun canLoadMore(scrollEvent: RecyclerViewScrollEvent) = !loading && !allLoaded && TextUtils.isEmpty(searchView?.query)
 
     companion object {
 
