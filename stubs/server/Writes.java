@@ -103,6 +103,10 @@ final class Writes {
             JsonObject crew = crew(s, Integer.parseInt(m.group(1)));
             JsonObject b = Reads.body(text);
             String start = stamp(Store.str(b, "start")), end = stamp(Store.str(b, "end"));
+            if (end.compareTo(start) < 0) {
+                // An end before the start crosses midnight: it is the next day's.
+                end = Instant.parse(end).plus(java.time.Duration.ofDays(1)).toString();
+            }
             if (end.compareTo(start) <= 0) {
                 throw new Store.ApiError(400, "The shift must end after it starts.");
             }

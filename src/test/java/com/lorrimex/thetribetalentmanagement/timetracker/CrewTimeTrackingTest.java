@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,6 +88,15 @@ public class CrewTimeTrackingTest {
         assertEquals("Maria Smith", pair.get("signedByName").getAsString());
         assertTrue(pair.get("inEntryTimestamp").getAsString().startsWith(TODAY));
         assertTrue(pair.get("outEntryTimestamp").getAsString().startsWith(TODAY));
+    }
+
+    @Test
+    public void aShiftThatCrossesMidnightIsConfirmed() throws Exception {
+        Activity crew = openCrew("Unit 3 day crew");
+        row(crew, "Carlos Garcia").findViewById(R.id.crew_member_stop_watch).performClick();
+        confirmShift(crew, "19:00", "3:30");
+
+        assertEquals(1, pairsOf("A10105").size());
     }
 
     @Test
@@ -213,7 +223,9 @@ public class CrewTimeTrackingTest {
         RecyclerView list = adjust.findViewById(R.id.rv_adjustment_list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         later(adjust, 300);
-        adjust.findViewById(R.id.btn_submit_adjustments).performClick();
+        TextView submit = adjust.findViewById(R.id.btn_submit_adjustments);
+        assertEquals(adjust.getString(R.string.submit_adjustments), submit.getText().toString());
+        submit.performClick();
         later(adjust, 300);
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(withText(confirm, adjust.getString(R.string.submit_adjustments_confirmation)) != null);
@@ -275,12 +287,23 @@ public class CrewTimeTrackingTest {
     }
 
     /**
-     * The first sign-in of the day opens the shift confirmation: confirms the crew's shift there and
-     * hands its result back to the crew screen, as the system does for a screen started for a result.
+     * The first sign-in of the day opens the shift confirmation: confirms the crew's shift there (or
+     * the start and end given, H:mm, as the user picks them) and hands its result back to the crew
+     * screen, as the system does for a screen started for a result.
      */
-    static void confirmShift(Activity crew) throws Exception {
+    static void confirmShift(Activity crew, String... shift) throws Exception {
         Activity confirm = Launcher.follow(crew);
         assertTrue(confirm.getClass().getName(), confirm instanceof ConfirmShiftActivity);
+        for (int i = 0; i < shift.length; i++) {
+            confirm.findViewById(i == 0 ? R.id.input_shift_start : R.id.input_shift_end).performClick();
+            later(confirm, 300);
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            TimePicker picker = dialog.findViewById(R.id.time_picker);
+            picker.setHour(Integer.parseInt(shift[i].split(":")[0]));
+            picker.setMinute(Integer.parseInt(shift[i].split(":")[1]) / 15); // the wheel holds quarter hours
+            dialog.findViewById(R.id.button_set).performClick();
+            later(confirm, 300);
+        }
         confirm.findViewById(R.id.btn_confirm).performClick();
         later(confirm, 1000);
         assertTrue(confirm.isFinishing());
