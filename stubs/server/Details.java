@@ -388,6 +388,7 @@ final class Details {
                 r.addProperty("jobNumber", Store.str(job, "number"));
                 r.addProperty("siteId", Store.num(site, "id"));
                 r.addProperty("siteName", Store.str(site, "name"));
+                r.addProperty("monthsAtSite", monthsAtSite(s, id, Store.num(site, "id")));
                 JsonObject[] last = Writes.lastEntry(s, id);
                 r.addProperty("isSignedIn", last != null && Writes.isSignIn(last[1]) && Store.num(last[0], "id") == Store.num(crew, "id"));
                 rows.put(id, r);
@@ -396,6 +397,21 @@ final class Details {
         List<JsonObject> list = new ArrayList<>(rows.values());
         sort(list, sortBy);
         return list;
+    }
+
+    /** Months since the first of the user's crews at the site was formed (its createdOn). */
+    private static double monthsAtSite(Store s, int userId, int siteId) {
+        String first = null;
+        for (JsonElement e : s.array("crews")) {
+            JsonObject crew = e.getAsJsonObject();
+            JsonObject job = s.find("jobs", "id", Store.num(crew, "jobId"));
+            String since = Store.str(crew, "createdOn");
+            if (job != null && Store.num(job, "siteId") == siteId && Reads.isMember(crew, userId) && since != null
+                    && (first == null || since.compareTo(first) < 0)) {
+                first = since;
+            }
+        }
+        return first == null ? 0 : Writes.round2(Writes.hoursBetween(first, Store.now()) / (24 * 365.25 / 12));
     }
 
     /** Sorts by app.model.enums.SortOrder: Name, Wage, Apache (months with the company), Craft, Site, Score; Asc or Desc. */
@@ -433,12 +449,13 @@ final class Details {
 
     /** app.model.StaffingSummary of the rows: counts, average wage, score and experience (months), and the rows. */
     private static JsonObject staffing(Store s, List<JsonObject> rows, int id, String name) {
-        double wage = 0, signedWage = 0, score = 0, apache = 0, industry = 0;
+        double wage = 0, signedWage = 0, score = 0, apache = 0, atSite = 0, industry = 0;
         int signed = 0;
         for (JsonObject r : rows) {
             wage += r.get("wageRate").getAsDouble();
             score += r.get("reviewScoreAverage").getAsDouble();
             apache += r.get("monthsAtApache").getAsDouble();
+            atSite += r.get("monthsAtSite").getAsDouble();
             industry += r.get("monthsAtIndustry").getAsDouble();
             if (Store.flag(r, "isSignedIn")) {
                 signed++;
@@ -457,7 +474,7 @@ final class Details {
         o.addProperty("targetWageRate", Writes.round2(wage / n));
         o.addProperty("averageScore", Writes.round2(score / n));
         o.addProperty("averageApacheExp", Writes.round2(apache / n));
-        o.addProperty("averageApacheSiteExp", Writes.round2(apache / n));
+        o.addProperty("averageApacheSiteExp", Writes.round2(atSite / n));
         o.addProperty("averageIndustryExp", Writes.round2(industry / n));
         o.addProperty("changeInCount", 0);
         o.addProperty("changeInWageRate", 0);
@@ -626,7 +643,7 @@ final class Details {
     /**
      * An AttendanceReport of the job's crews for a day: a member is present when he signed in that day;
      * otherwise his special status that day counts (NoShow, ExcusedAbsence: time off, Quit, RIFed or
-     * Dismissed: terminated), and no entry at all counts as a no-show.
+     * Dismissed: terminated), and no entry at all counts as a no-show up to today; a later day has no no-shows.
      */
     private static JsonObject attendance(Store s, JsonObject job, String date) {
         String d = date == null ? Store.now().substring(0, 10) : date;
@@ -645,6 +662,9 @@ final class Details {
                     kind = status.equals("ExcusedAbsence") ? 2 : status.equals("Quit") ? 3
                             : status.equals("RIFed") || status.equals("Dismissed") ? 4 : 1;
                 }
+            }
+            if (kind == 1 && d.compareTo(Store.now().substring(0, 10)) > 0) {
+                continue;
             }
             summary[kind]++;
             JsonObject craft = crafts.computeIfAbsent(Store.num(r, "craftId"), k -> {

@@ -57,6 +57,26 @@ public class AttendanceTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Launcher.tree(page), Launcher.findText(page, "No Show"));
         assertNotNull(Launcher.tree(page), Launcher.findText(page, "John Doe"));
+        // The first craft tab is the app's craft 1, Coatings: the foreman, a painter, is its no-show.
+        TabLayout crafts = page.findViewById(R.id.attendance_tabs);
+        assertEquals("Coatings (1)", crafts.getTabAt(0).getText().toString());
+        View coatings = ((android.view.ViewGroup) page.findViewById(R.id.attendance_pager)).getChildAt(0);
+        assertNotNull(Launcher.tree(coatings), Launcher.findText(coatings, "Painter - Foreman"));
+
+        // The week lists no-shows up to today only: the days still to come have none.
+        page.findViewById(R.id.weekly_button).performClick();
+        Launcher.follow(details);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<String> days = new java.util.ArrayList<>();
+        dates(page, days);
+        String today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+        assertTrue(Launcher.tree(page), days.contains(today));
+        for (String day : days) {
+            assertTrue(day + " is after " + today, day.compareTo(today) <= 0);
+        }
+        page.findViewById(R.id.daily_button).performClick();
+        Launcher.follow(details);
 
         page.findViewById(R.id.attendance_share_button).performClick();
         Launcher.follow(details);
@@ -71,6 +91,17 @@ public class AttendanceTest extends BackendTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(exported), email.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** The dates shown on the weekly rows under the view. */
+    private static void dates(View view, java.util.List<String> out) {
+        if (view.getId() == R.id.attendance_timeStamp) {
+            out.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                dates(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static String text(View page, int id) {

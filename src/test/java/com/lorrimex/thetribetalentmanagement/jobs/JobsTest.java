@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorrimex.thetribetalentmanagement.R;
@@ -15,6 +16,10 @@ import com.lorrimex.thetribetalentmanagement.start.Launcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.Locale;
 
 /** J14: the jobs list, a job's details with its crew mix and team, and the craftsmen list. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,16 @@ public class JobsTest extends BackendTest {
         assertEquals("Insulator , Journeyman", craftsmen.getTitle().toString());
         assertNotNull(Launcher.findText(list, "John Doe"));
         assertNotNull(Launcher.findText(list, "Carlos Garcia"));
+        // Both have been at the site since their crew there (Unit 3 day crew) was formed on 1 Oct 2026;
+        // the header's site experience is the average of the rows'.
+        String months = String.format(Locale.US, "%.1f mos",
+                Duration.between(Instant.parse("2026-10-01T14:00:00Z"), Instant.now()).toMinutes() / 43830.0);
+        assertEquals(Launcher.tree(list), months, text(list.findViewById(R.id.craftsmen_experience_site)));
+        float average = Float.parseFloat(text(list.findViewById(R.id.tv_avg_site_exp)));
+        assertEquals(months, String.format(Locale.US, "%.1f mos", average));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }

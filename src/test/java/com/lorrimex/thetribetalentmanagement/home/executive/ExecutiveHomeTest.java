@@ -44,7 +44,7 @@ public class ExecutiveHomeTest extends BackendTest {
         insulator.performClick();
         Activity list = Launcher.follow(home);
         assertTrue(list.getClass().getName(), list instanceof CraftsmenListActivity);
-        assertEquals(1, list.getIntent().getIntExtra("craft_id", 0));
+        assertEquals(3, list.getIntent().getIntExtra("craft_id", 0));
         list.finish();
         Launcher.follow(home);
 
