@@ -57,11 +57,11 @@ public class AttendanceTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Launcher.tree(page), Launcher.findText(page, "No Show"));
         assertNotNull(Launcher.tree(page), Launcher.findText(page, "John Doe"));
-        // The first craft tab is the app's craft 1, Coatings: the foreman, a painter, is its no-show.
+        // The first craft tab is the app's craft 1, Coatings: the foreman, in coatings, is its no-show.
         TabLayout crafts = page.findViewById(R.id.attendance_tabs);
         assertEquals("Coatings (1)", crafts.getTabAt(0).getText().toString());
         View coatings = ((android.view.ViewGroup) page.findViewById(R.id.attendance_pager)).getChildAt(0);
-        assertNotNull(Launcher.tree(coatings), Launcher.findText(coatings, "Painter - Foreman"));
+        assertNotNull(Launcher.tree(coatings), Launcher.findText(coatings, "Coatings - Foreman"));
 
         // The week lists no-shows up to today only: the days still to come have none.
         page.findViewById(R.id.weekly_button).performClick();

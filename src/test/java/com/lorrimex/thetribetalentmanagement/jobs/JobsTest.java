@@ -44,14 +44,14 @@ public class JobsTest extends BackendTest {
         assertNotNull(Launcher.tree(screen), Launcher.findText(screen, "John Doe"));
         assertNotNull(Launcher.findText(screen, "Carlos Garcia"));
         // The crew mix has one title per craft on the job, with its levels under it.
-        assertNotNull(Launcher.findText(screen, "Insulator (0)"));
+        assertNotNull(Launcher.findText(screen, "Insulation (0)"));
         Launcher.tapRow((View) Launcher.findText(screen, "0 Journeyman").getParent());
 
         Activity craftsmen = Launcher.follow(details);
         View list = craftsmen.getWindow().getDecorView();
 
         assertTrue(craftsmen.getClass().getName(), craftsmen instanceof CraftsmenListActivity);
-        assertEquals("Insulator , Journeyman", craftsmen.getTitle().toString());
+        assertEquals("Insulation , Journeyman", craftsmen.getTitle().toString());
         assertNotNull(Launcher.findText(list, "John Doe"));
         assertNotNull(Launcher.findText(list, "Carlos Garcia"));
         // Both have been at the site since their crew there (Unit 3 day crew) was formed on 1 Oct 2026;

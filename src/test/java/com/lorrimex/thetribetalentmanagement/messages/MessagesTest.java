@@ -142,7 +142,9 @@ public class MessagesTest extends BackendTest {
         Activity home = Launcher.signInConfirmingContact("rlee", "Manager3$");
         Fragment messages = openMessages(home);
         tap(((ViewGroup) ((TabLayout) messages.getView().findViewById(R.id.messages_tabs)).getChildAt(0)).getChildAt(1));
-        tap(row(list(messages, MessageType.SENT_MESSAGE), "Safety stand-down Friday"));
+        View sent = row(list(messages, MessageType.SENT_MESSAGE), "Safety stand-down Friday");
+        assertEquals("To:", ((TextView) sent.findViewById(R.id.tv_to)).getText().toString());
+        tap(sent);
         Activity detail = nextScreen();
         assertTrue(detail.getClass().getName(), detail instanceof SentMessageDetailActivity);
         ViewGroup awaiting = detail.findViewById(R.id.ll_awaiting_confirmation_list);

@@ -36,12 +36,12 @@ public class ExecutiveHomeTest extends BackendTest {
         assertEquals("8", text(home, R.id.craftsmen_main_count_tv));
         assertEquals(home.getString(R.string.craftsmen_from_last_pay_day), text(home, R.id.craftsmen_main_count_desc_tv));
         String stats = Launcher.tree(home.findViewById(R.id.home_executive_pager));
-        // The craft page: two active employees each have Insulator and Painter as primary craft.
-        assertTrue(stats, stats.contains("#name \"Insulator\"\n"));
-        assertTrue(stats, stats.contains("#name \"Fireproofer\"\n"));
+        // The craft page: two active employees each have Insulation and Coatings as primary craft.
+        assertTrue(stats, stats.contains("#name \"Insulation\"\n"));
+        assertTrue(stats, stats.contains("#name \"Fireproofing\"\n"));
 
         // a craft's row opens the list of that craft's workers
-        View insulator = rowNamed(home.findViewById(R.id.home_executive_pager), "Insulator");
+        View insulator = rowNamed(home.findViewById(R.id.home_executive_pager), "Insulation");
         insulator.performClick();
         Activity list = Launcher.follow(home);
         assertTrue(list.getClass().getName(), list instanceof CraftsmenListActivity);
