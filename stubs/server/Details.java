@@ -342,7 +342,8 @@ final class Details {
 
     /**
      * The members of the crews (each once) as app.model.CrewMember2 rows, with their craft, level, wage,
-     * score and whether they are signed in; only those of the craft and level given (0: any); sorted.
+     * score, documents, skills and whether they are signed in; only those of the craft and level given
+     * (0: any); sorted.
      */
     private static List<JsonObject> craftsmen(Store s, List<JsonObject> crews, int craftId, int levelId, String sortBy) {
         Map<Integer, JsonObject> rows = new LinkedHashMap<>();
@@ -389,6 +390,8 @@ final class Details {
                 r.addProperty("siteId", Store.num(site, "id"));
                 r.addProperty("siteName", Store.str(site, "name"));
                 r.addProperty("monthsAtSite", monthsAtSite(s, id, Store.num(site, "id")));
+                r.add("documents", documents(s, id));
+                r.add("skills", craftSkills(u));
                 JsonObject[] last = Writes.lastEntry(s, id);
                 r.addProperty("isSignedIn", last != null && Writes.isSignIn(last[1]) && Store.num(last[0], "id") == Store.num(crew, "id"));
                 rows.put(id, r);
@@ -793,14 +796,37 @@ final class Details {
         o.addProperty("yearsAtCraft", Store.num(u, "yearsInPrimaryCraft"));
         o.addProperty("yearsAtIndustry", Store.num(u, "yearsInIndustry"));
         o.addProperty("monthsAtApache", Store.num(u, "yearsAtCompany") * 12);
+        o.add("documents", documents(s, id));
+        return o;
+    }
+
+    /** The user's documents that are not deleted. */
+    private static JsonArray documents(Store s, int userId) {
         JsonArray docs = new JsonArray();
         for (JsonElement d : s.array("documents")) {
-            if (Store.num(d.getAsJsonObject(), "userId") == id && !Store.flag(d.getAsJsonObject(), "isDeleted")) {
+            if (Store.num(d.getAsJsonObject(), "userId") == userId && !Store.flag(d.getAsJsonObject(), "isDeleted")) {
                 docs.add(d.deepCopy());
             }
         }
-        o.add("documents", docs);
-        return o;
+        return docs;
+    }
+
+    /** The user's skills as app.model.CraftSkill. */
+    private static JsonArray craftSkills(JsonObject u) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : u.has("skills") ? u.getAsJsonArray("skills") : new JsonArray()) {
+            JsonObject sk = e.getAsJsonObject();
+            JsonObject c = new JsonObject();
+            c.addProperty("craftId", Store.num(sk, "craftId"));
+            c.addProperty("isPrimary", Store.flag(sk, "isPrimary"));
+            c.addProperty("name", Store.str(sk, "craftName"));
+            c.addProperty("otherName", Store.str(sk, "otherCraftName"));
+            c.addProperty("skillLevel", Store.str(sk, "skillLevelName"));
+            c.addProperty("otherLevel", Store.str(sk, "otherSkillLevelName"));
+            c.addProperty("skillLevelId", Store.str(sk, "skillLevelId"));
+            out.add(c);
+        }
+        return out;
     }
 
     /**

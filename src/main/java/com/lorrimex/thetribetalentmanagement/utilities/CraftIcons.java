@@ -115,7 +115,10 @@ public final class CraftIcons {
         return iconFor(craftNameOf(craftId), false);
     }
 
-    /** The craft's icon, in its grey form when the craftsman is inexperienced in it. */
+    /**
+     * The craft's icon, in its inexperienced form when the craftsman is inexperienced in it; other
+     * crafts get the yellow icon when inexperienced, the light grey one otherwise.
+     */
     public static int getCraftExperienceIcon(int craftId, boolean inexperienced) {
         return iconFor(craftNameOf(craftId), inexperienced);
     }
@@ -165,7 +168,7 @@ public final class CraftIcons {
             case "SCAFFOLDING":
                 return inexperienced ? R.drawable.ic_craft_scaffolding_inexperienced : R.drawable.ic_craft_scaffolding;
             default:
-                return inexperienced ? R.drawable.ic_othercraft_light_grey : R.drawable.ic_othercraft_yellow;
+                return inexperienced ? R.drawable.ic_othercraft_yellow : R.drawable.ic_othercraft_light_grey;
         }
     }
 }

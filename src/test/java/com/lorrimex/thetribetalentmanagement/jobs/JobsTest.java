@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
+
+import app.model.CrewMember2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +66,23 @@ public class JobsTest extends BackendTest {
         assertEquals(Launcher.tree(list), months, text(list.findViewById(R.id.craftsmen_experience_site)));
         float average = Float.parseFloat(text(list.findViewById(R.id.tv_avg_site_exp)));
         assertEquals(months, String.format(Locale.US, "%.1f mos", average));
+
+        // The view toggle's second view: John Doe's row shows his two documents' icons, then one
+        // icon per skill (Insulation, Scaffolding).
+        craftsmen.findViewById(R.id.tv_exp).performClick();
+        RecyclerView rows = craftsmen.findViewById(R.id.recyclerView);
+        assertTrue(Launcher.tree(list), Launcher.until(() -> iconsOf(rows, "John Doe") == 4));
+    }
+
+    private static int iconsOf(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            ViewGroup icons = row.findViewById(R.id.document_parent_container);
+            if (icons != null && row.getTag() instanceof CrewMember2 && name.equals(((CrewMember2) row.getTag()).getName())) {
+                return icons.getChildCount();
+            }
+        }
+        return -1;
     }
 
     private static String text(View view) {
