@@ -67,8 +67,9 @@ public class JobsTest extends BackendTest {
         float average = Float.parseFloat(text(list.findViewById(R.id.tv_avg_site_exp)));
         assertEquals(months, String.format(Locale.US, "%.1f mos", average));
 
-        // The view toggle's second view: John Doe's row shows his two documents' icons, then one
-        // icon per skill (Insulation, Scaffolding).
+        // The view toggle is on screen; its second view: John Doe's row shows his two documents'
+        // icons, then one icon per skill (Insulation, Scaffolding).
+        assertTrue(Launcher.tree(list), craftsmen.findViewById(R.id.tv_exp).isShown());
         craftsmen.findViewById(R.id.tv_exp).performClick();
         RecyclerView rows = craftsmen.findViewById(R.id.recyclerView);
         assertTrue(Launcher.tree(list), Launcher.until(() -> iconsOf(rows, "John Doe") == 4));
