@@ -109,6 +109,10 @@ public class Shift extends RealmObject implements Serializable {
 
         for (CrewMember2 crewMember2 : members) {
 
+            if (crewMember2.getEntries() == null) {
+                continue;
+            }
+
             for (TimeEntry entry : crewMember2.getEntries()) {
                 if (entry.isError()) {
                     entryList.add(entry);
