@@ -54,7 +54,8 @@ public class NetworkModule {
     public ApiRepository createApiService() {
 
         okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel((ApacheApp.getInstance().getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         CookieCache cache = new SetCookieCache();
         // move the cookies of the old cookie store into the cookie cache
         CookieStore store = CookieStore.getInstance();
@@ -68,10 +69,13 @@ public class NetworkModule {
                     // max-age of 3600 gives now + 3,600,000 ms.
                     Cookie.Builder builder = new Cookie.Builder()
                             .domain(httpCookie.getDomain())
-                            .expiresAt(System.currentTimeMillis() + (httpCookie.getMaxAge()*1000L))
                             .path(httpCookie.getPath())
                             .name(httpCookie.getName())
                             .value(httpCookie.getValue());
+                    // A negative max-age marks a session cookie, which keeps no expiry.
+                    if (httpCookie.getMaxAge() >= 0) {
+                        builder.expiresAt(System.currentTimeMillis() + (httpCookie.getMaxAge()*1000L));
+                    }
                     // HttpCookie.isHttpOnly exists only from API 24, so the HttpOnly flag is not
                     // copied on older devices.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && httpCookie.isHttpOnly()) {
@@ -192,8 +196,8 @@ public class NetworkModule {
             if (originalResponse.code() >= 200 && originalResponse.code() <= 400) {
                 return originalResponse;
             }
+            String respStr = originalResponse.body().string();
             try {
-                String respStr = originalResponse.body().string();
                 Gson gson = new Gson();
                 BaseResponse baseResponse = gson.fromJson(respStr, BaseResponse.class);
                 // Prefers message over errorMessage. Gson returns null for an empty body, which
@@ -231,8 +235,11 @@ public class NetworkModule {
                             .body(ResponseBody.create(originalResponse.body().contentType(), respStr))
                             .build();
                 }
-            } catch (IOException | JsonSyntaxException e) {
-                // an unreadable or unparsable error body leaves the response as it is
+            } catch (JsonSyntaxException e) {
+                // an unparsable error body leaves the response with its status and body
+                return originalResponse.newBuilder()
+                        .body(ResponseBody.create(originalResponse.body().contentType(), respStr))
+                        .build();
             }
             return originalResponse;
         }
