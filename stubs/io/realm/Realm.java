@@ -98,6 +98,11 @@ public class Realm implements Closeable {
         store.cancel();
     }
 
+    public boolean isInTransaction() {
+        checkOpen();
+        return store.inTransaction;
+    }
+
     /** Removes every object of every class. */
     public void deleteAll() {
         checkOpen();

@@ -57,10 +57,19 @@ public class CrewSaver {
       return true;
     } catch (RealmException exception) {
       Timber.e(exception, "Could not save crew");
+      if (realm.isInTransaction()) {
+        realm.cancelTransaction();
+      }
       return false;
 
     } finally {
-      realm.commitTransaction();
+      try {
+        if (realm.isInTransaction()) {
+          realm.commitTransaction();
+        }
+      } finally {
+        realm.close();
+      }
     }
   }
 
