@@ -145,6 +145,7 @@ public class LeftDrawerFragment extends BaseFragment implements
                               | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                       startActivity(loginIntent);
                   }, throwable -> {
+                      showErrorDialog(throwable);
                   });
         }else {
           if(ApacheApp.singleAccountApp != null) {
@@ -165,6 +166,7 @@ public class LeftDrawerFragment extends BaseFragment implements
 
               @Override
               public void onError(MsalException exception) {
+                showErrorDialog(exception);
               }
             });
           }else {
@@ -266,6 +268,7 @@ public class LeftDrawerFragment extends BaseFragment implements
     return rootView;
   }
   @Override public void onDestroy(){
+    bus.unregister(this);
     super.onDestroy();
     // Closes any upload or sign-out dialog still open so it does not outlive the fragment.
     dismissProgress2();
@@ -334,17 +337,13 @@ public class LeftDrawerFragment extends BaseFragment implements
 
 
   /**
-   * Dismisses the save progress. The message depends on whether imageUrl is empty.
+   * Dismisses the save progress and reports that the save failed.
    */
   private void onImageSaveError(Throwable throwable){
     if(progressDialog2 != null && progressDialog2.isShowing()){
       progressDialog2.dismiss();
     }
-    if (imageUrl.length() == 0){
-      Snackbar.make(mNavigationList,getString(R.string.clear_pic_success),-1).show();
-    }else {
-      Snackbar.make(mNavigationList,getString(R.string.could_not_save_image),-1).show();
-    }
+    Snackbar.make(mNavigationList,getString(R.string.could_not_save_image),-1).show();
 
   }
 
@@ -353,13 +352,15 @@ public class LeftDrawerFragment extends BaseFragment implements
       progressDialog2.dismiss();
     }
     // Only on success do the session user and its stored copy get the new URL and the event get
-    // posted. The snackbar shows either way.
+    // posted. The snackbar reports whether the save succeeded.
     if (response != null && response.getWasSuccessful()){
       user.setImageUrl(imageUrl);
       ApacheApp.getSessionManager().saveUser(user);
       bus.post(new DummyEvent());
     }
-    if (imageUrl.length() == 0){
+    if (response == null || !response.getWasSuccessful()){
+      Snackbar.make(mNavigationList,getString(R.string.could_not_save_image),-1).show();
+    }else if (imageUrl.length() == 0){
       Snackbar.make(mNavigationList,getString(R.string.clear_pic_success),-1).show();
     }else {
       Snackbar.make(mNavigationList,getString(R.string.image_saved),-1).show();
@@ -612,7 +613,7 @@ public class LeftDrawerFragment extends BaseFragment implements
         String orientation = exifInterface.getAttribute("Orientation");
 
         imagePath = ImagePickerUtils.saveAndCompressImage(getActivity(), imagePath, true, ImagePickerUtils.getPendingImageUri(),
-            Integer.valueOf(orientation));
+            orientation == null ? 0 : Integer.valueOf(orientation));
       }catch (IOException e){
         e.printStackTrace();
 
