@@ -139,6 +139,7 @@ public class AttendanceFragment extends BaseFragment
     private void handleLoadError(Throwable throwable) {
         isLoading = false;
         loadingHelper.setLoadingDelayed(false);
+        mProgressLayout.setVisibility(View.GONE);
         dailyAttendance.isLoaded = false;
         if (!weeklyAttendance.isEmpty()) {
             weeklyAttendance.get(0).isLoaded = true;
@@ -201,7 +202,7 @@ public class AttendanceFragment extends BaseFragment
             if (todayCalendar.get(Calendar.DAY_OF_YEAR) == selectedDate.get(Calendar.DAY_OF_YEAR)
                     && todayCalendar.get(Calendar.YEAR) == selectedDate.get(Calendar.YEAR)) {
                 weekLabel = "This week";
-            } else {
+            } else if (!attendanceReports.isEmpty()) {
 
                 String firstDay = String.valueOf(attendanceReports.get(0).date);
                 String lastDay = attendanceReports.get(attendanceReports.size() - 1).date;
@@ -219,9 +220,11 @@ public class AttendanceFragment extends BaseFragment
             }
         }
 
-        weeklyAttendance = attendanceReports;
+        weeklyAttendance = attendanceReports != null ? attendanceReports : new ArrayList<>();
         // The first weekly report carries the loaded flag for the whole list.
-        weeklyAttendance.get(0).isLoaded = true;
+        if (!weeklyAttendance.isEmpty()) {
+            weeklyAttendance.get(0).isLoaded = true;
+        }
         loadingHelper.setLoadingDelayed(false);
         mProgressLayout.setVisibility(View.GONE);
         weeklyAdapter.setAttendanceList(weeklyAttendance);
