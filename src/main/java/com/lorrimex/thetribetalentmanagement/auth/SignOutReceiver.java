@@ -40,10 +40,11 @@ public class SignOutReceiver extends BroadcastReceiver {
                     redirectToLogin(context);
                 }
 
-                // If MSAL sign-out fails, nothing is cleared and no redirect happens.
+                // If MSAL sign-out fails, local state is still cleared and the user is redirected.
                 @Override
                 public void onError(MsalException exception) {
-                    // Ignore for now.
+                    Timber.e(exception, "MSAL sign-out failed.");
+                    redirectToLogin(context);
                 }
             });
         } else {
