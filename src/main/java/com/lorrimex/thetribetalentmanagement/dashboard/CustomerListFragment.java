@@ -75,6 +75,7 @@ public class CustomerListFragment extends BaseFragment implements AbstractCustom
     private Boolean refreshNeeded = true;
     private CompositeDisposable disposables = new CompositeDisposable();
     private String trackingSuffix = ".customersList";
+    private int loadRequestId = 0;
 
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -136,15 +137,19 @@ public class CustomerListFragment extends BaseFragment implements AbstractCustom
         // The query at request time is captured so onCustomersLoaded can drop a response for a
         // search that has since changed.
         final String query = searchQuery;
+        final int requestId = ++loadRequestId;
         // The offset is the number of customers already held, so each request continues where the
         // previous page ended.
-        getUserService().searchCustomersForMobile(searchQuery, sortLabel, listAdapter.getContentCount(), NotificationConstants.instance.getMaxRetryCount())
+        disposables.add(getUserService().searchCustomersForMobile(searchQuery, sortLabel, listAdapter.getContentCount(), NotificationConstants.instance.getMaxRetryCount())
                 .subscribe(response -> {
+                    if (requestId != loadRequestId) {
+                        return;
+                    }
                     if (progressBar.getVisibility() == View.VISIBLE) {
                         progressBar.setVisibility(View.GONE);
                     }
                     onCustomersLoaded(response, query);
-                }, this::showError);
+                }, this::showError));
     }
 
     private void registerNetworkCallback() {
@@ -231,6 +236,7 @@ public class CustomerListFragment extends BaseFragment implements AbstractCustom
         // first.
         sortIndex = 3;
         listAdapter = new CustomersAdapter(this, getContext());
+        refreshNeeded = true;
         adapter = new LoadingWrapperAdapter(listAdapter);
         mRecyclerView.setAdapter(adapter);
         // A reload is scheduled only after an event passes canLoadMore and then isLastItemVisible.
