@@ -28,7 +28,7 @@ class DashboardFragment : ApacheFragment() {
 
     internal lateinit var binding: ManagerDashboardBinding
     /**
-     * Counts the jobs and reviews tabs during setupPager, which resets it to 0 before counting.
+     * Counts the tabs ahead of the time tracker during setupPager, which resets it to 0 before counting.
      * PageSwitcher selects the tab at this index: the time tracker, which comes after them.
      */
     internal var pendingCount = 0
@@ -51,12 +51,14 @@ class DashboardFragment : ApacheFragment() {
                 val customersFragment = CustomerListFragment()
                 AnalyticsTracker.instance.setFragmentSource(customersFragment, fragmentTag)
                 listAdapter.addFragment(customersFragment, context!!.getString(R.string.customers))
+                pendingCount++
             }
 
             if (permissions.canSearchSites) {
                 val siteListFragment = SitesListFragment()
                 AnalyticsTracker.instance.setFragmentSource(siteListFragment, fragmentTag)
                 listAdapter.addFragment(siteListFragment, context!!.getString(R.string.sites))
+                pendingCount++
             }
         } else {
             if (permissions.canViewJobs) {
