@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,6 +125,9 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
         progressBar.setVisibility(View.GONE);
         loading = false;
         loadingAdapter.setLoadingDelayed(false);
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void onOverviewLoaded(SiteResponse response) {
