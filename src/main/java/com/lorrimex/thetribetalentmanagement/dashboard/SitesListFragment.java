@@ -165,6 +165,7 @@ public class SitesListFragment extends BaseFragment implements
         sortIndex = 3;
         sitesAdapter = new SitesAdapter(this, getContext());
         sitesAdapter.setEmptyStateVisible(true);
+        refreshRequested = true;
         listAdapter = new LoadingWrapperAdapter(sitesAdapter);
         mRecyclerView.setAdapter(listAdapter);
 
@@ -374,7 +375,7 @@ public class SitesListFragment extends BaseFragment implements
         String query = searchQuery;
 
         // The first callback receives the response, the second any error.
-        getUserService()
+        disposables.add(getUserService()
                 .searchSitesForMobile(query, sortLabel, sitesAdapter.getContentCount(),
                         NotificationConstants.instance.getMaxRetryCount())
                 .subscribe(search -> {
@@ -382,13 +383,13 @@ public class SitesListFragment extends BaseFragment implements
                         progressBar.setVisibility(View.GONE);
                     }
                     showResults(search, query);
-                }, this::onLoadError);
+                }, this::onLoadError));
     }
 
     private void showResults(SiteSearchResponse searchResponse, String query) {
         // Drops a response for an outdated query, e.g. results for "ab" arriving after the search
-        // became "abc". A null captured query is never dropped.
-        if (query != null && !query.equals(searchQuery)) return;
+        // became "abc". A null captured query is dropped once a search has been entered.
+        if (!TextUtils.equals(query, searchQuery)) return;
         loading = false;
         listAdapter.setLoadingDelayed(false);
         // Header and search row are built only on an empty adapter, from this response's totals.
