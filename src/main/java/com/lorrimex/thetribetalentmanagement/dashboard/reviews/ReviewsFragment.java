@@ -77,8 +77,8 @@ public final class ReviewsFragment extends BaseFragment {
 
     private boolean firstLoad = true;
     public final void loadData() {
-        // Data loads only once per fragment instance. Later calls, such as from a recreated view,
-        // change nothing because firstLoad stays false.
+        // Data loads only once per view. Later calls on the same view change nothing because
+        // firstLoad stays false until the view is destroyed.
         if (firstLoad) {
             Bundle args = new Bundle();
             args.putString("key_apache_id", ApacheApp.getSessionManager().getUser().apacheId);
@@ -262,9 +262,9 @@ public final class ReviewsFragment extends BaseFragment {
     }
 
     private final void observeCraftsmen() {
-        // The observer is tied to the fragment's lifecycle, so updates stop when the fragment is
+        // The observer is tied to the fragment's view lifecycle, so updates stop when the view is
         // destroyed.
-        viewModel.getResult().observe(this, new Observer<Result<GetCraftsmenReviewResponse>>() {
+        viewModel.getResult().observe(getViewLifecycleOwner(), new Observer<Result<GetCraftsmenReviewResponse>>() {
             @Override
             public final void onChanged(Result<GetCraftsmenReviewResponse> it) {
                 // Loading covers the whole page and swaps the craftsmen arrow for its spinner.
@@ -377,5 +377,6 @@ public final class ReviewsFragment extends BaseFragment {
         super.onDestroyView();
         // Runs after super.onDestroyView. A cache that was never created is skipped.
         clearViewCache();
+        firstLoad = true;
     }
 }
