@@ -75,7 +75,7 @@ public class ArchiveActivity extends BaseActionbarActivity implements ArchiveAda
         // this side.
         request.setSkip(listResponse != null ? listResponse.getSkip() : 0);
         request.setTake(20);
-        getUserService().getArchivedManagerReview(request).subscribe(this::showPage, this::showError);
+        subscriptions.add(getUserService().getArchivedManagerReview(request).subscribe(this::showPage, this::showError));
     }
 
     /**
@@ -103,8 +103,9 @@ public class ArchiveActivity extends BaseActionbarActivity implements ArchiveAda
         this.loading = false;
         this.noMoreData = true;
         progressAdapter.setLoadingDelayed(false);
-        ConfirmationDialog.newInstance(null, ApiErrorMessages.fromThrowable(error), false)
-                .show(getSupportFragmentManager(), "Error");
+        getSupportFragmentManager().beginTransaction()
+                .add(ConfirmationDialog.newInstance(null, ApiErrorMessages.fromThrowable(error), false), "Error")
+                .commitAllowingStateLoss();
 
     }
 
