@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows rows of archived reviews, each with the reviewed type's name and the review date. Tapping
@@ -93,6 +94,7 @@ public class ArchiveAdapter extends AbstractListAdapter<Archive> {
                 // Turns the stored "yyyy-MM-ddTHH:mm:ssZ" form into "Month d, yyyy". On a
                 // ParseException the date view keeps whatever text it had before.
                 SimpleDateFormat older = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+                older.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date reviewDate = older.parse(review.getReviewDate());
 
                 mCrewSubmissionDate.setText(dateFormat.format(reviewDate));
