@@ -75,7 +75,7 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
 
         binding.progressBar.setVisibility(View.VISIBLE)
 
-        userService.searchCraftsmenForReview("", sortOrder, craftsmenAdapter.itemCount, NotificationConstants.instance.maxRetryCount)
+        disposables.add(userService.searchCraftsmenForReview("", sortOrder, craftsmenAdapter.itemCount, NotificationConstants.instance.maxRetryCount)
                 .subscribe(Consumer<GetCraftsmenReviewResponse> { response ->
                     loading = false
                     binding.progressBar.setVisibility(View.GONE)
@@ -89,7 +89,11 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
                     // the count compared with craftsmanCount. For example, with a craftsmanCount
                     // of 45, paging stops once that value reaches 45.
                     allLoaded = response.craftsmanCount == craftsmenAdapter.itemCount
-                }, IgnoreErrorConsumer)
+                }, Consumer<Throwable> {
+                    loading = false
+                    binding.progressBar.setVisibility(View.GONE)
+                    Snackbar.make(binding.rvCraftsmen, R.string.couldnot_load_craftsmen, Snackbar.LENGTH_LONG).show()
+                }))
     }
 
     private fun observeCraftsmen() {
@@ -208,7 +212,7 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
         // 1010 matches the request code used when ReviewActivity is started, so only returns from
         // a review reload the list from offset 0.
         if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
-            craftsmenAdapter.clearCraftsmen()
+            if (::craftsmenAdapter.isInitialized) craftsmenAdapter.clearCraftsmen()
             binding.progressBar.visibility = View.VISIBLE
             allLoaded = false
             viewModel.search("", sortOrder, 0, NotificationConstants.instance.maxRetryCount)
@@ -276,7 +280,7 @@ class MyCraftsmenActivity : BaseActionbarActivity(), MyCraftsmenAdapter.OnCrafts
     }
 
     /**
-     * Paging errors are dropped without any message, unlike the Snackbar shown for a failed
+     * Errors passed here are dropped without any message, unlike the Snackbar shown for a failed
      * initial load.
      */
     private object IgnoreErrorConsumer : Consumer<Throwable> {
