@@ -49,7 +49,9 @@ public class MyCraftsmenAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
      */
     public void clearCraftsmen() {
         visibleCraftsmen.clear();
-        allCraftsmen.clear();
+        synchronized (allCraftsmen) {
+            allCraftsmen.clear();
+        }
         this.notifyDataSetChanged();
     }
 
@@ -97,7 +99,9 @@ public class MyCraftsmenAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
      */
     public void addCraftsmen(List<Craftsman> data) {
         if (data != null) {
-            allCraftsmen.addAll(data);
+            synchronized (allCraftsmen) {
+                allCraftsmen.addAll(data);
+            }
             visibleCraftsmen.addAll(data);
             this.notifyDataSetChanged();
         }
@@ -197,7 +201,10 @@ public class MyCraftsmenAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
 
             FilterResults results = new FilterResults();
 
-            final List<Craftsman> list = allCraftsmen;
+            final List<Craftsman> list;
+            synchronized (allCraftsmen) {
+                list = new ArrayList<>(allCraftsmen);
+            }
 
             int count = list.size();
             final ArrayList<Craftsman> newlist = new ArrayList<>();
