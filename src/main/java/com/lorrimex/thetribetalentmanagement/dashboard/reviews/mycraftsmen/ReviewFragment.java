@@ -417,7 +417,7 @@ public class ReviewFragment extends BaseFragment implements CraftsmenReviewView,
         mCriteriaBar.setVisibility(View.GONE);
         // Builds one criterion row per iteration. Each bar starts at 0 and gets the inverse of
         // presenter.canReview() as its second argument.
-        for (int i = 0; i < ratings.size() - 1; i++) {
+        for (int i = 0; i < ratings.size(); i++) {
             view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_individual_review_seekbars, mReviewBarContainer, false);
             tvCriteria = view.findViewById(R.id.tv_criteria_name);
             imageView = view.findViewById(R.id.img_info);
