@@ -66,7 +66,7 @@ public class MyCrewsActivity extends BaseActionbarActivity
             } else {
                 int start = layoutManager.findFirstVisibleItemPosition();
                 int end = layoutManager.findLastVisibleItemPosition();
-                crewAdapter.notifyItemRangeChanged(start, end - start);
+                crewAdapter.notifyDataSetChanged();
             }
         }
         if (crewAdapter.getItemCount() == 0) {
@@ -132,6 +132,7 @@ public class MyCrewsActivity extends BaseActionbarActivity
                         // Show error snackbar
                         Snackbar.make(mRvCrew, R.string.couldnot_load_crew,
                                 Snackbar.LENGTH_LONG).show();
+                        mRvCrew.setVisibility(View.VISIBLE);
                         if (crewAdapter.getItemCount() == 0) {
                             mNoCrew.setVisibility(View.VISIBLE);
                         }
