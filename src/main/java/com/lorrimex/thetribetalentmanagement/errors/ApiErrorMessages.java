@@ -19,7 +19,7 @@ public final class ApiErrorMessages {
 
     /**
      * Non-HTTP errors and HTTP errors without a response give an empty string. A response that
-     * yields no message ends in a NullPointerException.
+     * yields no message also gives an empty string.
      */
     public static final String fromThrowable(Throwable throwable) {
         String str;
@@ -32,7 +32,7 @@ public final class ApiErrorMessages {
             if (response != null) {
                 str = INSTANCE.fromResponse(response);
                 if (str == null) {
-                    throw new NullPointerException();
+                    str = "";
                 }
             } else {
                 str = "";
