@@ -258,9 +258,9 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
     @Override
     public void openMap(String latitude, String longitude, String address) {
         // Missing coordinates make the tap do nothing. Example: "40.7", "-74.0" and "1 Main St"
-        // give "geo:40.7,-74.0?q=1 Main St".
+        // give "geo:40.7,-74.0?q=1%20Main%20St".
         if (!(latitude == null || longitude == null)) {
-            Uri encodedAddress = Uri.parse("geo:" + latitude + ',' + longitude + "?q=" + Uri.decode(address));
+            Uri encodedAddress = Uri.parse("geo:" + latitude + ',' + longitude + "?q=" + Uri.encode(address));
             Intent intent = new Intent(Intent.ACTION_VIEW, encodedAddress);
             // The intent is limited to Google Maps. The resolve check skips the launch instead of
             // throwing ActivityNotFoundException when that app is absent.
