@@ -72,6 +72,8 @@ public class HomeSearchActivity extends BaseActionbarActivity
     private List<String> sortOptions;
     private String sortOrder = "";
     private int sortPosition = 0;
+    private boolean candidatesFilterActive = false;
+    private int searchGeneration = 0;
     private CompositeDisposable disposables = new CompositeDisposable();
     private String searchTrackingPath = ".employeeSearch";
     private String employeeTrackingPath = ".employeeSearch.employee";
@@ -207,8 +209,7 @@ public class HomeSearchActivity extends BaseActionbarActivity
 
     /**
      * Items are cleared first because performSearch uses the loaded item count as the offset, so
-     * it starts at 0. The stored query is trimmed, and performSearch compares against the trimmed
-     * value.
+     * it starts at 0. The stored query is trimmed.
      */
     private void onQueryChanged(final String query) {
         adapter.clearItems();
@@ -222,6 +223,7 @@ public class HomeSearchActivity extends BaseActionbarActivity
      */
     @Override
     public void onBadgeFilterChanged(boolean isCandidatesFilterActive) {
+        candidatesFilterActive = isCandidatesFilterActive;
         sortOptions.clear();
         sortOptions.addAll(buildSortOptions(isCandidatesFilterActive));
     }
@@ -344,16 +346,16 @@ public class HomeSearchActivity extends BaseActionbarActivity
     private void performSearch(final com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent event) {
 
         this.searching = true;
+        final int generation = ++this.searchGeneration;
         this.loadMoreAdapter.setLoadingDelayed(true);
         this.adapter.setHeaderVisible(adapter.getDataCount() != 0);
         final WorkerSearchFilter request = ApacheApp.getInstance().getAppHelper()
                 .execSearchRequest(this.query, adapter.getDataCount(),
                   AppConfig.instance.getDefaultPageSize(),this.sortOrder);
         getUserService().searchExecutive(request).subscribe(response -> {
-                    // A newer query may have replaced this one while the request ran. Stale
-                    // results are dropped and paging stays off. Only the query is compared; sort
-                    // and filter changes are not.
-                    if (request.getQuery().equals(this.query)) {
+                    // A newer query, sort or filter may have replaced this one while the request
+                    // ran. Stale results are dropped and paging stays off.
+                    if (generation == this.searchGeneration) {
                         timber.log.Timber.d("Query is same, populating");
                         this.showResults(response);
                     } else {
@@ -389,13 +391,14 @@ public class HomeSearchActivity extends BaseActionbarActivity
     }
 
     /**
-     * The position indexes the full 16-entry sort list. Positions outside 0–15 fall back to name
-     * ascending.
+     * The position indexes the full 16-entry sort list; with the candidate filter active, positions
+     * 2 and 3 map to entries 10 and 11. Indexes outside 0–15 fall back to name ascending.
      */
     @Override
     public void onSortSelected(final int position, final SortDialog dialog) {
         this.sortPosition = position;
-        switch (position) {
+        final int option = (candidatesFilterActive && position >= 2) ? position + 8 : position;
+        switch (option) {
             case 0:
             default:
                 this.sortOrder = getString(R.string.name_asc);
