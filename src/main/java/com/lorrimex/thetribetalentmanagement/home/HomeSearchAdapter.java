@@ -418,13 +418,14 @@ class HomeSearchAdapter extends RecyclerView.Adapter<BaseViewHolder> implements 
                                         }
                                     }
                                     mDocumentParentContainer.addView(levels);
-                                }
-                                // Runs for every non-custom document. A document with levels
-                                // therefore shows its icon both inside its group and again here.
-                                if (TextUtils.isEmpty(document.getIcon()) || TextUtils.isEmpty(document.getIcon().trim())) {
-                                    ImageFlowHelper.addImageToLayout(context, mDocumentParentContainer, null, null);
                                 } else {
-                                    ImageFlowHelper.addImageToLayout(context, mDocumentParentContainer, document.getIcon(), null);
+                                    // Runs for a non-custom document without levels, which shows
+                                    // its icon on its own.
+                                    if (TextUtils.isEmpty(document.getIcon()) || TextUtils.isEmpty(document.getIcon().trim())) {
+                                        ImageFlowHelper.addImageToLayout(context, mDocumentParentContainer, null, null);
+                                    } else {
+                                        ImageFlowHelper.addImageToLayout(context, mDocumentParentContainer, document.getIcon(), null);
+                                    }
                                 }
                             }
                         }
