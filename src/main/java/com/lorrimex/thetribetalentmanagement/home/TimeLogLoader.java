@@ -37,9 +37,10 @@ public class TimeLogLoader extends Loader<ArrayList<TimeEntry>> {
   }
 
   private void logError(Throwable throwable) {
-    // Errors are only logged and no result is delivered, so the popup keeps showing its progress
-    // view.
+    // Errors are logged and an empty list is delivered, so the popup leaves its progress view.
+    // The empty list is not cached, so a later start fetches again.
     timber.log.Timber.e(throwable, "Could not fetch time logs");
+    deliverResult(new ArrayList<>());
   }
 
   @Override
