@@ -214,6 +214,7 @@ public class MapFragment extends BaseFragment implements
      */
     private void loadWeeklyEntries() {
         Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
@@ -273,6 +274,9 @@ public class MapFragment extends BaseFragment implements
                     // return if neither location permission is granted
                     return;
                 }
+            // onConnected calls this again once the client is connected
+            if (!apiClient.isConnected())
+                return;
             locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             // Zero interval and zero distance deliver every GPS fix to onLocationChanged.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
@@ -350,8 +354,8 @@ public class MapFragment extends BaseFragment implements
     }
 
     /**
-     * updateAreaMarkers dereferences googleMap, so the area results requested here must arrive
-     * after the getMapAsync callback has stored the map.
+     * updateAreaMarkers dereferences googleMap, so area results that arrive before the getMapAsync
+     * callback has stored the map wait for it.
      */
     private void showMap(Location location) {
         currentLocation = location;
@@ -478,7 +482,10 @@ public class MapFragment extends BaseFragment implements
             }
         }
         areas = result;
-        updateAreaMarkers();
+        if (googleMap != null)
+            updateAreaMarkers();
+        else
+            mapFragment.getMapAsync(map -> updateAreaMarkers());
     }
 
     private void updateAreaMarkers() {
@@ -587,6 +594,12 @@ public class MapFragment extends BaseFragment implements
      * error maps to a message.
      */
     private void showError(Throwable throwable) {
+        if (uploadDialog != null && uploadDialog.isShowing()) {
+            uploadDialog.dismiss();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         tvNoEntries.setVisibility(View.VISIBLE);
         rvTimeTrackingHistory.setVisibility(View.GONE);
         String MESSAGE = ApiErrorMessages.fromThrowable(throwable);
@@ -1039,6 +1052,13 @@ public class MapFragment extends BaseFragment implements
     public void onStart() {
         super.onStart();
         checkFrontCamera();
+        if (locationManager != null) {
+            try {
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
+        }
         if (apiClient != null)
             if (!apiClient.isConnected())
                 apiClient.connect();
@@ -1078,6 +1098,8 @@ public class MapFragment extends BaseFragment implements
     @Override
     public void onStop() {
         super.onStop();
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
         if (apiClient != null)
             if (apiClient.isConnected())
                 apiClient.disconnect();
