@@ -56,6 +56,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
     private NavigationListener navigationListener;
 
     private CraftsmanStatsResponse stats;
+    private int statsLoadCount;
     private FragmentCraftsmenHomeBinding binding;
 
     /**
@@ -93,11 +94,11 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
             return 2;
         }
 
-        // Pages made with the stats take other ids (fragment tags) than the placeholders, so the
-        // fragment manager does not hand the placeholders back.
+        // Pages made with the stats take other ids (fragment tags) than the placeholders and than
+        // pages from earlier loads, so the fragment manager does not hand older pages back.
         @Override
         public long getItemId(int position) {
-            return HomeCraftsmenFragment.this.stats != null ? position + 2 : position;
+            return HomeCraftsmenFragment.this.stats != null ? position + 2L * HomeCraftsmenFragment.this.statsLoadCount : position;
         }
 
         public CraftsmenPagerAdapter(FragmentManager fm) {
@@ -137,7 +138,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
     private final void observeViewModel() {
         // Loading only shows the spinner. Error hides it and leaves the content as it was, with no
         // message.
-        getViewModel().getDataState().observe(this, new Observer<DataState<CraftsmanStatsResponse>>() {
+        getViewModel().getDataState().observe(getViewLifecycleOwner(), new Observer<DataState<CraftsmanStatsResponse>>() {
             @Override
             public void onChanged(DataState<CraftsmanStatsResponse> dataState) {
                 if (dataState instanceof DataState.Loading) {
@@ -146,6 +147,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
                     binding.progress.setVisibility(View.GONE);
                     binding.homeFragmentContent.setVisibility(View.VISIBLE);
                     stats = (CraftsmanStatsResponse) ((DataState.Success) dataState).getData();
+                    statsLoadCount++;
                     // The adapter is replaced rather than notified, so both pages are rebuilt from
                     // the loaded stats.
                     binding.homeCraftsmanPager.setAdapter(new CraftsmenPagerAdapter(getChildFragmentManager()));
