@@ -187,7 +187,7 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
     }
 
     private fun observeViewModel() {
-        viewModel.getState().observe(this, Observer {
+        viewModel.getState().observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Result.Loading -> {
                     setLoadingState(true)
