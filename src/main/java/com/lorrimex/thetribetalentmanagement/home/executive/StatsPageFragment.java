@@ -84,6 +84,24 @@ public class StatsPageFragment extends BaseFragment implements HomeStatsAdapter.
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            groupBy = (AttendanceReportRequest.GroupByType) savedInstanceState.getSerializable("stats_group_by");
+            userType = (AttendanceReportRequest.StatusType) savedInstanceState.getSerializable("stats_user_type");
+            showArrows = savedInstanceState.getBoolean("stats_show_arrows", false);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("stats_group_by", groupBy);
+        outState.putSerializable("stats_user_type", userType);
+        outState.putBoolean("stats_show_arrows", showArrows);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The adapter is created only here, so data passed to showStats earlier is taken from the
