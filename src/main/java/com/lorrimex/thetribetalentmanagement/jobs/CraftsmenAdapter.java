@@ -221,14 +221,13 @@ class CraftsmenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
 
                             mDocumentParentContainer.addView(flowLayout);
-                        }
-
-                        // The document icon is also added directly, so a document with levels
-                        // appears both inside its group and on its own.
-                        if (TextUtils.isEmpty(document.getIcon()) || TextUtils.isEmpty(document.getIcon().trim())) {
-                            ImageFlowHelper.addImageToLayout(CraftsmenAdapter.this.context, mDocumentParentContainer, null, null);
                         } else {
-                            ImageFlowHelper.addImageToLayout(CraftsmenAdapter.this.context, mDocumentParentContainer, document.getIcon(), null);
+                            // A document without levels has its icon added directly, on its own.
+                            if (TextUtils.isEmpty(document.getIcon()) || TextUtils.isEmpty(document.getIcon().trim())) {
+                                ImageFlowHelper.addImageToLayout(CraftsmenAdapter.this.context, mDocumentParentContainer, null, null);
+                            } else {
+                                ImageFlowHelper.addImageToLayout(CraftsmenAdapter.this.context, mDocumentParentContainer, document.getIcon(), null);
+                            }
                         }
                     }
                 }
