@@ -136,6 +136,8 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
 
     private boolean mAllLoaded = false;
 
+    private boolean mScrollSubscribed = false;
+
     private ReviewMode mMode;
 
     private io.reactivex.disposables.CompositeDisposable mDisposables = new io.reactivex.disposables.CompositeDisposable();
@@ -581,8 +583,9 @@ public class CraftsmenListActivity extends BaseActionbarActivity implements
                 loadSiteList(resetCraftsmen);
                 break;
         }
-        if (isLoadableType()) {
-            // Only paged types listen for scroll. An event requests the next page, without
+        if (isLoadableType() && !mScrollSubscribed) {
+            mScrollSubscribed = true;
+            // Only paged types listen for scroll, once. An event requests the next page, without
             // clearing, only when no request is in flight, the end is visible and more rows
             // remain.
             mDisposables.add(com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(mRecyclerView)
