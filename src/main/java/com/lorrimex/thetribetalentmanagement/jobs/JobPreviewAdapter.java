@@ -84,12 +84,15 @@ class JobPreviewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
     /**
-     * Only the lists are emptied. Header titles and counts keep their last values until the next
-     * add.
+     * The lists are emptied and both headers go back to zero jobs until the next add.
      */
     public void clearJobs(){
         currentJobs.clear();
         pastJobs.clear();
+        currentHeader.setTitle(String.format(context.getString(R.string.current), currentJobs.size()));
+        currentHeader.setNumberOfJobs(currentJobs.size());
+        pastHeader.setTitle(String.format(context.getString(R.string.past), pastJobs.size()));
+        pastHeader.setNumberOfJobs(pastJobs.size());
     }
 
     int getCurrentJobCount(){
@@ -167,11 +170,11 @@ class JobPreviewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public int getItemViewType(final int position) {
         if (position == 0
                 || (position == 2 && currentJobs.isEmpty())
-                || (!currentJobs.isEmpty() && position == currentHeader.getNumberOfJobs() + 1)){
+                || (!currentJobs.isEmpty() && position == currentJobs.size() + 1)){
             return 0;
         }
         else if(currentJobs.isEmpty() && position == 1
-                || !currentJobs.isEmpty() && pastJobs.isEmpty() && position == currentHeader.getNumberOfJobs() + 2
+                || !currentJobs.isEmpty() && pastJobs.isEmpty() && position == currentJobs.size() + 2
                 || currentJobs.isEmpty() && pastJobs.isEmpty() && position == 3){
             return 3;
         }
