@@ -19,9 +19,11 @@ public class NameComparator implements Comparator<CrewMember2> {
 
     @Override
     public int compare(final CrewMember2 o1, final CrewMember2 o2) {
-        // A null or empty name on either side compares as equal to the other name.
-        if(TextUtils.isEmpty(o1.getName()) || TextUtils.isEmpty(o2.getName())){
-            return 0;
+        // A null or empty name sorts before any other name; two such names compare as equal.
+        boolean empty1 = TextUtils.isEmpty(o1.getName());
+        boolean empty2 = TextUtils.isEmpty(o2.getName());
+        if(empty1 || empty2){
+            return empty1 == empty2 ? 0 : (empty1 ? -1 : 1);
         }
 
         // sortOrder must not be null, because switching on a null enum throws
