@@ -68,7 +68,7 @@ public final class MyCrewFragment extends BaseFragment
     private final int pageSize = 10;
     /**
      * Blocks scroll-triggered loads while a page request is in flight. It is set before each
-     * request and cleared when a success arrives.
+     * request and cleared when a success or an error arrives.
      */
     private boolean isLoading;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -148,6 +148,8 @@ public final class MyCrewFragment extends BaseFragment
         // Clears the team source, so it must be set again before a new view is created or refresh
         // sends no request.
         craftsmanId = 0;
+        offset = 0;
+        adapter = null;
         clearViewCache();
     }
 
@@ -167,7 +169,7 @@ public final class MyCrewFragment extends BaseFragment
         if (viewModel != null) {
             LiveData<Result<TeamResponse>> teamResults;
             if ((teamResults = viewModel.getTeamResults()) != null) {
-                teamResults.observe(this, new Observer<Result<TeamResponse>>() {
+                teamResults.observe(getViewLifecycleOwner(), new Observer<Result<TeamResponse>>() {
                     @Override
                     public void onChanged(Result<TeamResponse> it) {
                         if (it instanceof Result.Loading) {
@@ -221,6 +223,7 @@ public final class MyCrewFragment extends BaseFragment
                         } else if (it instanceof Result.Error) {
                             // The dialog's only button does nothing beyond the dialog's own
                             // dismissal.
+                            isLoading = false;
                             binding.progressBar.setVisibility(View.GONE);
                             Context context = getContext();
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
