@@ -76,6 +76,9 @@ public final class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHold
                     .placeholder(R.drawable.icon_profilephotoplaceholder)
                     .error(R.drawable.icon_profilephotoplaceholder)
                     .into(viewHolder.getUserImage());
+        } else {
+            Picasso.get().cancelRequest(viewHolder.getUserImage());
+            viewHolder.getUserImage().setImageResource(R.drawable.icon_profilephotoplaceholder);
         }
 
         viewHolder.getNameText().setText(items.get(position).getName());
