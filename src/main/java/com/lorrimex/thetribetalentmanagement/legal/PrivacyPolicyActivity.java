@@ -40,10 +40,10 @@ public class PrivacyPolicyActivity extends BaseActionbarActivity {
 
         // Renders text at 75% of the normal size.
         mWebView.getSettings().setTextZoom(75);
-        // With a null encoding, loadData expects ASCII with %xx escapes, so characters like '#' or
-        // '%' in the HTML must already be percent-encoded.
-        mWebView.loadData(data.getPrivacyPolicy(),
-                "text/html; charset=UTF-8", null);
+        // loadDataWithBaseURL takes the HTML as is, so characters like '#' or '%' need no
+        // percent-encoding.
+        mWebView.loadDataWithBaseURL(null, data.getPrivacyPolicy(),
+                "text/html", "UTF-8", null);
 
     }
 

@@ -31,9 +31,9 @@ public class LegalTest extends BackendTest {
         home.findViewById(link).performClick();
         Activity page = Launcher.follow(home);
         WebView web = page.findViewById(R.id.web_view);
-        assertTrue(Launcher.until(() -> shadowOf(web).getLastLoadData() != null));
+        assertTrue(Launcher.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
         page.finish();
-        return shadowOf(web).getLastLoadData().data;
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
