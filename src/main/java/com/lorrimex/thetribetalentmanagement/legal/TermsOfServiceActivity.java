@@ -40,10 +40,9 @@ public class TermsOfServiceActivity extends BaseActionbarActivity {
 
         // Renders text at 75% of the normal size.
         mWebView.getSettings().setTextZoom(75);
-        // With a null encoding, loadData expects ASCII with %xx escapes, so '#' or '%' in the HTML
-        // must already be percent-encoded.
-        mWebView.loadData(data.getTaC(),
-                "text/html; charset=UTF-8", null);
+        // loadDataWithBaseURL takes the HTML as is, so '#' or '%' in it need no escaping.
+        mWebView.loadDataWithBaseURL(null, data.getTaC(),
+                "text/html", "UTF-8", null);
 
     }
 
