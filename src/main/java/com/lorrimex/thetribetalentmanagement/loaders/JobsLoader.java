@@ -22,7 +22,7 @@ public class JobsLoader extends Loader<List<Job>> {
     Throwable error;
     private final boolean onlyActive;
 
-    // filterActive is not used by this loader; the request always asks for active jobs
+    // filterActive is not used by this loader; the request follows onlyActive
     public JobsLoader(Context context, boolean filterActive,
                       int offset, int limit,
                       boolean onlyActive, boolean includeClosed) {
@@ -45,7 +45,7 @@ public class JobsLoader extends Loader<List<Job>> {
             super.deliverResult(jobs);
         else
             repository.getJobs(limit,
-                    offset, true, includeClosed)
+                    offset, onlyActive, includeClosed)
                     .subscribe(this::deliverResult,
                             error -> deliverError(error));
     }
