@@ -186,10 +186,14 @@ public final class EmailPhoneUpdateActivity extends BaseActivity {
     }
 
     private final void processResponse(EmailPhoneResponse response) {
-        // A response without success neither finishes nor sets a result, so the screen stays open.
+        // A response without success neither finishes nor sets a result, so the screen stays open
+        // and shows the server's status.
         if (response.getWasSuccessful()) {
             this.setResult(-1);
             this.finish();
+        } else {
+            showError(new IllegalStateException());
+            this.binding.errorMessage.setText(response.getStatus());
         }
 
     }
