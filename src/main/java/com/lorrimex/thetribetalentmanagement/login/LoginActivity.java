@@ -2,6 +2,7 @@ package com.lorrimex.thetribetalentmanagement.login;
 
 import android.app.ActivityOptions;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -82,6 +83,10 @@ public class LoginActivity extends BaseActivity implements ConfigUrlClient.Confi
      * Last employee returned by login. loadUserAccount and loadAfterAuth read its id.
      */
     private Employee u;
+    /**
+     * Set once a sign-in chain has started on this screen, so a later resume does not start it again.
+     */
+    private boolean accountChecked;
 
     @BindView(R.id.username)
     TextInputEditText username;
@@ -215,7 +220,11 @@ public class LoginActivity extends BaseActivity implements ConfigUrlClient.Confi
         if (!supportEmail.isEmpty()) {
             Intent i = new Intent(Intent.ACTION_SENDTO);
             i.setData(Uri.parse("mailto:" + supportEmail));
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                // No app can handle the mailto intent, so nothing happens.
+            }
         }
         else {
             ConfigUrlClient.ConfigUrlClientFactory.getOrCreate().loadConfig(this);
@@ -325,7 +334,8 @@ public class LoginActivity extends BaseActivity implements ConfigUrlClient.Confi
     @Override
     protected void onResume() {
         super.onResume();
-        // Returns early until the client exists. The creation callback covers that first check.
+        // Returns early until the client exists or once a sign-in chain has started. The creation
+        // callback covers that first check.
         checkCurrentAccount();
     }
 
@@ -401,15 +411,15 @@ public class LoginActivity extends BaseActivity implements ConfigUrlClient.Confi
     }
 
     private void checkCurrentAccount() {
-        if(singleAccountApp == null) {
+        if(singleAccountApp == null || accountChecked) {
             return;
         }
         singleAccountApp.getCurrentAccountAsync(new ISingleAccountPublicClientApplication.CurrentAccountCallback() {
             @Override
             public void onAccountLoaded(IAccount activeAccount) {
                 // A null account means no SSO session is cached. This runs from the creation
-                // callback and on every resume, so any signed-in account starts the sign-in flow
-                // again automatically.
+                // callback and on each resume until a sign-in chain has started, so a signed-in
+                // account starts the sign-in flow automatically.
                 if(activeAccount != null) {
                     startSignInFlow();
                 }
@@ -532,6 +542,7 @@ public class LoginActivity extends BaseActivity implements ConfigUrlClient.Confi
 
     private void startSignInFlow() {
         if(AppUtils.isNetworkAvailable(this)) {
+            accountChecked = true;
             pr = ProgressDialog.show(this, "", getString(R.string.progress_signing_in));
             getUserService().getLoggedInUserId().subscribe(emp -> onLoginSuccess(emp), err -> onLoginError(err));
         } else {
