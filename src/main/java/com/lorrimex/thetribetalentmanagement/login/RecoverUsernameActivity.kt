@@ -1,5 +1,6 @@
 package com.lorrimex.thetribetalentmanagement.login
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -213,13 +214,17 @@ class RecoverUsernameActivity : BaseActivity(), ConfigUrlClient.ConfigCallback {
                 if (url.configurationName == "Apache Support Email") {
                     val intent = Intent(Intent.ACTION_SENDTO)
                     intent.data = Uri.parse("mailto:" + url.configurationValue)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No app can handle the mailto intent, so nothing happens.
+                    }
                 }
         }
     }
 
     override fun onConfigLoaded(urlList: List<WorkdayProfileUrls>?) {
-        if (urlList != null) sendSupportEmail(urlList)
+        if (!urlList.isNullOrEmpty()) sendSupportEmail(urlList)
     }
 
     private fun requestUsername(contact: String, filter: String, year: Int) {
