@@ -52,6 +52,7 @@ public class TrashMessageDetailActivity extends BaseActionbarActivity
     AttachmentCarouselView mAttachmentCarouselView;
 
     private ProgressDialog progressDialog9;
+    private boolean mDestroyed;
 
     private void bindMessage(Message2 message)
     {
@@ -122,7 +123,17 @@ public class TrashMessageDetailActivity extends BaseActionbarActivity
 
         // The Trash key tells the service which folder the id belongs to.
         getUserService().getMessage(messageId, MessageType.TRASH_MESSAGE.getApiReferenceKey())
-                .subscribe(m -> bindMessage(m), error -> showError(error));
+                .subscribe(m -> { if (!mDestroyed) bindMessage(m); },
+                        error -> { if (!mDestroyed) showError(error); });
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        mDestroyed = true;
+        if (progressDialog9 != null && progressDialog9.isShowing())
+            progressDialog9.dismiss();
+        super.onDestroy();
     }
 
     @Override
