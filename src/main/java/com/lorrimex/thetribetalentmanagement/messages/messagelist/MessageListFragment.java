@@ -183,6 +183,12 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
+    public void onDestroy() {
+        bus.unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result carrying "refresh_page" set to true reloads from the first page. A null
