@@ -1,6 +1,7 @@
 package com.lorrimex.thetribetalentmanagement.profile;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ import app.model.WorkdayProfileUrls;
 import app.model.request.ChangePasswordRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +57,8 @@ public final class ChangePasswordActivity extends BaseActivity
      * button relies on it being set.
      */
     private Employee user;
+
+    private Disposable changePasswordDisposable;
 
     private void disableCreateButton() {
         Button createButton = this.activityChangePasswordBinding.btnCreatePassword;
@@ -332,6 +336,14 @@ public final class ChangePasswordActivity extends BaseActivity
         this.setUpListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.changePasswordDisposable != null) {
+            this.changePasswordDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void showError(Throwable throwable) {
         // The text comes from ApiErrorMessages for whatever the request threw.
         String message = ApiErrorMessages.fromThrowable(throwable);
@@ -363,7 +375,11 @@ public final class ChangePasswordActivity extends BaseActivity
                 if (Intrinsics.areEqual(url.getConfigurationName(), "Apache Support Email")) {
                     Intent intent = new Intent("android.intent.action.SENDTO");
                     intent.setData(Uri.parse("mailto:" + url.getConfigurationValue()));
-                    this.startActivity(intent);
+                    try {
+                        this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can handle the mailto intent, so nothing happens.
+                    }
                 }
             }
         }
@@ -372,8 +388,8 @@ public final class ChangePasswordActivity extends BaseActivity
 
     @Override
     public void onConfigLoaded(List<WorkdayProfileUrls> workdayUrls) {
-        // A null result is dropped, so the tap has no visible effect.
-        if (workdayUrls != null) {
+        // A null or empty result is dropped, so the tap has no visible effect.
+        if (workdayUrls != null && !workdayUrls.isEmpty()) {
             this.openSupportEmail(workdayUrls);
         }
 
@@ -392,7 +408,7 @@ public final class ChangePasswordActivity extends BaseActivity
         ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(password, newPassword);
         // Results are observed on the Android main thread, so both consumers may touch views
         // directly.
-        this.getUserService().changePassword(userId, changePasswordRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Employee>() {
+        this.changePasswordDisposable = this.getUserService().changePassword(userId, changePasswordRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Employee>() {
             @Override
             public final void accept(Employee response) {
                 ChangePasswordActivity activity = ChangePasswordActivity.this;
