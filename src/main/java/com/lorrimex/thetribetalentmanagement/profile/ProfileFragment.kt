@@ -106,6 +106,7 @@ class ProfileFragment : ApacheFragment() {
         else
             viewModel.refresh(userId)
 
+        viewModel.state.removeObservers(this)
         viewModel.state.observe(this, ProfileDataObserver())
     }
 
@@ -279,12 +280,13 @@ class ProfileFragment : ApacheFragment() {
                 binding.tabLayout.setupWithViewPager(binding.profilePager)
 
                 // Page selection is posted 100 ms after the adapter and tabs are attached.
-                if (ApacheApp.getInstance().appVisible) {
-                    binding.profilePager.postDelayed({ binding.profilePager.currentItem = nextPageIndex }, 100)
-                } else if (initialPage == "Trophies_fragment") {
+                if (initialPage == "Trophies_fragment") {
                     binding.profilePager.postDelayed({ binding.profilePager.currentItem = trophiesPageIndex }, 100)
                 } else if (initialPage == "Apache_Score") {
                     binding.profilePager.postDelayed({ binding.profilePager.currentItem = apacheScorePageIndex }, 100)
+                } else if (ApacheApp.getInstance().appVisible) {
+                    val visiblePageIndex = nextPageIndex
+                    binding.profilePager.postDelayed({ binding.profilePager.currentItem = visiblePageIndex }, 100)
                 } else {
                     // Without a recognised initial page, the first tab is shown immediately.
                     binding.profilePager.currentItem = 0
