@@ -133,7 +133,7 @@ public class ApacheScoreFragment extends BaseFragment
         /*
          * Rating categories; once they are loaded, the score and the review list are requested.
          */
-        viewModel.getSummaryData().observe(this, new Observer() {
+        viewModel.getSummaryData().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object data) {
                 this.handleResult((Result)data);
@@ -235,7 +235,7 @@ public class ApacheScoreFragment extends BaseFragment
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
-        viewModel.getDetailState().observe(this, new Observer() {
+        viewModel.getDetailState().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object data) {
                 this.handleResult((Result)data);
@@ -279,7 +279,7 @@ public class ApacheScoreFragment extends BaseFragment
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
-        viewModel.getListData().observe(this, new Observer() {
+        viewModel.getListData().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object data) {
                 this.handleResult((Result)data);
@@ -345,7 +345,7 @@ public class ApacheScoreFragment extends BaseFragment
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
-        viewModel.getDetailData().observe(this, new Observer() {
+        viewModel.getDetailData().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object data) {
                 this.handleResult((Result)data);
@@ -537,7 +537,7 @@ public class ApacheScoreFragment extends BaseFragment
             scoreViewModel.loadSummary();
         }
 
-        // The observers are tied to the fragment's own lifecycle and are registered before the
+        // The observers are tied to the fragment view's lifecycle and are registered before the
         // adapter exists. LiveData delivers values only once the fragment is started, which comes
         // after onActivityCreated has created the adapter.
         this.observeViewModel();
