@@ -228,7 +228,7 @@ public class ApacheScoreFragment extends BaseFragment
         });
 
         /*
-         * Average score of the user or the job.
+         * Average score of a job.
          */
         viewModel = this.viewModel;
         if (viewModel == null) {
@@ -339,7 +339,7 @@ public class ApacheScoreFragment extends BaseFragment
         });
 
         /*
-         * Average score of a job.
+         * Average score of the user.
          */
         viewModel = this.viewModel;
         if (viewModel == null) {
@@ -358,7 +358,7 @@ public class ApacheScoreFragment extends BaseFragment
                     progressBar.setVisibility(View.VISIBLE);
                 } else if (result instanceof Result.Success) {
                     GetAverageReviewResponse data = (GetAverageReviewResponse)((Result.Success)result).getData();
-                    // Unlike the user average, a missing job average leaves the content hidden and
+                    // Unlike the job average, a missing user average leaves the content hidden and
                     // sets no summary.
                     if (data != null) {
                         ApacheScoreFragment.this.showContent();

@@ -56,7 +56,7 @@ public class ApacheScoreViewModel extends ViewModel {
     }
 
     public final LiveData<Result<GetAverageReviewResponse>> getDetailState() {
-        return detailData;
+        return scoreData;
     }
 
     public final void loadSummary() {
