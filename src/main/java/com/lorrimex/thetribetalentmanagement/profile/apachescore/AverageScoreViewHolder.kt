@@ -118,12 +118,12 @@ class AverageScoreViewHolder(
             {
                 average90DaysScoreText!!.visibility = View.VISIBLE
                 val individualNinetyDaysAverage = scoreSummary!!.ninetyDaysIndividualScores
-                // Bars are matched to 90-day entries by position, so seekBars must hold at least
-                // as many bars as there are 90-day entries.
+                // Bars are matched to 90-day entries by position; entries without a bar are
+                // skipped.
                 if (individualNinetyDaysAverage != null && seekBars != null)
                 {
                     val size = individualNinetyDaysAverage.size
-                    for (i in 0..size-1) {
+                    for (i in 0 until minOf(size, seekBars.size)) {
                         seekBars.get(i).setScore90Days(individualNinetyDaysAverage.get(i).score.toDouble())
                     }
                 }
@@ -141,7 +141,7 @@ class AverageScoreViewHolder(
                 if (individualNinetyDaysAverage != null && seekBars != null)
                 {
                     val size = individualNinetyDaysAverage.size
-                    for (i in 0..size-1)
+                    for (i in 0 until minOf(size, seekBars.size))
                     {
                         seekBars.get(i).hideScore90Days(individualNinetyDaysAverage.get(i).score.toDouble())
                     }
@@ -178,8 +178,8 @@ class AverageScoreViewHolder(
     }
 
     /**
-     * Rows follow the order of individualAverage. avg90Days is indexed by the same position, so it
-     * must be at least as long whenever the 90-day view is open.
+     * Rows follow the order of individualAverage. avg90Days is indexed by the same position; rows
+     * past its end get no 90-day score.
      */
     private fun populateCriteriaBars(individualAverage: List<ScoreEntry>?, avg90Days: List<ScoreEntry>) {
         if(individualAverage == null)
@@ -216,7 +216,7 @@ class AverageScoreViewHolder(
             criteriaBar.setScore(AppUtils.roundToDecimals(individualAverage[i].score, 1).toDouble())
             // When the 90-day view is already open, the new bar must show the 90-day score too, or
             // the rebuilt row would lose it.
-            if (hideNinetyDaysButton!!.visibility == View.VISIBLE) {
+            if (hideNinetyDaysButton!!.visibility == View.VISIBLE && i < avg90Days.size) {
                 criteriaBar.setScore90Days(AppUtils.roundToDecimals(avg90Days[i].score, 1).toDouble())
             }
             progressContainer!!.tag = i
