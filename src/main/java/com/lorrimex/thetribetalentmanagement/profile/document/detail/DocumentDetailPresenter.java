@@ -195,6 +195,7 @@ class DocumentDetailPresenter {
     if (TextUtils.isEmpty(frontImagePath) && TextUtils.isEmpty(backImagePath)) {
       saveDocument();
     } else if (!StringUtils.isBlank(frontImagePath)) {
+      frontUploadPending = true;
       view.uploadImage(frontImagePath);
     } else if (!StringUtils.isBlank(backImagePath)) {
       frontUploadPending = false;
