@@ -324,12 +324,17 @@ public class DocumentImageView extends LinearLayout implements PhotoActionBottom
                     // In the camera flow storage comes first, and the camera permission is checked
                     // and requested next.
                     if (needsCameraPermission) {
-                        checkCameraPermission(true);
+                        if (checkCameraPermission(true)) {
+                            needsCameraPermission = false;
+                            startImagePicker((Activity) activityContext, 4222);
+                            launchImagePicker();
+                        }
                     } else {
                         startImagePicker((Activity) activityContext, 3111);
                         launchImagePicker();
                     }
                 } else {
+                    needsCameraPermission = false;
                     new AppSettingsDialog.Builder((Activity) activityContext).build().show();
                     pending = false;
                 }
