@@ -48,7 +48,7 @@ class TrophyDetailActivity : BaseActivity(), BaseDialog.OnDialogButtonListener{
                 binding.progressBar.visibility = View.GONE
                 binding.trophyContainer.visibility = View.VISIBLE
 
-                loadTrophyImage(usertrophy, false)
+                binding.trophyImage.post { loadTrophyImage(usertrophy, false) }
 
                 binding.trophyReasonText.text = usertrophy.trophyReason
 
