@@ -63,10 +63,11 @@ public final class TrophyNotificationActivity extends FragmentActivity implement
         ((TextView) findViewById(R.id.tv_action_dismiss)).setOnClickListener(this);
 
 
-        // In onCreate the image view has not been laid out yet, so the width passed here is 0.
-        Picasso.get().load(AppUtils.addWidthParam(imageUrl, ((ImageView) findViewById(R.id.iv_trophy)).getWidth()))
+        // The image view is not laid out in onCreate, so the load waits until it has a width.
+        ImageView trophyImage = findViewById(R.id.iv_trophy);
+        trophyImage.post(() -> Picasso.get().load(AppUtils.addWidthParam(imageUrl, trophyImage.getWidth()))
                 .error(R.drawable.icn_trophies)
-                .into((ImageView) findViewById(R.id.iv_trophy));
+                .into(trophyImage));
         ((TextView) findViewById(R.id.tv_message)).setText(notificationMessage);
 
 
@@ -75,7 +76,7 @@ public final class TrophyNotificationActivity extends FragmentActivity implement
         lp.copyFrom(getWindow().getAttributes());
 
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.horizontalMargin = 100f;
+        lp.horizontalMargin = 100f / getResources().getDisplayMetrics().widthPixels;
 
         getWindow().setAttributes(lp);
     }
