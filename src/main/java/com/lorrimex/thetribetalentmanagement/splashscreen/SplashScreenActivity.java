@@ -39,6 +39,11 @@ public class SplashScreenActivity extends BaseActivity {
     private boolean paused = false;
 
     /**
+     * Set when routing was skipped while paused, so that onResume can route instead.
+     */
+    private boolean routePending = false;
+
+    /**
      * Only errors whose message contains "401 Unauthorized" sign the user out. Any other failure,
      * and an MSAL sign-out error, carries on with the cached session user.
      */
@@ -144,6 +149,10 @@ public class SplashScreenActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         paused = false;
+        if (routePending) {
+            routePending = false;
+            proceedToNextScreen();
+        }
     }
 
     private void loadStartupData(Employee currentUser) {
@@ -154,9 +163,9 @@ public class SplashScreenActivity extends BaseActivity {
     // Routes to the teaser, login or home screen depending on the session state.
     private void routeToStartScreen(Employee currentUser) {
 
-        // Routing is dropped entirely while paused. Nothing in this class calls it again on
-        // resume.
+        // Routing is deferred while paused. onResume routes again when it was skipped.
         if (paused) {
+            routePending = true;
             return;
         }
 
