@@ -104,6 +104,7 @@ public abstract class BaseErrorResolvingFragment extends BaseFragment implements
 	 */
 	protected void showTimeEntries() {
 		getTimeEntriesContainer().removeAllViews();
+		hasSpecialStatus = false;
 
 		List<TimeEntry> entries = TimeTracker.getTimeEntries(getSelectedQuery().getQuery(), getSelectedQuery().getQueryCreatedBy(), getSelectedQuery().getQueryCreatedAt(), crewId);
 		for(int idx = 0; idx < entries.size(); ++idx) {
