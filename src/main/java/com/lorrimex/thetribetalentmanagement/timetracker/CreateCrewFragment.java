@@ -120,22 +120,21 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
             }
 
             // The selection changes only when at least one entry matched the device offset. Then
-            // the entry with id "Central Standard Time" is selected if the list has it; otherwise
-            // the spinner keeps its current item.
+            // the matching entry whose name is closest to the device zone's name is selected;
+            // otherwise the spinner keeps its current item.
             if (indexedRankList.size() > 0) {
                 Collections.sort(indexedRankList);
-                for (int i = 0; i < timezoneAdapter.getCount(); i ++) {
-                    TimeZoneInfo el = timezoneAdapter.getItem(i);
-                    if (el != null && TextUtils.equals(el.getId(), "Central Standard Time")) {
-                        mTimezonePicker.setSelection(i);
-                        break;
-                    }
-                }
+                mTimezonePicker.setSelection(indexedRankList.get(0).index);
             }
 
             // Update the time picker's time zone
-            int offset = ((TimeZoneInfo) mTimezonePicker.getSelectedItem())
-                    .getTimeOffset();
+            // With no entry selected yet (an empty list, or no entry at the device offset) the
+            // picker keeps its zone.
+            TimeZoneInfo selected = (TimeZoneInfo) mTimezonePicker.getSelectedItem();
+            if (selected == null) {
+                return;
+            }
+            int offset = selected.getTimeOffset();
             // Offsets are in seconds, the same unit as the -21600 default used in
             // onActivityCreated.
             TimeZone selectedTz = AppUtils.getTimeZoneForOffset(offset);
@@ -241,6 +240,10 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
             request.setCrewId(0);
             request.setName(mTaskInput.getText().toString());
             // The stored time zone is the id of the selected adapter entry, not its offset.
+            if (mTimezonePicker.getSelectedItem() == null) {
+                Snackbar.make(mTaskInput, R.string.internet_error, Snackbar.LENGTH_SHORT).show();
+                return;
+            }
             request.setTimeZone(timezoneAdapter
                     .getItem(mTimezonePicker.getSelectedItemPosition()).getId());
 
@@ -369,19 +372,21 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
     }
 
     /**
-     * Compares only the stored field, so sorting puts the smallest stored value first. The
-     * constructor stores its rank argument in that field.
+     * Compares only the rank, so sorting puts the smallest rank first. The index is the entry's
+     * position in the list.
      */
     private class IndexedRank implements Comparable<IndexedRank> {
 
         private int index;
+        private int rank;
         IndexedRank(int index, int rank) {
-            this.index = rank;
+            this.index = index;
+            this.rank = rank;
         }
 
         @Override
         public int compareTo(IndexedRank o) {
-            return (index < o.index) ? -1 : ((index == o.index) ? 0 : 1);
+            return (rank < o.rank) ? -1 : ((rank == o.rank) ? 0 : 1);
         }
     }
 
@@ -432,6 +437,9 @@ public class CreateCrewFragment extends BaseFragment implements CrewTimePickerFr
             dismissProgress();
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
+        } else {
+            dismissProgress();
+            Snackbar.make(mTaskInput, R.string.save_crew_failed, Snackbar.LENGTH_LONG).show();
         }
     }
 
