@@ -56,6 +56,7 @@ public class CreateCrewJobFragment extends BaseFragment implements
 
     private boolean isLoading = false;
     private boolean isListEnd = false;
+    private boolean clearOnLoad = false;
     private LinearLayoutManager layoutManager;
     private JobsListAdapter adapter;
     private LoadingWrapperAdapter loadingAdapter;
@@ -99,9 +100,8 @@ public class CreateCrewJobFragment extends BaseFragment implements
                         return;
                     }
 
-                    // is_active is true only for refresh requests, so a refresh replaces the list
-                    // and a paged load appends to it.
-                    if (((JobsLoader) loader).isOnlyActive()) {
+                    // A refresh replaces the list and a paged load appends to it.
+                    if (clearOnLoad) {
                         adapter.clear();
                     }
 
@@ -132,8 +132,9 @@ public class CreateCrewJobFragment extends BaseFragment implements
             args.putInt("skip", adapter.getItemCount());
         }
         args.putBoolean("is_active", true);
-        // This overwrites the true put above, so is_active always equals refresh.
-        args.putBoolean("is_active", refresh);
+        // The last request decides whether its page replaces the list or is appended.
+        args.putBoolean("refresh", refresh);
+        clearOnLoad = refresh;
         return args;
     }
 
