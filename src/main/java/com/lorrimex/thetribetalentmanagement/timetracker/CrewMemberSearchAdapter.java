@@ -114,6 +114,8 @@ class CrewMemberSearchAdapter extends AbstractListAdapter<Employee> {
             mCraftsmanName.setText(employee.getName());
             if (employee.getApacheId() != null) {
                 mCraftsmanId.setText(employee.getApacheId());
+            } else {
+                mCraftsmanId.setText("");
             }
 
             if (employee.getImageUrl() != null && employee.getImageUrl().isEmpty())
