@@ -39,6 +39,7 @@ import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 import com.jakewharton.rxbinding3.appcompat.RxSearchView;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 
 import java.text.SimpleDateFormat;
@@ -71,6 +72,7 @@ public class NotFoundErrorFragment
 	private boolean resultsExhausted = false;
 	private String query = "";
 	private CompositeDisposable subscriptions = new CompositeDisposable();
+	private Disposable searchRequest;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -155,7 +157,7 @@ public class NotFoundErrorFragment
 			mEmptyView.setVisibility(View.GONE);
 
 			QueryRequest queryRequest = new QueryRequest(query);
-			getUserService().searchUsers(queryRequest)
+			searchRequest = getUserService().searchUsers(queryRequest)
 					.subscribe(this::onSearchResults, this::onSearchError);
 		}
 	}
@@ -237,6 +239,11 @@ public class NotFoundErrorFragment
 	private void onQueryChanged(String query) {
 		// Every text change drops the previous rows, so results of a new query never append to old
 		// ones.
+		if (searchRequest != null) {
+			searchRequest.dispose();
+			searching = false;
+			wrapperAdapter.setLoadingDelayed(false);
+		}
 		crewAdapter.clear();
 		crewAdapter.notifyDataSetChanged();
 
