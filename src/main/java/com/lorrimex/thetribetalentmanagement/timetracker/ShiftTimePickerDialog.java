@@ -30,6 +30,7 @@ public class ShiftTimePickerDialog extends DialogFragment {
     int minute;
     boolean showCancelButton = true;
     boolean showClearButton = false;
+    private boolean minutePickerConfigured = false;
     private TimeSelectionListener listener;
 
     private ShiftBoundary boundary = ShiftBoundary.START;
@@ -109,7 +110,7 @@ public class ShiftTimePickerDialog extends DialogFragment {
         // The stored minute is turned into an option index. For example, 30 becomes THIRTY,
         // ordinal 2, which shows as "30".
         if (minute >= 0) {
-            timePicker.setCurrentMinute(MinuteOption.fromMinutes(minute).ordinal());
+            timePicker.setCurrentMinute(minutePickerConfigured ? MinuteOption.fromMinutes(minute).ordinal() : minute);
         }
 
         AlertDialog.Builder aBuilder = new AlertDialog.Builder(getActivity());
@@ -151,6 +152,9 @@ public class ShiftTimePickerDialog extends DialogFragment {
      * reflection failure is printed and ignored, so the picker keeps its stock divider.
      */
     private void setDividerColor(NumberPicker picker) {
+        if (picker == null) {
+            return;
+        }
         final int count = picker.getChildCount();
         for (int i = 0; i < count; i++) {
             try {
@@ -192,6 +196,7 @@ public class ShiftTimePickerDialog extends DialogFragment {
             }
 
             minutePicker.setDisplayedValues(values.toArray(new String[0]));
+            minutePickerConfigured = true;
 
 
         } catch (Exception e) {
@@ -250,7 +255,9 @@ public class ShiftTimePickerDialog extends DialogFragment {
                     listener.onTimeSet(
                             boundary,
                             timePicker.getCurrentHour(),
-                            MinuteOption.values()[timePicker.getCurrentMinute()].value
+                            minutePickerConfigured
+                                    ? MinuteOption.values()[timePicker.getCurrentMinute()].value
+                                    : timePicker.getCurrentMinute()
                     );
                 }
                 dismiss();
