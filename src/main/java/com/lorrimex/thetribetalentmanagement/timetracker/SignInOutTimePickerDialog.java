@@ -16,7 +16,7 @@ import com.lorrimex.thetribetalentmanagement.R;
 public class SignInOutTimePickerDialog extends DialogFragment {
 
     TimePicker timePicker;
-    int hour;
+    int hour = -1;
     int minute;
     Boolean isAm;
     private SignInOutTimeListener listener;
