@@ -53,6 +53,14 @@ public class SignOutDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
+        // A recreated dialog has no listener, so it takes the host that implements the interface.
+        if (listener == null) {
+            if (getParentFragment() instanceof SignOutListener) {
+                listener = (SignOutListener) getParentFragment();
+            } else if (getActivity() instanceof SignOutListener) {
+                listener = (SignOutListener) getActivity();
+            }
+        }
         Bundle args = getArguments();
 
         if (args != null) {
