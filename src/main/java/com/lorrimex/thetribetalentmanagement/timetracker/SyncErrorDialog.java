@@ -110,11 +110,17 @@ public class SyncErrorDialog extends DialogFragment {
             // Any id other than button_later is handled as button_yes.
             default:
                 //button_yes
-                if (listener != null) {
-                    listener.onRetryRequested();
-                    // dismiss() is called only after a retry has been handed to a listener.
-                    dismiss();
+                SyncErrorListener target = listener;
+                if (target == null && getParentFragment() instanceof SyncErrorListener) {
+                    target = (SyncErrorListener) getParentFragment();
+                } else if (target == null && getActivity() instanceof SyncErrorListener) {
+                    target = (SyncErrorListener) getActivity();
                 }
+                if (target != null) {
+                    target.onRetryRequested();
+                }
+                // dismiss() is called whether or not a listener could be found.
+                dismiss();
         }
     };
 
