@@ -367,7 +367,8 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
 
                         // Only .0, .25, .5 and .75 are accepted. "1.3" shows the whole-number
                         // alert and leaves the dialog open.
-                        if (decimalNum == 25 || decimalNum == 5 || decimalNum == 75 || decimalNum == 0) {
+                        if (decimalNum == 0 || (!hours.split("\\.")[1].startsWith("0")
+                                && (decimalNum == 25 || decimalNum == 5 || decimalNum == 75))) {
                             hoursNum = Float.valueOf(hours);
                         } else {
                             ConfirmationDialog.newInstance("", getString(R.string.use_whole_number_alert), false).show(getSupportFragmentManager(), "warning");
@@ -610,7 +611,7 @@ public class AdjustmentActivity extends BaseActionbarActivity implements Adjustm
      */
     @Override
     public void setSubmitEnabled(boolean enabled) {
-        resetAdjustmentFloatingActionButton.setEnabled(true);
+        resetAdjustmentFloatingActionButton.setEnabled(enabled);
     }
 
     /**
