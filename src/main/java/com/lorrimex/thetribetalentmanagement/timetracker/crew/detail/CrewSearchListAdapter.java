@@ -82,6 +82,7 @@ public class CrewSearchListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     private ArrayList<CrewMember2> filteredCrewMembers = new ArrayList<>();
     private ArrayList<Employee> searchedUsers = new ArrayList<>();
     private String searchQuery;
+    private int searchGeneration = 0;
     private LoadingWrapperAdapter loadingListener;
 
     /**
@@ -126,9 +127,18 @@ public class CrewSearchListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      */
     void searchUsers() {
         QueryRequest query = new QueryRequest(searchQuery);
+        final int generation = ++searchGeneration;
         if (PermissionHandler.Companion.getInstance().getCanEditCrew()) {
             searchApi.searchUsers(query)
-                    .subscribe(this::onSearchResponse, this::onLoadError);
+                    .subscribe(response -> {
+                        if (generation == searchGeneration) {
+                            onSearchResponse(response);
+                        }
+                    }, error -> {
+                        if (generation == searchGeneration) {
+                            onLoadError(error);
+                        }
+                    });
         }
     }
 
@@ -408,6 +418,8 @@ public class CrewSearchListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             if (null != user.getApacheId()) {
                 mCraftsmanId.setText(user.getApacheId());
 
+            } else {
+                mCraftsmanId.setText("");
             }
             if (null != user.getImageUrl() && user.getImageUrl().isEmpty()) {
 
@@ -458,7 +470,7 @@ public class CrewSearchListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         @Override
         public void bind(Object item) {
-            String email = (String) item;
+            String email = item == null ? "" : (String) item;
             String addAnyway = String.format(addAnywayFormat, email);
             Spannable spannable = new SpannableString(addAnyway);
             spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
