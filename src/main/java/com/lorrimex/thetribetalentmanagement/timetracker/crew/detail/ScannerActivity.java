@@ -200,7 +200,7 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
                 cm = getTimeTrackerSettings().findCraftsman(apacheId, crewId);
             }
             // Offline, the user's sign-in or sign-out choice decides the action. A scan of an
-            // unknown member does nothing.
+            // unknown member submits nothing and scanning resumes.
             if (isOffline) {
                 // offline
                 if (isSignIn) {
@@ -211,9 +211,13 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
                         } else {
                             submitQueryEntry(cm.getQuery(), cm.getQueryCreatedBy(), cm.getQueryCreatedAt());
                         }
+                    } else {
+                        enableScanning();
                     }
                 } else if (cm != null) {
                     showSignOutDialog(cm);
+                } else {
+                    enableScanning();
                 }
             } else if (cm != null && timeEntrySubmitter.isEntryAllowed(cm, dayTotals)) {
                 // is signed in currently
@@ -482,8 +486,8 @@ public class ScannerActivity extends BaseActivity implements QRCodeReaderView.On
     @OnClick(R.id.camera_toggle)
     public void toggleCamera()
     {
-        if (!hasMultipleCameras())
-            // only one camera
+        if (!hasMultipleCameras() || qrCodeReader == null)
+            // only one camera, or no reader yet
             return;
 
         qrCodeReader.switchCamera();
