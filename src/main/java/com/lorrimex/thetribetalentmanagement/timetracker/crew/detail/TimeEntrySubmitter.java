@@ -13,6 +13,7 @@ import com.lorrimex.thetribetalentmanagement.ApacheApp;
 import com.lorrimex.thetribetalentmanagement.timetracker.crewstore.TimeEntryStore;
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -81,6 +82,8 @@ public class TimeEntrySubmitter {
             timeEntries.add(new TimeEntryList.TimeEntry(timeEntry));
             timeEntryList.setTimeEntries(timeEntries);
             service.saveTimeEntryBatch(timeEntryList).subscribe(this::handleResult, this::handleError);
+        } else {
+            handleError(new IOException("No network connection"));
         }
     }
 
