@@ -226,6 +226,8 @@ public class TimetrackerFragment extends BaseFragment implements CrewListView, C
     public void loadOnFirstVisit() {
         if (firstLoad) {
             refreshCrews();
+        } else {
+            onLoadFinished();
         }
         firstLoad = false;
     }
