@@ -135,8 +135,11 @@ public class Realm implements Closeable {
         return store.manage(object, true, new IdentityHashMap<>());
     }
 
+    /** Updates an object with a primary key; one without a key is inserted. */
     public void insertOrUpdate(RealmModel object) {
-        copyToRealmOrUpdate(object);
+        checkOpen();
+        store.checkInTransaction();
+        store.manage(object, Store.primaryKey(object.getClass()) != null, new IdentityHashMap<>());
     }
 
     public <E extends RealmModel> E copyFromRealm(E object) {

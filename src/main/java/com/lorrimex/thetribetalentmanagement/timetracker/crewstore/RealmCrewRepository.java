@@ -882,6 +882,7 @@ public class RealmCrewRepository implements TimeEntryStore
         query0.equalTo("compoundKey", crewMemberError.getCrewMemberCompoundKey());
 
         CrewMember2 member = query0.findFirst();
+        boolean stored = member != null;
 
         // Without a stored member, one is built from the employee.
         if (member == null)
@@ -938,7 +939,7 @@ public class RealmCrewRepository implements TimeEntryStore
 
         // The copy is taken and changed before the stored member is deleted, because after
         // deleteFromRealm the old object can no longer be read.
-        CrewMember2 temp = realm.copyFromRealm(member);
+        CrewMember2 temp = stored ? realm.copyFromRealm(member) : member;
 
         temp.setName(employee.getName());
         temp.setCraftsmanApacheId(employee.getApacheId());
@@ -949,7 +950,10 @@ public class RealmCrewRepository implements TimeEntryStore
 
         realm.beginTransaction();
 
-        member.deleteFromRealm();
+        if (stored)
+        {
+            member.deleteFromRealm();
+        }
 
         realm.commitTransaction();
 
@@ -1250,11 +1254,15 @@ public class RealmCrewRepository implements TimeEntryStore
 
                     CrewMember2 record2 = query2.findFirst();
 
-                    // Only a member found by apacheId gets the entry appended. Query-based members
-                    // do not.
+                    // Only a member found by apacheId gets the entry appended. Otherwise the entry
+                    // is stored on its own.
                     if (record2 != null)
                     {
                         record2.getEntries().add(rv);
+                    }
+                    else
+                    {
+                        realm.insertOrUpdate(rv);
                     }
                 }
                 finally
