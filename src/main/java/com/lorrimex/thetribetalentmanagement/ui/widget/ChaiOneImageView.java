@@ -299,6 +299,9 @@ public class ChaiOneImageView extends ImageView {
         } catch (OutOfMemoryError e) {
             // When memory runs out, null is returned and updateShader keeps the previous shader.
             return null;
+        } catch (IllegalArgumentException e) {
+            // A drawable without an intrinsic size cannot be rendered, so null is returned here too.
+            return null;
         }
     }
 }
