@@ -72,7 +72,7 @@ public class CrewTimePickerFragment extends BaseFragment implements ShiftTimePic
     public void showShiftEndDialog() {
         ShiftTimePickerDialog.newInstance(ShiftTimePickerDialog.ShiftBoundary.END, endHour, endMinute)
                 .setShowCancelButton(true)
-                .setShowClearButton(use24Hour)
+                .setShowClearButton(true)
                 .show(getChildFragmentManager(), "shift_end");
     }
 
@@ -80,7 +80,7 @@ public class CrewTimePickerFragment extends BaseFragment implements ShiftTimePic
     public void showShiftStartDialog() {
         ShiftTimePickerDialog.newInstance(ShiftTimePickerDialog.ShiftBoundary.START, startHour, startMinute)
                 .setShowCancelButton(true)
-                .setShowClearButton(use24Hour)
+                .setShowClearButton(true)
                 .show(getChildFragmentManager(), "shift_start");
     }
 
