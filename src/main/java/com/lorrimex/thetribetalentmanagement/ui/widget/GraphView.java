@@ -130,7 +130,9 @@ public class GraphView extends ConstraintLayout {
     private double getTotal() {
         double total = 0;
         for (ChartItem item : items) {
-            total += item.getSignedInCount();
+            if (item != null) {
+                total += item.getSignedInCount();
+            }
         }
         return total;
     }
@@ -151,7 +153,10 @@ public class GraphView extends ConstraintLayout {
         ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
         for (ChartItem item : items) {
-            // entries and colors grow together, so slice i takes the colour of item i.
+            if (item == null) {
+                continue;
+            }
+            // entries and colors grow together, so each slice takes the colour of its item.
             entries.add(new PieEntry((float) item.getSignedInCount()));
             colors.add(item.getColor(getContext()));
         }
