@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,7 +64,7 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
     private Context activityContext;
     private ImagePickerImpl imageSource;
 
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
     String imageUrl;
     boolean uploading;
 
