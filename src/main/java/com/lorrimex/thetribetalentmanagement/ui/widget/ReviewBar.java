@@ -80,8 +80,10 @@ public class ReviewBar extends RelativeLayout {
      */
     public void setRating(int progress, boolean readOnly) {
         this.readOnly = readOnly;
-        frontBar.setProgress(progress);
         frontBar.setOnSeekBarChangeListener(seekListener);
+        if (progress != 0 && frontBar.getProgress() == progress)
+            seekListener.onProgressChanged(frontBar, progress, false);
+        else frontBar.setProgress(progress);
         if (progress == 0) {
             frontBar.setThumbColor(
                     ContextCompat.getColor(getContext(), R.color.progress_color_gray),
