@@ -91,7 +91,7 @@ public class SkillPickerDialog extends DialogFragment implements View.OnClickLis
             if (hasFocus) v.performClick();
         });
         otherOptionInput.setOnClickListener(this);
-        otherOptionInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        otherOptionInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
         // A prefilled free-text value starts out selected.
         if (otherOption != null) {
