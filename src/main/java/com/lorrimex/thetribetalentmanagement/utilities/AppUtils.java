@@ -83,7 +83,7 @@ public class AppUtils {
         // digit returns 0. from must not be null.
         from= from.replaceAll(",", ".");
 
-        Pattern numberPattern= Pattern.compile("^\\d+(.\\d+)?");
+        Pattern numberPattern= Pattern.compile("^\\d+(\\.\\d+)?");
         Matcher matcher= numberPattern.matcher(from);
 
         if(matcher.find()) {
@@ -126,6 +126,7 @@ public class AppUtils {
             tempDate= formatter.parse(from);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         return requiredFormat.format(tempDate);
@@ -155,8 +156,7 @@ public class AppUtils {
             return null;
         }
 
-        // The time is parsed as UTC and shown in the device zone. The date half comes from
-        // formatIsoToUsDate on the same raw string.
+        // The time is parsed as UTC and shown in the device zone, and so is the date half.
         try {
             SimpleDateFormat utcFormatter= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             utcFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -165,7 +165,7 @@ public class AppUtils {
             SimpleDateFormat primaryFormatter= new SimpleDateFormat("hh:mm a", Locale.US);
             primaryFormatter.setTimeZone(TimeZone.getDefault());
 
-            return primaryFormatter.format(date) + " | " + formatIsoToUsDate(from);
+            return primaryFormatter.format(date) + " | " + new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
@@ -745,7 +745,7 @@ public class AppUtils {
         for(String regionCode : employeeSearch.getRegionCodes()) {
             i++;
 
-            if(shouldPrintAll || i < 2) {
+            if(shouldPrintAll || i <= 2) {
                 summary.append(regionCode);
                 summary.append(", ");
             }
@@ -754,7 +754,7 @@ public class AppUtils {
         for(RoleItem roleItem : employeeSearch.getRoleTypes()) {
             i++;
 
-            if(shouldPrintAll || i < 2) {
+            if(shouldPrintAll || i <= 2) {
                 summary.append(roleItem.getId());
                 summary.append(", ");
             }
@@ -860,18 +860,18 @@ public class AppUtils {
     }
 
     /**
-     * Builds an ID such as "GMT5:30" from seconds east of UTC: 19800 gives hours 5 and minutes 30.
-     * A whole hour adds a literal zero so that 3600 gives "GMT1:00" rather than "GMT1:0".
+     * Builds an ID such as "GMT+5:30" from seconds east of UTC: 19800 gives hours 5 and minutes 30.
+     * A whole hour adds a literal zero so that 3600 gives "GMT+1:00" rather than "GMT+1:0".
      */
     private static String formatGmtOffset(int offsetSeconds) {
-        String pattern = "GMT%d:%d";
-        int hours = offsetSeconds / 3600;
-        int minutes = offsetSeconds % 3600 / 60;
+        String pattern = "GMT%s%d:%d";
+        int hours = Math.abs(offsetSeconds) / 3600;
+        int minutes = Math.abs(offsetSeconds) % 3600 / 60;
         if (minutes == 0) {
             pattern += "0";
         }
 
-        return String.format(Locale.getDefault(), pattern, hours, minutes);
+        return String.format(Locale.getDefault(), pattern, offsetSeconds < 0 ? "-" : "+", hours, minutes);
     }
 
     public static boolean isEmulator() {
