@@ -21,6 +21,8 @@ public class LoadingWrapperAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     private static final int TYPE_LOADING = 1001;
 
     private boolean showLoading = false;
+    /** The state last asked for; each posted update applies it, so a later call is not undone by an earlier post. */
+    private boolean pendingLoading = false;
     private RecyclerView.Adapter<BaseViewHolder> wrappedAdapter;
 
     private static class LoadingViewHolder extends BaseViewHolder {
@@ -46,10 +48,13 @@ public class LoadingWrapperAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     public void setLoadingDelayed(boolean show) {
-        // The count changes at once, but notifyDataSetChanged() runs only 500 ms later. new Handler() needs a Looper
+        // The count changes together with notifyDataSetChanged(), 500 ms later. new Handler() needs a Looper
         // on the calling thread.
-        showLoading = show;
-        new Handler().postDelayed(() -> notifyDataSetChanged(), 500);
+        pendingLoading = show;
+        new Handler().postDelayed(() -> {
+            showLoading = pendingLoading;
+            notifyDataSetChanged();
+        }, 500);
     }
 
     public RecyclerView.Adapter<BaseViewHolder> getWrappedAdapter() {
@@ -57,9 +62,10 @@ public class LoadingWrapperAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     public void setLoadingOnView(boolean show, View dataRecyclerView) {
-        showLoading = show;
-        // notifyDataSetChanged() runs later from the view's message queue, not during this call.
+        pendingLoading = show;
+        // The count changes together with notifyDataSetChanged(), later from the view's message queue.
         dataRecyclerView.post(() -> {
+            showLoading = pendingLoading;
             notifyDataSetChanged();
         });
     }
