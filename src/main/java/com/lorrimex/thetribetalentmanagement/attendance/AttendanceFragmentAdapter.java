@@ -403,12 +403,13 @@ public class AttendanceFragmentAdapter extends RecyclerView.Adapter<BaseViewHold
           }
         }
       } else {
-        // The list must be non-empty: only its first record decides whether the week counts as
-        // loaded.
+        // Only the first record decides whether the week counts as loaded; an empty list counts
+        // as not loaded.
         records = (List<AttendanceReport>) data;
+        boolean weekLoaded = !records.isEmpty() && records.get(0).isLoaded;
         pagerAdapter =
-            new AttendancePagerAdapter(context, daily, records, records.get(0).isLoaded);
-        if (records.get(0).isLoaded) {
+            new AttendancePagerAdapter(context, daily, records, weekLoaded);
+        if (weekLoaded) {
           int present = 0;
           int absent = 0;
           for (int i = 0; i < records.size(); i++) {
