@@ -15,6 +15,7 @@ import com.lorrimex.thetribetalentmanagement.utilities.AppUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class ApacheScoreAdapter(
         private val itemTouchListener: ItemTouchListener,
@@ -150,7 +151,8 @@ class ApacheScoreAdapter(
                 // updated and the other two keep their previous text.
                 reviewOfView!!.text =
                         String.format(itemView.context.getString(R.string.review_of), review.reviewOfTypeName)
-                val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(review.reviewDate)
+                val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+                        .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(review.reviewDate)
                 val formattedDate = dateFormat.format(date)
                 reviewByView!!.text =
                         String.format(
