@@ -35,6 +35,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows one review, or a whole review batch, fetched by a loader chosen from the intent extras.
@@ -156,10 +157,11 @@ public class ReviewDetailActivity extends BaseActionbarActivity {
 
   private void bindReview(ReviewDetail data) {
     try {
-      // Parsed with the device locale. The server string must match this pattern, with no zone or
-      // fractional seconds.
+      // Parsed with the device locale as a UTC time. The server string must match this pattern,
+      // with no fractional seconds.
       SimpleDateFormat simpleDateFormat =
           new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+      simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
       // A ParseException here skips every binding below, leaving the content views visible but
       // empty.
       Date date = simpleDateFormat.parse(data.getReviewDate());
