@@ -229,6 +229,14 @@ public class InboxMessageDetailActivity extends BaseActionbarActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The menu is hidden only while a confirmation is pending. For example, expecting=true and
         // confirmed=false gives no menu, while expecting=false, a confirmed message, or a
