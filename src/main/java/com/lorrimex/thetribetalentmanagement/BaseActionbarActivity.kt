@@ -108,6 +108,11 @@ open class BaseActionbarActivity : AppCompatActivity() {
         AppUtils.hideKeyboard(this)
     }
 
+    override fun onDestroy() {
+        dismissProgress()
+        super.onDestroy()
+    }
+
     /**
      * Valid only after this class's onCreate; before that the lookup finds nothing and the cast
      * throws. Each call adds to the container and does not replace it.
