@@ -20,8 +20,8 @@ public class EntryTimestampComparator implements Comparator<TimeEntry>{
 
     @Override
     public int compare(TimeEntry timeEntry, TimeEntry t1) {
-        // If either timestamp is null, the two entries compare as equal. A stable sort then leaves
-        // their order unchanged.
+        // An entry without a timestamp sorts before any entry with one; two such entries compare
+        // as equal, so a stable sort keeps their order.
         if (timeEntry.getEntryTimestamp() != null && t1.getEntryTimestamp() != null) {
             if (order == SortOrder.ASCENDING) {
                 return timeEntry.getEntryTimestamp().compareTo(t1.getEntryTimestamp());
@@ -30,7 +30,7 @@ public class EntryTimestampComparator implements Comparator<TimeEntry>{
                 return t1.getEntryTimestamp().compareTo(timeEntry.getEntryTimestamp());
             }
         } else {
-            return 0;
+            return Boolean.compare(timeEntry.getEntryTimestamp() != null, t1.getEntryTimestamp() != null);
         }
     }
 }
