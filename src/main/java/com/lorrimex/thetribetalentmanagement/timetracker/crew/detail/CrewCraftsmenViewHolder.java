@@ -178,6 +178,7 @@ public class CrewCraftsmenViewHolder
 					.into(craftsmenProfileImage);
 		}
 		else {
+			Picasso.get().cancelRequest(craftsmenProfileImage);
 			craftsmenProfileImage.setImageResource(R.drawable.icon_profilephotoplaceholder);
 		}
 		// Every control carries the member as its tag and shares one listener, which tells them
