@@ -83,7 +83,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
         // The user is requested again every time the view is created, and the result arrives
         // through the observer below.
         this.getPermissionsTabViewModel2().loadUser(this.user.id);
-        this.getPermissionsTabViewModel2().getUserLiveData().observe(this, new Observer<Employee>() {
+        this.getPermissionsTabViewModel2().getUserLiveData().observe(getViewLifecycleOwner(), new Observer<Employee>() {
             @Override
             public final void onChanged(Employee userResponse) {
                 if (userResponse != null) {
