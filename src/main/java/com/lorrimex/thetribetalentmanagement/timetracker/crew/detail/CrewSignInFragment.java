@@ -70,7 +70,8 @@ import app.site.crewdata.TimesheetResponse;
 
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-public class CrewSignInFragment extends BaseFragment implements CrewDetailView, SignOutDialog.SignOutListener {
+public class CrewSignInFragment extends BaseFragment implements CrewDetailView, SignOutDialog.SignOutListener,
+        SyncErrorDialog.SyncErrorListener {
 
     private SearchView searchView;
     @BindView(android.R.id.progress)
@@ -676,6 +677,12 @@ public class CrewSignInFragment extends BaseFragment implements CrewDetailView, 
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
+    }
+
+    // A recreated SyncErrorDialog has lost its listener and finds this fragment instead.
+    @Override
+    public void onRetryRequested() {
+        presenter.getSyncErrorListener().onRetryRequested();
     }
 
     @OnClick(R.id.rl_errors_container)
