@@ -1,5 +1,6 @@
 package com.lorrimex.thetribetalentmanagement.login
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -297,7 +298,11 @@ class ResetPasswordActivity : BaseActivity(), ConfigUrlClient.ConfigCallback {
                     Intent(Intent.ACTION_SENDTO).also { intent ->
                         val data = Uri.parse("mailto:" + urls.configurationValue)
                         intent.data = data
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No app can handle the mailto intent, so nothing happens.
+                        }
                     }
                 }
             }
@@ -329,10 +334,10 @@ class ResetPasswordActivity : BaseActivity(), ConfigUrlClient.ConfigCallback {
     }
 
     /**
-     * A null list is dropped without opening anything or fetching again.
+     * A null or empty list is dropped without opening anything or fetching again.
      */
     override fun onConfigLoaded(profiles: List<WorkdayProfileUrls>?) {
-        profiles?.let { urls ->
+        profiles?.takeIf { it.isNotEmpty() }?.let { urls ->
             this.openSupportEmail(urls)
         }
     }
