@@ -1,6 +1,7 @@
 package com.lorrimex.thetribetalentmanagement.messages;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -276,7 +277,11 @@ public class SentMessageDetailActivity extends BaseActionbarActivity implements 
     private void sendEmail(String emailId){
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         emailIntent.setData(Uri.parse("mailto:" + emailId));
-        startActivity(emailIntent);
+        try {
+            startActivity(emailIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app can handle the mailto intent, so nothing happens.
+        }
     }
 
     private void dialPhone(String phoneNumber) {
