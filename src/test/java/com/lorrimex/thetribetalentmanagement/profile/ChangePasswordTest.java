@@ -1,6 +1,7 @@
 package com.lorrimex.thetribetalentmanagement.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,5 +150,11 @@ public class ChangePasswordTest extends BackendTest {
         assertEquals("The current password is incorrect.",
                 ((TextView) screen.findViewById(R.id.errorMessage)).getText().toString());
         assertEquals(200, signInStatus("rlee", "Manager3$"));
+
+        // With no mail app on the device, "need help" leaves the screen as it is.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        screen.findViewById(R.id.txt_need_help).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
     }
 }

@@ -183,6 +183,24 @@ public class CrewTimeTrackingTest {
 
     @Test
     public void foremanCreatesACrew() throws Exception {
+        // On a device in Los Angeles the crew takes the Pacific zone, the list's entry at its offset.
+        java.util.TimeZone deviceZone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/Los_Angeles"));
+        try {
+            createACrew();
+        } finally {
+            java.util.TimeZone.setDefault(deviceZone);
+        }
+        String zone = null;
+        for (JsonElement crew : JsonParser.parseString(backend("GET", "api/v4/crews/fortimetracking", null)).getAsJsonArray()) {
+            if (crew.getAsJsonObject().get("name").getAsString().equals("Tank farm night crew")) {
+                zone = crew.getAsJsonObject().get("timeZone").getAsString();
+            }
+        }
+        assertEquals("Pacific Standard Time", zone);
+    }
+
+    private void createACrew() throws Exception {
         Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
         clickable(withText(home.getWindow().getDecorView(), "TIME TRACKER")).performClick();
         Launcher.follow(home);

@@ -64,6 +64,8 @@ public class ReviewsTest extends BackendTest {
         assertTrue(review.getClass().getName(), review instanceof ReviewActivity);
         View bars = review.findViewById(R.id.review_bar_container);
         View submit = review.findViewById(R.id.submit);
+        // Each of the four rating categories has its bar, the last one too.
+        assertNotNull(find(bars, 3, new int[] {0}));
         // A low score (1 to 3) needs a note before the review can be sent; the bars run to 10.
         drag(bars, 1, 8);
         drag(bars, 0, 2);
