@@ -30,7 +30,7 @@ final class Details {
     static JsonElement route(Store s, String method, String path, Map<String, String> q, String text, int me) {
         Matcher m;
         boolean post = method.equals("POST"), get = method.equals("GET");
-        // ---- J14 jobs, crew mix, craftsmen lists, team ----
+        // ---- jobs, crew mix, craftsmen lists, team ----
         if (post && path.equals("/api/v3/job/overview")) {
             return overview(s, job(s, Store.num(Reads.body(text), "jobId")));
         }
@@ -111,7 +111,7 @@ final class Details {
             o.add("jobs", Store.page(list, Store.num(b, "skip"), Store.num(b, "take")));
             return o;
         }
-        // ---- J19 sites ----
+        // ---- sites ----
         if (post && path.equals("/api/v3/site/summary")) {
             JsonObject b = Reads.body(text);
             return siteSummary(s, site(s, Store.num(b, "siteId")), Store.str(b, "jobType"));
@@ -176,7 +176,7 @@ final class Details {
         if (get && (m = Reads.match("/api/v4/sites/(\\d+)/performancerecipients", path)) != null) {
             return performanceRecipients(s, site(s, Integer.parseInt(m.group(1))));
         }
-        // ---- J20 customers ----
+        // ---- customers ----
         if (get && (m = Reads.match("/api/v4/customers/(\\d+)/summary", path)) != null) {
             JsonObject c = customer(s, Integer.parseInt(m.group(1)));
             int active = 0, done = 0;
@@ -203,7 +203,7 @@ final class Details {
             o.addProperty("totalManHours", Writes.round2(hours));
             return o;
         }
-        // ---- J17 attendance ----
+        // ---- attendance ----
         if (get && path.equals("/api/v4/attendanceforday")) {
             return attendance(s, job(s, Reads.intOf(q, "jobId", 0)), Writes.day(q.get("queryDate")));
         }
@@ -217,7 +217,7 @@ final class Details {
             }
             return week;
         }
-        // ---- J24 legal, J25 push ----
+        // ---- legal, push ----
         if (post && path.equals("/api/v1/privacypolicytac/get")) {
             JsonElement p = s.data.get("policies");
             return p == null ? new JsonObject() : p.deepCopy();
@@ -230,7 +230,7 @@ final class Details {
             }
             return o;
         }
-        // ---- J15 search, J7 and J9 home statistics ----
+        // ---- search, craftsman and executive home statistics ----
         if (post && path.equals("/api/v4/executive/search")) {
             JsonObject b = Reads.body(text);
             List<JsonObject> people = new ArrayList<>();

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 
-/** Messages (J16), reviews (J18) and profile changes (J21); route answers null when the path is none of them. */
+/** Messages, reviews and profile changes; route answers null when the path is none of them. */
 final class People {
 
     /** A craftsman needs a review when none was made of him in this many days. */
@@ -27,7 +27,7 @@ final class People {
     static JsonElement route(Store s, String method, String path, Map<String, String> q, String text, int me) {
         Matcher m;
         boolean post = method.equals("POST"), get = method.equals("GET"), put = method.equals("PUT");
-        // ---- J16 messages ----
+        // ---- messages ----
         if (post && path.equals("/api/v3/sendmessage")) {
             JsonObject b = Reads.body(text);
             List<Integer> to = recipients(s, b.has("to") && b.get("to").isJsonArray() ? b.getAsJsonArray("to") : new JsonArray());
@@ -119,7 +119,7 @@ final class People {
             JsonObject b = Reads.body(text);
             return recipientSearch(s, Store.str(b, "query"), Store.num(b, "skip"), Store.num(b, "take"));
         }
-        // ---- J18 reviews ----
+        // ---- reviews ----
         if (post && path.equals("/api/v4/review")) {
             return new JsonPrimitive(saveReview(s, Reads.body(text), me));
         }
@@ -207,7 +207,7 @@ final class People {
             o.add("allApacheUsersScores", monthly(everyone));
             return o;
         }
-        // ---- J21 profile ----
+        // ---- profile ----
         if (put && (m = Reads.match("/api/v4/users/(\\d+)/togglelivedata", path)) != null) {
             require(s, me, "CanToggleLiveData");
             JsonObject u = s.user(Integer.parseInt(m.group(1)));

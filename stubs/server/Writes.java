@@ -44,7 +44,7 @@ final class Writes {
     static JsonElement route(Store s, String method, String path, Map<String, String> q, String text, int me) {
         Matcher m;
         boolean post = method.equals("POST"), get = method.equals("GET"), put = method.equals("PUT");
-        // ---- J12 clock in/out, J13 own time log ----
+        // ---- clock in/out, own time log ----
         if (post && path.equals("/api/v4/timeentries/clockin")) {
             return clockIn(s, Reads.body(text), me);
         }
@@ -74,7 +74,7 @@ final class Writes {
             JsonObject b = Reads.body(text);
             return timesheets(s, requestUser(s, b, me), Store.str(b, "startDate"), Store.str(b, "endDate"));
         }
-        // ---- J11 crew time tracking ----
+        // ---- crew time tracking ----
         if (get && (m = Reads.match("/api/v4/timeentries/(\\d+)", path)) != null) {
             return crewForDate(s, crew(s, Integer.parseInt(m.group(1))), day(q.get("date")));
         }
@@ -387,7 +387,7 @@ final class Writes {
         return h;
     }
 
-    // ---- J12, J13 ----
+    // ---- clock in/out, own time log ----
 
     /**
      * POST timeEntries/clockin: signs the craftsman in on the crew. An open sign-in on another crew,
@@ -587,7 +587,7 @@ final class Writes {
         return out;
     }
 
-    // ---- J11 ----
+    // ---- crew time tracking ----
 
     /** The crew as app.model.Shift for a day: its members, each with that day's entries and the week's hours. */
     private static JsonObject crewForDate(Store s, JsonObject crew, String date) {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.time.Duration;
 
-/** J17: a job's attendance for the day, exported and shared by e-mail. */
+/** A job's attendance for the day, exported and shared by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest extends BackendTest {
 

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.BackendStandIn;
 
-/** J26: signing out from the drawer, and the sign-out a 401 forces. */
+/** Signing out from the drawer, and the sign-out a 401 forces. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest extends BackendTest {
 

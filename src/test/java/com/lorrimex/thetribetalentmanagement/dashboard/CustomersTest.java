@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J20: the customers dashboard: a customer's summary and its jobs. */
+/** The customers dashboard: a customer's summary and its jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest extends BackendTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J10: the manager dashboard's tabs, as the user's permissions allow them. */
+/** The manager dashboard's tabs, as the user's permissions allow them. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends BackendTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J19: the sites dashboard: a site's overview and its tabs. */
+/** The sites dashboard: a site's overview and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SitesTest extends BackendTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J23: the FAQ from the drawer: all questions, a category, a search. */
+/** The FAQ from the drawer: all questions, a category, a search. */
 @RunWith(RobolectricTestRunner.class)
 public class FAQTest extends BackendTest {
 

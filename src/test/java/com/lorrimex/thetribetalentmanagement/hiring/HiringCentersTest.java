@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J22: the hiring centers, reached by "Apply now" on the login screen. */
+/** The hiring centers, reached by "Apply now" on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HiringCentersTest extends BackendTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the manager/admin home: a welcome for the user and the way into the worker search. */
+/** The manager/admin home: a welcome for the user and the way into the worker search. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminHomeTest extends BackendTest {
 

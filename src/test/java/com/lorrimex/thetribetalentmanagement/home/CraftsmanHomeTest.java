@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the craftsman's home (the default home): own totals, and the links to trophies and jobs. */
+/** The craftsman's home (the default home): own totals, and the links to trophies and jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class CraftsmanHomeTest extends BackendTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the executive's worker search, from the home screen's search item. */
+/** The executive's worker search, from the home screen's search item. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest extends BackendTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** J13: the craftsman's own time log, opened from the hours on the home screen. */
+/** The craftsman's own time log, opened from the hours on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeLogTest extends BackendTest {
 

@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Locale;
 
-/** J14: the jobs list, a job's details with its crew mix and team, and the craftsmen list. */
+/** The jobs list, a job's details with its crew mix and team, and the craftsmen list. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest extends BackendTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the privacy policy and the terms, from the drawer's Legal row. */
+/** The privacy policy and the terms, from the drawer's Legal row. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalTest extends BackendTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendStandIn;
 
-/** J5: the e-mail/phone confirmation the backend requires at sign-in. */
+/** The e-mail/phone confirmation the backend requires at sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailPhoneUpdateTest extends BackendTest {
 

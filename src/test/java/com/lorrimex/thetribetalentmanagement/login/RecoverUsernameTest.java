@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.BackendStandIn;
 
-/** J2: recovering a forgotten username from the login screen. */
+/** Recovering a forgotten username from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverUsernameTest extends BackendTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: resetting a forgotten password from the login screen. */
+/** Resetting a forgotten password from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends BackendTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: signing in with a user name and password. */
+/** Signing in with a user name and password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends BackendTest {
 

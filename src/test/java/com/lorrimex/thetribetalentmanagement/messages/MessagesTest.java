@@ -54,7 +54,7 @@ import java.time.Duration;
 
 import server.BackendStandIn;
 
-/** J16: messages — inbox, sent, trash, compose, bulk compose, detail, edit. */
+/** Messages — inbox, sent, trash, compose, bulk compose, detail, edit. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends BackendTest {
 

@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.BackendStandIn;
 
-/** J4: changing the password, forced at sign-in or chosen from the drawer. */
+/** Changing the password, forced at sign-in or chosen from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest extends BackendTest {
 

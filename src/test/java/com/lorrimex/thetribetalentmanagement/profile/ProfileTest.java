@@ -75,7 +75,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.BackendStandIn;
 
-/** J21: the profile (documents). */
+/** The profile (documents). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends BackendTest {
 

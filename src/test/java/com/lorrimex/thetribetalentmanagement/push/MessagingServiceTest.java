@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J25: a push as the app's messaging service receives it (the push servers can't be reached here:
+ * A push as the app's messaging service receives it (the push servers can't be reached here:
  * the test hands the service the message the system would).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-/** J11: crew time tracking, as the foreman msmith does it on crew "Unit 3 day crew" (301). */
+/** Crew time tracking, as the foreman msmith does it on crew "Unit 3 day crew" (301). */
 @RunWith(RobolectricTestRunner.class)
 public class CrewTimeTrackingTest {
 

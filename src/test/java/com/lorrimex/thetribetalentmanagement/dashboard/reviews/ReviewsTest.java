@@ -38,7 +38,7 @@ import java.time.Duration;
 
 import server.BackendStandIn;
 
-/** J18: reviews from the dashboard: my craftsmen, performing a review, the archive. */
+/** Reviews from the dashboard: my craftsmen, performing a review, the archive. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest extends BackendTest {
 

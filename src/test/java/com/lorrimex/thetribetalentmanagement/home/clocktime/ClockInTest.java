@@ -55,7 +55,7 @@ import java.time.LocalDate;
 import java.util.Map;
 
 /**
- * J12: clocking oneself in on the map tab. The device's parts are set up as on a phone standing at
+ * Clocking oneself in on the map tab. The device's parts are set up as on a phone standing at
  * the Pasadena Refinery gate: location (the Play-services stand-in reads location.lat/lng), a
  * front camera, the permissions granted, and a camera app that answers the photo request.
  */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the executive home: head counts and the per-group stats, for employees and for candidates. */
+/** The executive home: head counts and the per-group stats, for employees and for candidates. */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutiveHomeTest extends BackendTest {
 
