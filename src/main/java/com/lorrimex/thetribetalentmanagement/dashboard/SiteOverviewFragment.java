@@ -241,7 +241,7 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
             observable = Observable.just("active");
         }
 
-        // The request's type string is combined with the result through d_2::new, so onJobsLoaded
+        // The request's type string is combined with the result through Pair::new, so onJobsLoaded
         // knows which list to extend.
         Observable.zip(observable,
                 getUserService().getSiteSummaryJobs(siteId, request.getJobType()
@@ -259,7 +259,7 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
     }
 
     /**
-     * Example: with j() 20, e() 12 and K() 8, itemsLeft is 20 - (12 + 8) = 0, so the result is
+     * Example: with getItemCount() 20, getChildCount() 12 and findFirstVisibleItemPosition() 8, itemsLeft is 20 - (12 + 8) = 0, so the result is
      * true.
      */
     private Boolean isNearEnd(RecyclerViewScrollEvent event) {

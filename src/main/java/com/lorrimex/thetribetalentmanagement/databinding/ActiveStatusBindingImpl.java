@@ -69,7 +69,7 @@ public class ActiveStatusBindingImpl extends ActiveStatusBinding {
     }
 
     public void invalidateAll() {
-        // Overwrites the flags with 1; e() is called after the lock is released.
+        // Overwrites the flags with 1; requestRebind() is called after the lock is released.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

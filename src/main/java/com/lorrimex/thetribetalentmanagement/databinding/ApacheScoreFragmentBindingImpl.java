@@ -32,7 +32,7 @@ public class ApacheScoreFragmentBindingImpl extends ApacheScoreFragmentBinding {
   private final RelativeLayout rootLayout;
 
   /**
-   * Minus one sets every bit; the constructor's markDirty replaces it with 1.
+   * Minus one sets every bit; the constructor's invalidateAll replaces it with 1.
    */
   private long dirtyFlags = -1L;
 

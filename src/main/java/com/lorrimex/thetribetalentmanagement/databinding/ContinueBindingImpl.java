@@ -51,7 +51,7 @@ public class ContinueBindingImpl extends ContinueBinding {
                 , (TextView) bindings[1]
                 , (ChaiOneImageView) bindings[2]
         );
-        // Non-zero, so d() is true until the first a().
+        // Non-zero, so hasPendingBindings() is true until the first executeBindings().
         this.mDirtyFlags = -1L;
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -60,7 +60,7 @@ public class ContinueBindingImpl extends ContinueBinding {
     }
 
     /**
-     * Sets the flag under the lock and calls e() outside it.
+     * Sets the flag under the lock and calls requestRebind() outside it.
      */
     public void invalidateAll() {
         synchronized (this) {

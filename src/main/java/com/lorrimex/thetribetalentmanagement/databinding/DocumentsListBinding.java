@@ -76,7 +76,7 @@ public class DocumentsListBinding extends FragmentProfileDocumentBinding {
     }
 
     public void invalidateAll() {
-        // e() runs outside the lock, so this monitor is not held during that call.
+        // requestRebind() runs outside the lock, so this monitor is not held during that call.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

@@ -83,7 +83,7 @@ public class FaqBindingImpl extends FaqBinding {
     }
 
     /**
-     * Sets the flag under the lock and calls e() after releasing it.
+     * Sets the flag under the lock and calls requestRebind() after releasing it.
      */
     public void invalidateAll() {
         synchronized (this) {

@@ -73,7 +73,7 @@ public class HiringCenterBindingImpl extends HiringCenterBinding {
     }
 
     /**
-     * Sets the flag under the lock, then calls e().
+     * Sets the flag under the lock, then calls requestRebind().
      */
     public void invalidateAll() {
         synchronized (this) {
@@ -83,7 +83,7 @@ public class HiringCenterBindingImpl extends HiringCenterBinding {
     }
 
     /**
-     * True until a() clears the flag.
+     * True until executeBindings() clears the flag.
      */
     @Override
     public boolean hasPendingBindings() {

@@ -72,8 +72,8 @@ public class HomeFragmentBindingImpl extends CraftsmenHomeFragmentBinding {
                 , (TextView) bindings[9]
                 , (TextView) bindings[7]
         );
-        // Starts with every bit set, and markDirty then sets it to 1. Either value is non-zero, so
-        // d() reports pending work from the start.
+        // Starts with every bit set, and invalidateAll then sets it to 1. Either value is non-zero, so
+        // hasPendingBindings() reports pending work from the start.
         this.mDirtyFlags = -1L;
         this.mRootLayout = (RelativeLayout) bindings[0];
         // Clears any tag the layout put on the root before the binding tags the root itself.
@@ -83,7 +83,7 @@ public class HomeFragmentBindingImpl extends CraftsmenHomeFragmentBinding {
     }
 
     /**
-     * Sets the flag while holding the lock, then calls e() after releasing it.
+     * Sets the flag while holding the lock, then calls requestRebind() after releasing it.
      */
     public void invalidateAll() {
         synchronized (this) {
@@ -93,7 +93,7 @@ public class HomeFragmentBindingImpl extends CraftsmenHomeFragmentBinding {
     }
 
     /**
-     * True from markDirty until the next a().
+     * True from invalidateAll until the next executeBindings().
      */
     @Override
     public boolean hasPendingBindings() {

@@ -55,7 +55,7 @@ public class ManagerDashboardBindingImpl extends ManagerDashboardBinding {
     }
 
     /**
-     * Sets the flag under the lock, then calls e().
+     * Sets the flag under the lock, then calls requestRebind().
      */
     public void invalidateAll() {
         synchronized (this) {

@@ -42,7 +42,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * Minus one sets every bit, so the binding counts as pending from creation; markDirty in the
+   * Minus one sets every bit, so the binding counts as pending from creation; invalidateAll in the
    * constructor then stores 1.
    */
   private long dirtyFlags = -1L;

@@ -47,7 +47,7 @@ public class ProfileBindingImpl extends ProfileBinding {
                 , (TextView) bindings[1]
                 , (ImageView) bindings[2]
         );
-        // Non-zero, so d() is true until a() runs.
+        // Non-zero, so hasPendingBindings() is true until executeBindings() runs.
         this.mDirtyFlags = -1L;
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -56,7 +56,7 @@ public class ProfileBindingImpl extends ProfileBinding {
     }
 
     /**
-     * Sets the flag under the lock, then calls e() outside it.
+     * Sets the flag under the lock, then calls requestRebind() outside it.
      */
     public void invalidateAll() {
         synchronized (this) {

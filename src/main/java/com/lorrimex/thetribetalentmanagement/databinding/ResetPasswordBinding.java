@@ -101,7 +101,7 @@ public class ResetPasswordBinding extends ForgotPasswordBindingBase {
     }
 
     /**
-     * Sets the flag to 1 rather than OR-ing it in, so bit 0 is the only state kept. e() runs after
+     * Sets the flag to 1 rather than OR-ing it in, so bit 0 is the only state kept. requestRebind() runs after
      * the lock is released, so this monitor is not held during that call.
      */
     public void invalidateAll() {

@@ -39,7 +39,7 @@ public class RoleEditBindingImpl extends RoleEditBinding {
   private final RelativeLayout rootLayout;
 
   /**
-   * Minus one sets all bits so the binding is pending from creation; markDirty later stores 1.
+   * Minus one sets all bits so the binding is pending from creation; invalidateAll later stores 1.
    */
   private long dirtyFlags = -1L;
 

@@ -65,7 +65,7 @@ public class RolePermissionsBindingImpl extends RolePermissionsBinding {
     }
 
     public void invalidateAll() {
-        // Overwrites the flags with 1; e() is called after the lock is released.
+        // Overwrites the flags with 1; requestRebind() is called after the lock is released.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

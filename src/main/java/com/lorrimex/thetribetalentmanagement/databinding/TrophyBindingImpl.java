@@ -48,7 +48,7 @@ public class TrophyBindingImpl extends TrophyBinding {
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]
         );
-        // Non-zero from the start, so d() returns true until a() runs.
+        // Non-zero from the start, so hasPendingBindings() returns true until executeBindings() runs.
         this.mDirtyFlags = -1L;
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -57,7 +57,7 @@ public class TrophyBindingImpl extends TrophyBinding {
     }
 
     /**
-     * Sets the flag under the lock, then calls e() outside it.
+     * Sets the flag under the lock, then calls requestRebind() outside it.
      */
     public void invalidateAll() {
         synchronized (this) {

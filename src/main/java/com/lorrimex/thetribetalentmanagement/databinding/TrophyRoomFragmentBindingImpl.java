@@ -48,7 +48,7 @@ public class TrophyRoomFragmentBindingImpl extends TrophyRoomFragmentBinding {
   public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
-        // Any nonzero value, including the initial -1 and the 1 set by markDirty, counts as
+        // Any nonzero value, including the initial -1 and the 1 set by invalidateAll, counts as
         // pending.
         return true;
       }

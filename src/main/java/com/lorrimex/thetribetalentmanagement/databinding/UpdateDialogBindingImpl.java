@@ -78,7 +78,7 @@ public class UpdateDialogBindingImpl extends UpdateDialogBinding {
     }
 
     /**
-     * Sets the flag under the lock and calls e() after releasing it.
+     * Sets the flag under the lock and calls requestRebind() after releasing it.
      */
     public void invalidateAll() {
         synchronized (this) {

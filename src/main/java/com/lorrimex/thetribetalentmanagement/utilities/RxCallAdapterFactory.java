@@ -21,7 +21,7 @@ public class RxCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         final Class<?> rawType = CallAdapter.Factory.getRawType(returnType);
-        // Any return type whose raw class is not i_2 is declined by returning null.
+        // Any return type whose raw class is not Observable is declined by returning null.
         if (rawType != Observable.class) {
             return null;
         }

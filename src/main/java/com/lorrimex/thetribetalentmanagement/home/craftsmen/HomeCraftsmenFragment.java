@@ -60,7 +60,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
     private FragmentCraftsmenHomeBinding binding;
 
     /**
-     * a() always returns 2. c() gives page 0 the today figures and every other index the
+     * getCount() always returns 2. getItem gives page 0 the today figures and every other index the
      * current-week figures.
      */
     private final class CraftsmenPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {

@@ -39,7 +39,7 @@ import retrofit2.Response;
 
 /**
  * Loads the outstanding dates for one crew and picks the selected date. It then fetches that day's
- * craftsman adjustments and saves edits. Calls to a() re-run the validation error display.
+ * craftsman adjustments and saves edits. Calls to onChange re-run the validation error display.
  */
 public class AdjustmentPresenter implements RealmChangeListener<RealmResults<CrewMemberSearchCache>> {
 

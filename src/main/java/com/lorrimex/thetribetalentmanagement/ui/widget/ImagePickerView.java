@@ -176,7 +176,7 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
     }
 
     /**
-     * This view registers as the listener on each new source before g() runs. Any earlier source
+     * This view registers as the listener on each new source before pickImage() runs. Any earlier source
      * is replaced.
      */
     @Override

@@ -20,7 +20,7 @@ import net.qiujuer.genius.ui.widget.SeekBar;
 public class ReviewBar extends RelativeLayout {
 
     /**
-     * backBar mirrors the last value frontBar accepted, and b() snaps frontBar back to it.
+     * backBar mirrors the last value frontBar accepted, and onStopTrackingTouch snaps frontBar back to it.
      */
     private SeekBar backBar; // <- backBar SeekBar.
     private SeekBar frontBar; // <- frontBar SeekBar.
@@ -98,7 +98,7 @@ public class ReviewBar extends RelativeLayout {
     private SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
 
         // Bands: 1–3 red, 4–6 yellow, 7–10 green. A 0 is gray in read-only mode. When editable, a
-        // 0 is raised to 1, so backBar gets 1 while frontBar still shows 0 until b() snaps it.
+        // 0 is raised to 1, so backBar gets 1 while frontBar still shows 0 until onStopTrackingTouch snaps it.
         // Values outside 0–10 skip coloring but are still copied and reported.
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
