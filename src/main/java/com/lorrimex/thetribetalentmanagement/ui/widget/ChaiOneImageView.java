@@ -18,7 +18,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.lorrimex.thetribetalentmanagement.StyleableResources;
+import com.lorrimex.thetribetalentmanagement.R;
 
 /**
  * Draws the image as a circle through a bitmap shader, plus an optional stroke ring. It supports
@@ -63,11 +63,10 @@ public class ChaiOneImageView extends ImageView {
         super(context, attrs, defStyle);
 
         TypedArray array = context.obtainStyledAttributes(attrs,
-                StyleableResources.CircleImageView, defStyle, 0);
+                R.styleable.CircleImageView, defStyle, 0);
 
-        // index 1: border width, index 0: border color
-        borderWidth = array.getDimensionPixelSize(1, 0);
-        borderColor = array.getColor(0, Color.BLACK);
+        borderWidth = array.getDimensionPixelSize(R.styleable.CircleImageView_border_width, 0);
+        borderColor = array.getColor(R.styleable.CircleImageView_border_color, Color.BLACK);
 
         array.recycle();
 
