@@ -21,11 +21,11 @@ import java.util.HashMap;
  */
 public final class SiteCrewMixInfoDialog extends DialogFragment {
 
-  private HashMap _$_findViewCache;
+  private HashMap viewCache;
   private CrewmixInformationDialogBinding binding;
 
   public void clearCachedViews() {
-    HashMap cache = this._$_findViewCache;
+    HashMap cache = this.viewCache;
     if (cache != null) {
       cache.clear();
     }

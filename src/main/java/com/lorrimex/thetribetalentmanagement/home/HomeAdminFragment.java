@@ -31,7 +31,7 @@ import java.util.HashMap;
  * The admin home menu fragment
  */
 public final class HomeAdminFragment extends ApacheFragment {
-    private HashMap viewCache5;
+    private HashMap viewCache;
     private ProfileImageBindingBase binding;
 
     /**
@@ -93,7 +93,7 @@ public final class HomeAdminFragment extends ApacheFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap cache = viewCache5;
+        HashMap cache = viewCache;
         // The cache may never have been created; it is cleared only when present.
         if (cache != null) {
             cache.clear();

@@ -55,7 +55,7 @@ public final class ReviewsFragment extends BaseFragment {
         new Companion();
     }
 
-    private HashMap viewCache4;
+    private HashMap viewCache;
     private FragmentReviewsBinding binding;
     private final PermissionHandler session = PermissionHandler.Companion.getInstance();
     private ReviewViewModel viewModel;
@@ -367,8 +367,8 @@ public final class ReviewsFragment extends BaseFragment {
     }
 
     public void clearViewCache() {
-        if (viewCache4 != null) {
-            viewCache4.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 

@@ -54,7 +54,7 @@ import java.util.HashMap;
  */
 public final class MyCrewFragment extends BaseFragment
         implements TeamAdapter.OnTeamActionListener, AddTrophyDialog.TrophyListener {
-    private HashMap viewCache8;
+    private HashMap viewCache;
 
     static {
         new Companion(null);
@@ -363,8 +363,8 @@ public final class MyCrewFragment extends BaseFragment
     }
 
     public void clearViewCache() {
-        if (this.viewCache8 != null) {
-            this.viewCache8.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.HashMap;
  */
 public final class ExperienceFragment extends BaseFragment implements ExperienceView {
 
-    private HashMap viewCache11;
+    private HashMap viewCache;
     private FragmentProfileExperienceBinding binding;
     private Employee user;
     private ExperienceAdapter adapter;
@@ -69,8 +69,8 @@ public final class ExperienceFragment extends BaseFragment implements Experience
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache11 != null) {
-            this.viewCache11.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

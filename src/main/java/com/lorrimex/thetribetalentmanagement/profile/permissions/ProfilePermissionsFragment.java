@@ -61,7 +61,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
     private final kotlin.Lazy viewModel = LazyKt.lazy(new PermissionsTabViewModelInitializer());
 
 
-    private HashMap viewCache12;
+    private HashMap viewCache;
     private final String screenNameSuffix = ".permissions";
 
 
@@ -189,7 +189,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache12;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
