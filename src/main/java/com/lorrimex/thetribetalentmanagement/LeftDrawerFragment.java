@@ -96,7 +96,7 @@ public class LeftDrawerFragment extends BaseFragment implements
   TimeEntryStore timeTracker2;
   private PopupWindow popupWindow;
   private String imageUrl;
-  private ProgressDialog progressDialog2;
+  private ProgressDialog progressDialog;
   private File imageFile = null;
   private String loginState;
   private ImageView profileImage;
@@ -109,7 +109,7 @@ public class LeftDrawerFragment extends BaseFragment implements
     okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), imageFile);
     okhttp3.MultipartBody.Part fileToUpload = okhttp3.MultipartBody.Part.createFormData("file", imageFile.getName(), requestBody);
 
-    progressDialog2 = ProgressDialog.show(getActivity(), "", getString(R.string.progress_save));
+    progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.progress_save));
     getUserService().uploadFile(fileToUpload)
         .subscribe(this::onImageUploaded, this::showErrorDialog);
 
@@ -122,7 +122,7 @@ public class LeftDrawerFragment extends BaseFragment implements
     if ( requestCode==7){
       // With no network the choice is dropped and nothing is signed out.
       if (AppUtils.isNetworkAvailable((Context) getActivity())){
-        progressDialog2 = ProgressDialog.show(getContext(), "", getString(R.string.progress_signing_out));
+        progressDialog = ProgressDialog.show(getContext(), "", getString(R.string.progress_signing_out));
         // A login state of "false" (any case) uses the app's own logout call. Null or any other
         // value goes through the Microsoft identity single-account sign-out.
         if(loginState != null && loginState.equalsIgnoreCase("false")){
@@ -340,16 +340,16 @@ public class LeftDrawerFragment extends BaseFragment implements
    * Dismisses the save progress and reports that the save failed.
    */
   private void onImageSaveError(Throwable throwable){
-    if(progressDialog2 != null && progressDialog2.isShowing()){
-      progressDialog2.dismiss();
+    if(progressDialog != null && progressDialog.isShowing()){
+      progressDialog.dismiss();
     }
     Snackbar.make(mNavigationList,getString(R.string.could_not_save_image),-1).show();
 
   }
 
   private void onImageSaved(SaveImageResponse response){
-    if(progressDialog2 != null && progressDialog2.isShowing()){
-      progressDialog2.dismiss();
+    if(progressDialog != null && progressDialog.isShowing()){
+      progressDialog.dismiss();
     }
     // Only on success do the session user and its stored copy get the new URL and the event get
     // posted. The snackbar reports whether the save succeeded.
@@ -447,7 +447,7 @@ public class LeftDrawerFragment extends BaseFragment implements
     UrlRequest urlRequest = new UrlRequest();
     urlRequest.setUrl(imageUrl);
     if(imageUrl.length() == 0){
-      progressDialog2 = ProgressDialog.show(getActivity(), "", getString(R.string.progress_save));
+      progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.progress_save));
     }
 
     getUserService().updateUser(ApacheApp.getSessionManager().getUser().getId(), urlRequest)
@@ -579,8 +579,8 @@ public class LeftDrawerFragment extends BaseFragment implements
   }
 
   private void showErrorDialog(Throwable error){
-    if(progressDialog2 != null && progressDialog2.isShowing()){
-      progressDialog2.dismiss();
+    if(progressDialog != null && progressDialog.isShowing()){
+      progressDialog.dismiss();
     }
     String Messages = ApiErrorMessages.fromThrowable(error);
     // Request code 1 is ignored by both button callbacks here.
@@ -641,8 +641,8 @@ public class LeftDrawerFragment extends BaseFragment implements
 
   private void dismissProgress2()
   {
-    if(progressDialog2 != null && progressDialog2.isShowing()){
-      progressDialog2.dismiss();
+    if(progressDialog != null && progressDialog.isShowing()){
+      progressDialog.dismiss();
     }
   }
 

@@ -33,7 +33,7 @@ public class EditCrewMixActivity extends BaseActionbarActivity {
      * Kept as a field so that both the result callback and the error callback can dismiss the
      * dialog opened on save.
      */
-    ProgressDialog progressDialog10;
+    ProgressDialog progressDialog;
     @BindView(R.id.et_average_wage)
     EditText mAverageWage;
     @BindView(R.id.et_craftsmen)
@@ -80,7 +80,7 @@ public class EditCrewMixActivity extends BaseActionbarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_done) {
             hideKeyboard();
-            progressDialog10 = ProgressDialog.show(EditCrewMixActivity.this, "", this.getString(R.string.saving));
+            progressDialog = ProgressDialog.show(EditCrewMixActivity.this, "", this.getString(R.string.saving));
             // An empty field sends 0. Text that is not an integer makes parseInt throw
             // NumberFormatException.
             int target_craftsmen = TextUtils.isEmpty(mCraftsmen.getText()) ? 0 : Integer.parseInt(String.valueOf(mCraftsmen.getText()));
@@ -98,8 +98,8 @@ public class EditCrewMixActivity extends BaseActionbarActivity {
     }
 
     private void handleResult(BaseResponse response) {
-        if (progressDialog10 != null && progressDialog10.isShowing()) {
-            progressDialog10.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         // On success the OK result goes back to the caller and the activity closes. On failure it
         // stays open and shows the server status.
@@ -112,8 +112,8 @@ public class EditCrewMixActivity extends BaseActionbarActivity {
     }
 
     private void handleError(Throwable error) {
-        if (progressDialog10 != null && progressDialog10.isShowing()) {
-            progressDialog10.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         String message = getString(R.string.crew_edit_error);
         // Falls back to the generic edit error when ApiErrorMessages has no text for this error.

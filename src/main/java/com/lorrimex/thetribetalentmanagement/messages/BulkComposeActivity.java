@@ -60,15 +60,15 @@ public class BulkComposeActivity extends BaseActionbarActivity implements
     @BindView(R.id.character_count_tv) TextView bodyCharacterCountTextView;
     private PermissionHandler featureSettings = PermissionHandler.Companion.getInstance();
     
-    private ProgressDialog progressDialog6;
+    private ProgressDialog progressDialog;
     private int recipientCount;
     
     private boolean recipientsExpanded = false;
     private String searchQuery = "";
     
     private void onSendResponse(BaseResponse response) {
-        if (progressDialog6 != null) {
-            progressDialog6.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
 
         // On failure the screen stays open, so the text can be sent again.
@@ -83,8 +83,8 @@ public class BulkComposeActivity extends BaseActionbarActivity implements
     }
 
     private void onSendError(Throwable error) {
-        if (progressDialog6 != null) {
-            progressDialog6.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
 
         Snackbar.make(subjectInput, getString(R.string.message_not_sent), Snackbar.LENGTH_SHORT).show();
@@ -147,7 +147,7 @@ public class BulkComposeActivity extends BaseActionbarActivity implements
         }
 
         // Dismissed by either result handler or by onStop, whichever comes first.
-        progressDialog6 = ProgressDialog.show(this, "",
+        progressDialog = ProgressDialog.show(this, "",
                 getString(R.string.progress_sending));
 
         EmployeeSearch employeeSearch = ApacheApp.getInstance().getAppHelper();
@@ -301,8 +301,8 @@ public class BulkComposeActivity extends BaseActionbarActivity implements
         super.onStop();
         
         // Dismissed on stop so the dialog window does not outlive the visible activity.
-        if (progressDialog6 != null && progressDialog6.isShowing()) {
-            progressDialog6.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
     

@@ -102,15 +102,15 @@ public class ComposeActivity extends BaseActionbarActivity
      */
     private int pendingAttachmentPosition = -1;
     private Employee user;
-    private ProgressDialog progressDialog7;
+    private ProgressDialog progressDialog;
 
     /**
      * Hides the progress dialog and tells the user that the message was not sent.
      */
     private void onSendFailed(Throwable tr) {
         // Hide the progress dialog.
-        if (progressDialog7 != null) {
-            progressDialog7.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
         // Report the failure.
         Snackbar.make(mSubjectInput, getString(R.string.message_not_sent), Snackbar.LENGTH_SHORT).show();
@@ -418,8 +418,8 @@ public class ComposeActivity extends BaseActionbarActivity
         super.onStop();
         // Dismissed here so the dialog window is not left attached when the activity stops during
         // a send.
-        if (progressDialog7 != null && progressDialog7.isShowing()) {
-            progressDialog7.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -448,7 +448,7 @@ public class ComposeActivity extends BaseActionbarActivity
             return;
         } else {
             // Stays visible until onSendSuccess, onSendFailed or onStop dismisses it.
-            progressDialog7 = ProgressDialog.show(this, "", getString(R.string
+            progressDialog = ProgressDialog.show(this, "", getString(R.string
                     .progress_sending));
             String session = user.getUserName();
             Message2 message;
@@ -536,8 +536,8 @@ public class ComposeActivity extends BaseActionbarActivity
      * Hides the progress dialog and closes the screen once the message was sent.
      */
     private void onSendSuccess(StatusResponse sendMessageResponse) {
-        if (progressDialog7 != null) {
-            progressDialog7.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
         finishWithResult();
     }

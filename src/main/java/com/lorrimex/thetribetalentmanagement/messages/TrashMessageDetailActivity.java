@@ -51,7 +51,7 @@ public class TrashMessageDetailActivity extends BaseActionbarActivity
     @BindView(R.id.attachment_carousel)
     AttachmentCarouselView mAttachmentCarouselView;
 
-    private ProgressDialog progressDialog9;
+    private ProgressDialog progressDialog;
     private boolean mDestroyed;
 
     private void bindMessage(Message2 message)
@@ -65,8 +65,8 @@ public class TrashMessageDetailActivity extends BaseActionbarActivity
 
         // Both the success and the error path dismiss the loading dialog, so it never stays up
         // after the request finishes.
-        if(progressDialog9 != null && progressDialog9.isShowing())
-            progressDialog9.dismiss();
+        if(progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
 
         if(message.isExpectingConfirmations()) {
             mConfirmLl.setVisibility(View.VISIBLE);
@@ -98,8 +98,8 @@ public class TrashMessageDetailActivity extends BaseActionbarActivity
      */
     private void showError(Throwable error)
     {
-        if(progressDialog9 != null && progressDialog9.isShowing())
-            progressDialog9.dismiss();
+        if(progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         Snackbar.make(mDisplayNameToTv, getString(R.string.internet_error), Snackbar.LENGTH_SHORT).show();
     }
 
@@ -118,7 +118,7 @@ public class TrashMessageDetailActivity extends BaseActionbarActivity
         // A missing extra gives id 0, which is still sent to the service.
         int messageId = getIntent().getIntExtra("message_id", 0);
         // Shown before the request starts so that bindMessage or showError can dismiss it.
-        progressDialog9 = ProgressDialog.show(this, "", getString(R.string.progress_loading));
+        progressDialog = ProgressDialog.show(this, "", getString(R.string.progress_loading));
         mAttachmentCarouselView.setClickListener(this);
 
         // The Trash key tells the service which folder the id belongs to.
@@ -131,8 +131,8 @@ public class TrashMessageDetailActivity extends BaseActionbarActivity
     protected void onDestroy()
     {
         mDestroyed = true;
-        if (progressDialog9 != null && progressDialog9.isShowing())
-            progressDialog9.dismiss();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         super.onDestroy();
     }
 
