@@ -36,9 +36,9 @@ import okhttp3.RequestBody;
 public class AttachmentCarouselView extends LinearLayout implements ImageAdapter.OnImageClickListener {
 
     @Inject
-    ApiRepository adapter;
+    ApiRepository apiService;
 
-    private ImageAdapter adapter2;
+    private ImageAdapter adapter;
 
     private ItemClickListener clickListener;
 
@@ -105,8 +105,8 @@ public class AttachmentCarouselView extends LinearLayout implements ImageAdapter
                 false);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter2 = new ImageAdapter(context, this, imageWidth, imageHeight);
-        recyclerView.setAdapter(adapter2);
+        adapter = new ImageAdapter(context, this, imageWidth, imageHeight);
+        recyclerView.setAdapter(adapter);
 
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(8);
         recyclerView.addItemDecoration(itemDecoration);
@@ -115,12 +115,12 @@ public class AttachmentCarouselView extends LinearLayout implements ImageAdapter
     private void onAttachmentUploaded(FilterOption attachment, AzureFileInfo fileInfo) {
         // Matched by reference, not by equality. If no item matches, the listener is still
         // notified.
-        List<FilterOption> images = adapter2.getImages();
+        List<FilterOption> images = adapter.getImages();
         for (int i = 0; i < images.size(); i++) {
             FilterOption imageAttachment = images.get(i);
             if (attachment == imageAttachment) {
                 imageAttachment.setValue(fileInfo.getAzureFileLocation());
-                adapter2.removeImage(imageAttachment);
+                adapter.removeImage(imageAttachment);
                 break;
             }
         }
@@ -132,14 +132,14 @@ public class AttachmentCarouselView extends LinearLayout implements ImageAdapter
      * The snackbar is shown whether or not the attachment was still in the list.
      */
     private synchronized void onAttachmentUploadFailed(FilterOption attachment, Throwable throwable) {
-        List<FilterOption> images = adapter2.getImages();
+        List<FilterOption> images = adapter.getImages();
 
         for (int i = 0; i < images.size(); i++) {
             FilterOption imageAttachment = images.get(i);
 
             if (attachment == imageAttachment) {
                 removeAttachment(i);
-                adapter2.removeImage(imageAttachment);
+                adapter.removeImage(imageAttachment);
                 break;
             }
         }
@@ -153,7 +153,7 @@ public class AttachmentCarouselView extends LinearLayout implements ImageAdapter
         if (stateChangeListener == null) return;
 
         // The listener gets true while the adapter still has pending items.
-        stateChangeListener.onStateChanged(adapter2.hasPendingItems());
+        stateChangeListener.onStateChanged(adapter.hasPendingItems());
     }
 
     @Override
@@ -206,7 +206,7 @@ public class AttachmentCarouselView extends LinearLayout implements ImageAdapter
     public synchronized void addAttachment(final FilterOption attachment) {
         // Shown in the list and reported before the upload starts, so the pending state is visible
         // at once.
-        adapter2.addImage(attachment);
+        adapter.addImage(attachment);
 
         notifyStateChanged();
 
@@ -218,7 +218,7 @@ public class AttachmentCarouselView extends LinearLayout implements ImageAdapter
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-            adapter.uploadFile(part)
+            apiService.uploadFile(part)
             .subscribe(fileInfo -> {
                         onAttachmentUploaded(attachment, fileInfo);
                     },
@@ -229,23 +229,23 @@ public class AttachmentCarouselView extends LinearLayout implements ImageAdapter
     }
 
     List<String> getAttachmentPaths() {
-        return adapter2.getImageUrls();
+        return adapter.getImageUrls();
     }
 
     /**
      * Out-of-range positions, negative ones included, give null instead of throwing.
      */
     public FilterOption getAttachment(int position) {
-        if (position < 0 || position >= adapter2.getItemCount()) return null;
+        if (position < 0 || position >= adapter.getItemCount()) return null;
 
-        return adapter2.getImages().get(position);
+        return adapter.getImages().get(position);
     }
 
     public synchronized void removeAttachment(int position) {
-        adapter2.removeAt(position);
+        adapter.removeAt(position);
     }
 
     boolean isUploadComplete() {
-        return adapter2.hasPendingItems();
+        return adapter.hasPendingItems();
     }
 }

@@ -27,6 +27,6 @@ public final class AttachmentCarouselViewInjector implements MembersInjector<Att
 
     public static void injectPresenter(AttachmentCarouselView view, ApiRepository apiService)
     {
-        view.adapter = apiService;
+        view.apiService = apiService;
     }
 }
