@@ -120,7 +120,7 @@ public class AttachmentCarouselView extends LinearLayout implements ImageAdapter
             FilterOption imageAttachment = images.get(i);
             if (attachment == imageAttachment) {
                 imageAttachment.setValue(fileInfo.getAzureFileLocation());
-                adapter.removeImage(imageAttachment);
+                adapter.refreshImage(imageAttachment);
                 break;
             }
         }
@@ -139,7 +139,7 @@ public class AttachmentCarouselView extends LinearLayout implements ImageAdapter
 
             if (attachment == imageAttachment) {
                 removeAttachment(i);
-                adapter.removeImage(imageAttachment);
+                adapter.refreshImage(imageAttachment);
                 break;
             }
         }
@@ -245,7 +245,7 @@ public class AttachmentCarouselView extends LinearLayout implements ImageAdapter
         adapter.removeAt(position);
     }
 
-    boolean isUploadComplete() {
+    boolean hasPendingUploads() {
         return adapter.hasPendingItems();
     }
 }

@@ -127,13 +127,13 @@ public class ComposeActivity extends BaseActionbarActivity
         if (thread != null) {
             return !(TextUtils.isEmpty(mSubjectInput.getText().toString().trim())
                     || TextUtils.isEmpty(mBodyInput.getText().toString().trim())
-                    || mAttachmentCarousel.isUploadComplete());
+                    || mAttachmentCarousel.hasPendingUploads());
 
         } else {
             return !(recipients.size() == 0
                     || TextUtils.isEmpty(mSubjectInput.getText().toString().trim())
                     || TextUtils.isEmpty(mBodyInput.getText().toString().trim())
-                    || mAttachmentCarousel.isUploadComplete());
+                    || mAttachmentCarousel.hasPendingUploads());
 
         }
     }

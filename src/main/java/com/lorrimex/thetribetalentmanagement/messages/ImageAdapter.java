@@ -142,7 +142,7 @@ public class ImageAdapter extends RecyclerView.Adapter
     /**
      * Matches by identity, not equals, and handles only the first match.
      */
-    synchronized void removeImage(FilterOption item) {
+    synchronized void refreshImage(FilterOption item) {
         for (int i = 0; i < images.size(); i++) {
             if (item == images.get(i)) {
                 notifyItemChanged(i);
