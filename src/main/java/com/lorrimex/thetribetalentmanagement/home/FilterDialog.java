@@ -76,7 +76,7 @@ public class FilterDialog extends BaseDialog {
     /**
      * This field holds the filter-apply callback, separate from the base dialog's click listener.
      */
-    private OnFilterApplyListener listener4;
+    private OnFilterApplyListener filterApplyListener;
 
     /**
      * The status is stored in the arguments so that loadRoleTypes can read it later.
@@ -197,8 +197,8 @@ public class FilterDialog extends BaseDialog {
             if (listener != null) {
                 listener.onNegativeClick(requestCode);
             }
-            if (listener4 != null) {
-                listener4.onFilterApplied(filter);
+            if (filterApplyListener != null) {
+                filterApplyListener.onFilterApplied(filter);
             }
         });
 
@@ -254,7 +254,7 @@ public class FilterDialog extends BaseDialog {
     }
 
     public void setListener(OnFilterApplyListener listener) {
-        this.listener4 = listener;
+        this.filterApplyListener = listener;
     }
 
     /**
