@@ -38,7 +38,7 @@ class CrewMemberSearchAdapter extends AbstractListAdapter<Employee> {
     /**
      * Rows are read only from this list; clear, getItem, addItems and getItemCount all use it.
      */
-    private ArrayList<Employee> items2 = new ArrayList<>();
+    private ArrayList<Employee> employees = new ArrayList<>();
 
     CrewMemberSearchAdapter(Context context, OnCrewSelectedListener listener) {
         this.listener = listener;
@@ -50,24 +50,24 @@ class CrewMemberSearchAdapter extends AbstractListAdapter<Employee> {
      */
     @Override
     public void clear() {
-        items2.clear();
+        employees.clear();
     }
 
     public Employee getItem(int position) {
-        return items2.get(position);
+        return employees.get(position);
     }
 
     /**
      * Appends without de-duplicating or notifying, so adding the same employee twice shows two
      * rows.
      */
-    public void addItems(List<Employee> items1) {
-        items2.addAll(items1);
+    public void addItems(List<Employee> newEmployees) {
+        employees.addAll(newEmployees);
     }
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return employees.size();
     }
 
     @Override
