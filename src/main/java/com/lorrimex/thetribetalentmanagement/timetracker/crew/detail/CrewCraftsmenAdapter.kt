@@ -57,7 +57,7 @@ class CrewCraftsmenAdapter(private val listener: Listener, private val crewDataS
      */
     fun addCrewMembers(crewMembers: List<CrewMember>) {
         allMembers.addAll(crewMembers)
-        // Entries are sorted oldest first so the last entry is the latest. isSignedIn2 and
+        // Entries are sorted oldest first so the last entry is the latest. isLatestEntrySignIn and
         // hasSignedOut depend on this.
         val comparator = EntryTimestampComparator(EntryTimestampComparator.SortOrder.ASCENDING)
         for (member in allMembers) {
@@ -242,7 +242,7 @@ class CrewCraftsmenAdapter(private val listener: Listener, private val crewDataS
     }
 
     /**
-     * This is true if any entry is a sign-in, even one followed by a sign-out. Unlike isSignedIn2,
+     * This is true if any entry is a sign-in, even one followed by a sign-out. Unlike isLatestEntrySignIn,
      * it does not reflect the current state.
      */
     private fun hasSignedInMember(member: CrewMember): Boolean {
@@ -274,7 +274,7 @@ class CrewCraftsmenAdapter(private val listener: Listener, private val crewDataS
     fun countSignedInMembers(): Int {
         var count = 0
         for (member in visibleMembers) {
-            if (this.isSignedIn2(member)) {
+            if (this.isLatestEntrySignIn(member)) {
                 count++
             }
         }
@@ -285,7 +285,7 @@ class CrewCraftsmenAdapter(private val listener: Listener, private val crewDataS
     /**
      * Only the latest entry counts. An empty list, a null list or a null last entry gives false.
      */
-    private fun isSignedIn2(member: CrewMember): Boolean {
+    private fun isLatestEntrySignIn(member: CrewMember): Boolean {
         val entries = member.entries
         return if (entries != null && entries.size != 0) {
             val mostRecentEntry = entries[entries.size - 1]
@@ -360,7 +360,7 @@ class CrewCraftsmenAdapter(private val listener: Listener, private val crewDataS
     private fun applyStatusFilter(status: AttendanceStatus) {
         when (status) {
             CrewCraftsmenAdapter.AttendanceStatus.SIGNED_IN -> for (member in allMembers) {
-                if (isSignedIn2(member)) {
+                if (isLatestEntrySignIn(member)) {
                     addVisible(member)
                 }
             }
