@@ -82,8 +82,8 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
         setHasOptionsMenu(true);
         // The user is requested again every time the view is created, and the result arrives
         // through the observer below.
-        this.getPermissionsTabViewModel2().loadUser(this.user.id);
-        this.getPermissionsTabViewModel2().getUserLiveData().observe(getViewLifecycleOwner(), new Observer<Employee>() {
+        this.getPermissionsTabViewModel().loadUser(this.user.id);
+        this.getPermissionsTabViewModel().getUserLiveData().observe(getViewLifecycleOwner(), new Observer<Employee>() {
             @Override
             public final void onChanged(Employee userResponse) {
                 if (userResponse != null) {
@@ -108,7 +108,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
                     Intrinsics.checkNotNullExpressionValue(permissions, "userResponse.permissions");
                     // A new adapter is built for every user that arrives, so the list always shows
                     // the permissions of the latest response.
-                    ProfilePermissionsFragment.setAdapter2(fragment, new PermissionsAdapter2(context, permissions));
+                    ProfilePermissionsFragment.setAdapter(fragment, new PermissionsAdapter2(context, permissions));
                     RecyclerView permissionsRv = ProfilePermissionsFragment.getBinding(ProfilePermissionsFragment.this).permissionsList;
                     Intrinsics.checkNotNullExpressionValue(permissionsRv, "binding.permissionsRv");
                     Context layoutContext = ProfilePermissionsFragment.this.getContext();
@@ -177,10 +177,10 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
     public void onSaved() {
         // Reloading pushes the saved state through the same LiveData, which refreshes both the
         // role text and the list.
-        this.getPermissionsTabViewModel2().loadUser(this.user.id);
+        this.getPermissionsTabViewModel().loadUser(this.user.id);
     }
 
-    private final PermissionsTabViewModel getPermissionsTabViewModel2() {
+    private final PermissionsTabViewModel getPermissionsTabViewModel() {
         kotlin.Lazy lazyViewModel = this.viewModel;
         KProperty property = $$delegatedProperties[0];
         return (PermissionsTabViewModel) lazyViewModel.getValue();
@@ -206,8 +206,8 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
     /**
      * These static accessors let the anonymous observer reach the private binding and adapter.
      */
-    public static final RolePermissionsBinding getBinding(ProfilePermissionsFragment binding) {
-        RolePermissionsBinding rolePermissionsBinding = binding.binding;
+    public static final RolePermissionsBinding getBinding(ProfilePermissionsFragment fragment) {
+        RolePermissionsBinding rolePermissionsBinding = fragment.binding;
 
         if (rolePermissionsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -215,8 +215,8 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
         return rolePermissionsBinding;
     }
 
-    public static final PermissionsAdapter2 getAdapter(ProfilePermissionsFragment adapter) {
-        PermissionsAdapter2 permissionsAdapter2 = adapter.adapter;
+    public static final PermissionsAdapter2 getAdapter(ProfilePermissionsFragment fragment) {
+        PermissionsAdapter2 permissionsAdapter2 = fragment.adapter;
 
         return permissionsAdapter2;
     }
@@ -227,7 +227,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
     }
 
     /**
-     * Supplies the fragment-scoped view model the first time getPermissionsTabViewModel2 runs.
+     * Supplies the fragment-scoped view model the first time getPermissionsTabViewModel runs.
      */
     final class PermissionsTabViewModelInitializer extends Lambda<PermissionsTabViewModel> implements kotlin.jvm.functions.Function0<PermissionsTabViewModel> {
 
@@ -241,7 +241,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
         }
     }
 
-    public static final void setAdapter2(ProfilePermissionsFragment profilePermissionsFragment, PermissionsAdapter2 permissionsAdapter2) {
-        profilePermissionsFragment.adapter = permissionsAdapter2;
+    public static final void setAdapter(ProfilePermissionsFragment fragment, PermissionsAdapter2 adapter) {
+        fragment.adapter = adapter;
     }
 }
