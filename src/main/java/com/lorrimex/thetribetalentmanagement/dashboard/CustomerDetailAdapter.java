@@ -145,20 +145,20 @@ class CustomerDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         private List<Site2> jobs;
         private JobSummary titleRow;
 
-        JobSection(Context context, OnJobClickListener onJobClickListener, boolean z) {
+        JobSection(Context context, OnJobClickListener onJobClickListener, boolean isActive) {
             CustomerDetailAdapter.this.context = context;
             CustomerDetailAdapter.this.listener = onJobClickListener;
             this.jobs = new ArrayList<>();
             this.titleRow = new JobSummary();
-            this.isActive = z;
+            this.isActive = isActive;
         }
 
         /**
          * Title and job holders serve both sections' codes. Any other code, including 3 and 6,
          * gets the empty-row holder.
          */
-        public BaseViewHolder createViewHolder(ViewGroup viewGroup, int i) {
-            switch (i) {
+        public BaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+            switch (viewType) {
                 case 1:
                 case 4:
                     return new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_job_title, viewGroup, false));
@@ -186,17 +186,17 @@ class CustomerDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
 
         /**
-         * i is local to this section. Jobs start at local row 1, so local row 3 binds jobs.get(2).
+         * position is local to this section. Jobs start at local row 1, so local row 3 binds jobs.get(2).
          */
-        public void bindViewHolder(BaseViewHolder baseViewHolder, int i) {
-            switch (getItemViewType(i)) {
+        public void bindViewHolder(BaseViewHolder baseViewHolder, int position) {
+            switch (getItemViewType(position)) {
                 case 1:
                 case 4:
                     baseViewHolder.bind(this.titleRow);
                     return;
                 case 2:
                 case 5:
-                    baseViewHolder.bind(this.jobs.get(i - 1));
+                    baseViewHolder.bind(this.jobs.get(position - 1));
                     return;
                 case 3:
                     baseViewHolder.bind(true);
@@ -227,11 +227,11 @@ class CustomerDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
          * Must agree with getRowCount. Row 0 is always the title, and every other row's type
          * depends only on whether jobs is empty.
          */
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             if (!this.isActive) {
-                timber.log.Timber.d("getItemViewType for position %d", Integer.valueOf(i));
+                timber.log.Timber.d("getItemViewType for position %d", Integer.valueOf(position));
             }
-            if (i == 0) {
+            if (position == 0) {
                 return this.isActive ? 1 : 4;
             }
             if (this.jobs.size() == 0) {
@@ -250,8 +250,8 @@ class CustomerDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             this.jobs.add(job);
         }
 
-        void setLoaded(boolean z) {
-            this.loaded = z;
+        void setLoaded(boolean loaded) {
+            this.loaded = loaded;
         }
 
         /**
@@ -302,8 +302,8 @@ class CustomerDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * Jobs are appended in call order. Nothing here notifies the RecyclerView, so callers refresh
      * the adapter themselves.
      */
-    void addActiveJob(Site2 completedJob) {
-        activeSection.addJob(completedJob);
+    void addActiveJob(Site2 job) {
+        activeSection.addJob(job);
     }
 
     void addCompletedJob(Site2 completedJob) {
@@ -329,24 +329,24 @@ class CustomerDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        switch (i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (viewType) {
             case 1:
             case 2:
             case 3:
-                return activeSection.createViewHolder(viewGroup, i);
+                return activeSection.createViewHolder(viewGroup, viewType);
             case 4:
             case 5:
             case 6:
-                return completedSection.createViewHolder(viewGroup, i);
+                return completedSection.createViewHolder(viewGroup, viewType);
             default:
                 return new HeaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_stat_header_2, viewGroup, false));
         }
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        switch (getItemViewType(i)) {
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+        switch (getItemViewType(position)) {
             case 0:
                 baseViewHolder.bind(headerStats);
                 return;
@@ -354,30 +354,30 @@ class CustomerDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             case 2:
             case 3:
                 // Skips the header so the active section's own index starts at 0.
-                activeSection.bindViewHolder(baseViewHolder, i - 1);
+                activeSection.bindViewHolder(baseViewHolder, position - 1);
                 return;
             case 4:
             case 5:
             case 6:
                 // Skips the header and all active rows. Example: with 2 active jobs (3 rows),
                 // adapter position 5 becomes completed local row 1, its first job.
-                completedSection.bindViewHolder(baseViewHolder, ((i - 1) - activeSection.getRowCount()));
+                completedSection.bindViewHolder(baseViewHolder, ((position - 1) - activeSection.getRowCount()));
                 return;
             default:
         }
     }
 
     @Override
-    public int getItemViewType(int i) {
-        if (i == 0) {
+    public int getItemViewType(int position) {
+        if (position == 0) {
             return 0;
         }
         // Positions 1 to the active row count belong to the active section. While active is
         // unloaded that count is 0, so every row after the header goes to completed.
-        if (i <= activeSection.getRowCount()) {
-            return activeSection.getItemViewType(i - 1);
+        if (position <= activeSection.getRowCount()) {
+            return activeSection.getItemViewType(position - 1);
         }
-        return completedSection.getItemViewType(((i - 1) - activeSection.getRowCount()));
+        return completedSection.getItemViewType(((position - 1) - activeSection.getRowCount()));
     }
 
     @Override

@@ -149,13 +149,13 @@ class HomeSearchAdapter extends RecyclerView.Adapter<BaseViewHolder> implements 
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
         // The header binds the total result count, which can differ from the number of loaded
         // items. Every other holder gets the Person at this position.
         if (baseViewHolder instanceof HomeSearchCountViewHolder) {
             baseViewHolder.bind(resultCount);
         }  else {
-            baseViewHolder.bind(getItem(i));
+            baseViewHolder.bind(getItem(position));
         }
     }
 

@@ -323,8 +323,8 @@ public final class ReviewsFragment extends BaseFragment {
      * Without crew access the craftsmen and crew rows are not clickable and are drawn at half
      * opacity. Their spinners and arrows are hidden too. The archive row is never touched here.
      */
-    private final  void setSectionsEnabled(boolean z) {
-        if (z) {
+    private final  void setSectionsEnabled(boolean enabled) {
+        if (enabled) {
             ProgressBar progressBar = binding.progressCraftsman;
             progressBar.setVisibility(View.VISIBLE);
             ProgressBar progressBar2 = binding.progressCrews;
@@ -343,12 +343,12 @@ public final class ReviewsFragment extends BaseFragment {
             ImageView imageView4 = binding.ivCrewsArrow;
             imageView4.setVisibility(View.GONE);
         }
-        // This runs for both values of z, so the click state always matches the flag.
+        // This runs for both values of enabled, so the click state always matches the flag.
         LinearLayout linearLayout = binding.llMyCraftsment;
-        linearLayout.setEnabled(z);
+        linearLayout.setEnabled(enabled);
         RelativeLayout relativeLayout = binding.rlMyCrew;
-        relativeLayout.setEnabled(z);
-        if (z) {
+        relativeLayout.setEnabled(enabled);
+        if (enabled) {
             LinearLayout linearLayout2 = binding.llMyCraftsment;
             linearLayout2.setAlpha(1.0F);
             RelativeLayout relativeLayout2 = binding.rlMyCrew;

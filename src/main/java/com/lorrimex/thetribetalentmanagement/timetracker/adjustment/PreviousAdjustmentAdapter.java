@@ -46,7 +46,7 @@ class PreviousAdjustmentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with a null parent means the row layout's root layout parameters are not
         // applied.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_previous_adjustment_item, null, false);
@@ -59,9 +59,9 @@ class PreviousAdjustmentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PreviousAdjustmentViewHolder viewHolder = (PreviousAdjustmentViewHolder) holder;
-        viewHolder.setDateText(dateFormat.format(dates.get(i)));
+        viewHolder.setDateText(dateFormat.format(dates.get(position)));
     }
 
     static class PreviousAdjustmentViewHolder extends RecyclerView.ViewHolder {
