@@ -165,12 +165,12 @@ public class NetworkModule {
                 .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                 .build();
 
-        LegacyApi apiService1 = retrofit.create(LegacyApi.class);
-        ApiV4 apiService2 = retrofit.create(ApiV4.class);
+        LegacyApi legacyApi = retrofit.create(LegacyApi.class);
+        ApiV4 apiV4 = retrofit.create(ApiV4.class);
         // Both API interfaces share one client, so cookies, headers and error handling apply to
         // both.
-        ApiRepository apiRepository = new ApiRepository(apiService1, ApacheApp.getSessionManager(),
-                okHttpClient, apiService2);
+        ApiRepository apiRepository = new ApiRepository(legacyApi, ApacheApp.getSessionManager(),
+                okHttpClient, apiV4);
         return apiRepository;
     }
 

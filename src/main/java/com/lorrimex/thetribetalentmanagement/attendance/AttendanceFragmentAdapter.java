@@ -520,10 +520,10 @@ public class AttendanceFragmentAdapter extends RecyclerView.Adapter<BaseViewHold
                 tittle = context.getResources().getString(R.string.loading_attendance);
                 break;
             }
-            View view2 = inflater.inflate(R.layout.attendance_pager_subtittle, null);
-            TextView subtittle = view2.findViewById(R.id.pager_subttile);
+            View subtitleView = inflater.inflate(R.layout.attendance_pager_subtittle, null);
+            TextView subtittle = subtitleView.findViewById(R.id.pager_subttile);
             subtittle.setText(tittle);
-            linearLayout.addView(view2);
+            linearLayout.addView(subtitleView);
             addCraftsmanRows(linearLayout, entries.get(type), inflater);
           }
         }
@@ -674,12 +674,12 @@ public class AttendanceFragmentAdapter extends RecyclerView.Adapter<BaseViewHold
               new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  Intent i2 = new Intent(context, ComposeActivity.class);
-                  i2.putExtra("ISITFROMATTENDANCE", true);
+                  Intent intent = new Intent(context, ComposeActivity.class);
+                  intent.putExtra("ISITFROMATTENDANCE", true);
                   // rec is final per iteration, so each icon sends its own row's record to
                   // ComposeActivity.
-                  i2.putExtra("CRAFTSMAN", rec);
-                  context.startActivity(i2);
+                  intent.putExtra("CRAFTSMAN", rec);
+                  context.startActivity(intent);
                 }
               });
         }

@@ -91,10 +91,10 @@ public class SiteDetailFragment extends BaseFragment {
 
         if(features.getCanAwardTrophy()) {
             SitePerformanceRecipientsFragment trophies = new SitePerformanceRecipientsFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("MODE_KEY", ReviewMode.TROPHY.ordinal());
-            bundle2.putString("from", getArguments().getString("from") + trackingSuffix);
-            trophies.setArguments(bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putInt("MODE_KEY", ReviewMode.TROPHY.ordinal());
+            bundle.putString("from", getArguments().getString("from") + trackingSuffix);
+            trophies.setArguments(bundle);
             adapter.addFragment(trophies, getString(R.string.trophies).toUpperCase());
         }
 

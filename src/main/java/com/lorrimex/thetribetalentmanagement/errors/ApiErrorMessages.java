@@ -22,7 +22,7 @@ public final class ApiErrorMessages {
      * yields no message also gives an empty string.
      */
     public static final String fromThrowable(Throwable throwable) {
-        String str;
+        String message;
 
         if (throwable instanceof HttpException) {
             HttpException exception = (HttpException) throwable;
@@ -30,18 +30,18 @@ public final class ApiErrorMessages {
             Response<?> response = exception.response();
 
             if (response != null) {
-                str = INSTANCE.fromResponse(response);
-                if (str == null) {
-                    str = "";
+                message = INSTANCE.fromResponse(response);
+                if (message == null) {
+                    message = "";
                 }
             } else {
-                str = "";
+                message = "";
             }
         } else {
-            str = "";
+            message = "";
         }
 
-       return str;
+       return message;
     }
 
     private final String fromResponse(Response<?> response) {

@@ -336,9 +336,9 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
                             viewModel.syncHiringCenters(location.getLatitude(), location.getLongitude());
                         }
                     } else {
-                        HiringCenterViewModel viewModel2 = HiringCentersActivity.this.viewModel;
-                        if (viewModel2 != null) {
-                            viewModel2.syncHiringCenters(null, null);
+                        HiringCenterViewModel viewModel = HiringCentersActivity.this.viewModel;
+                        if (viewModel != null) {
+                            viewModel.syncHiringCenters(null, null);
                         }
                     }
                 }

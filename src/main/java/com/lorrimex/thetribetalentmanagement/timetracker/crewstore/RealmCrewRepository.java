@@ -703,7 +703,7 @@ public class RealmCrewRepository implements TimeEntryStore
             query2.equalTo("crewId", crewId);
 
             RealmResults<CrewMember2> crewMembers = query2.findAll();
-            RealmList<CrewMember2> crewMembers2 = new RealmList<>();
+            RealmList<CrewMember2> detachedMembers = new RealmList<>();
 
             realm.beginTransaction();
 
@@ -752,8 +752,8 @@ public class RealmCrewRepository implements TimeEntryStore
                     // order.
                     query4.sort("entryTimeStamp", Sort.ASCENDING);
 
-                    RealmResults<TimeEntry> lastEntry2 = query4.findAll();
-                    lastEntry = lastSignIn(lastEntry2);
+                    RealmResults<TimeEntry> previousDayEntries = query4.findAll();
+                    lastEntry = lastSignIn(previousDayEntries);
                 }
                 else
                 {
@@ -816,7 +816,7 @@ public class RealmCrewRepository implements TimeEntryStore
 
                 CrewMember2 managed = realm.copyFromRealm(cm);
 
-                crewMembers2.add(managed);
+                detachedMembers.add(managed);
             }
 
             realm.commitTransaction();
@@ -824,7 +824,7 @@ public class RealmCrewRepository implements TimeEntryStore
             Shift temp = query.findFirst();
             Shift result = (Shift)realm.copyFromRealm((RealmModel)temp);
 
-            result.setMembers(crewMembers2);
+            result.setMembers(detachedMembers);
 
             return result;
         }
@@ -1252,13 +1252,13 @@ public class RealmCrewRepository implements TimeEntryStore
                     query2.equalTo("crewId", entry.getCrewId());
                     query2.equalTo("craftsmanApacheId", entry.getCraftsmanApacheId());
 
-                    CrewMember2 record2 = query2.findFirst();
+                    CrewMember2 member = query2.findFirst();
 
                     // Only a member found by apacheId gets the entry appended. Otherwise the entry
                     // is stored on its own.
-                    if (record2 != null)
+                    if (member != null)
                     {
-                        record2.getEntries().add(rv);
+                        member.getEntries().add(rv);
                     }
                     else
                     {
