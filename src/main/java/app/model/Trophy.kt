@@ -3,11 +3,10 @@ package app.model
 import java.io.Serializable
 
 /**
- * This is java.io.Serializable, so new properties must be serializable too. The default id,
- * 0L.toInt(), evaluates to 0.
+ * This is java.io.Serializable, so new properties must be serializable too.
  */
 data class Trophy(
-    var id: Int = 0L.toInt(),
+    var id: Int = 0,
     var imageURL: String? = null,
     var fallbackImageUrl: String? = null,
     var name: String? = null,

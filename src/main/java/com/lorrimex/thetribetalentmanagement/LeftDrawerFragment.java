@@ -121,7 +121,7 @@ public class LeftDrawerFragment extends BaseFragment implements
     // 7 is the logout confirmation
     if ( requestCode==7){
       // With no network the choice is dropped and nothing is signed out.
-      if (AppUtils.isNetworkAvailable((Context) getActivity())){
+      if (AppUtils.isNetworkAvailable(getActivity())){
         progressDialog = ProgressDialog.show(getContext(), "", getString(R.string.progress_signing_out));
         // A login state of "false" (any case) uses the app's own logout call. Null or any other
         // value goes through the Microsoft identity single-account sign-out.

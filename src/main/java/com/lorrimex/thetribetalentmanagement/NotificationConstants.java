@@ -46,17 +46,17 @@ public final class NotificationConstants {
                 // Intrinsics.areEqual treats two nulls as equal and never calls equals on null, so
                 // a null name falls through every branch to the hub icon. Matching is exact and
                 // case-sensitive.
-                if (Intrinsics.areEqual((Object) name, (Object) PAY.getConfigurationName())) {
+                if (Intrinsics.areEqual(name, PAY.getConfigurationName())) {
                     iconRes = R.drawable.ic_profile_pay;
-                } else if (Intrinsics.areEqual((Object) name, (Object) PERSONAL_INFO.getConfigurationName())) {
+                } else if (Intrinsics.areEqual(name, PERSONAL_INFO.getConfigurationName())) {
                     iconRes = R.drawable.ic_profile_personal_info;
-                } else if (Intrinsics.areEqual((Object) name, (Object) BENEFITS.getConfigurationName())) {
+                } else if (Intrinsics.areEqual(name, BENEFITS.getConfigurationName())) {
                     iconRes = R.drawable.ic_profile_benefits;
-                } else if (Intrinsics.areEqual((Object) name, (Object) HUB.getConfigurationName())) {
+                } else if (Intrinsics.areEqual(name, HUB.getConfigurationName())) {
                     iconRes = R.drawable.ic_profile_apache_hub;
-                } else if (Intrinsics.areEqual((Object) name, (Object) STORE.getConfigurationName())) {
+                } else if (Intrinsics.areEqual(name, STORE.getConfigurationName())) {
                     iconRes = R.drawable.ic_profile_apache_store;
-                } else if (Intrinsics.areEqual((Object) name, (Object) CONTACT.getConfigurationName())) {
+                } else if (Intrinsics.areEqual(name, CONTACT.getConfigurationName())) {
                     iconRes = R.drawable.ic_profile_contact;
                 } else {
                     // An unknown name gets the same icon as HUB instead of failing.

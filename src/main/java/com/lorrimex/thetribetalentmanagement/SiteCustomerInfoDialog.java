@@ -57,7 +57,7 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
 
             TextView titleView = currentBinding.titleText;
             Intrinsics.checkNotNullExpressionValue(titleView, "binding.title");
-            titleView.setText((CharSequence) this.getResources().getString(R.string.customer_help));
+            titleView.setText(this.getResources().getString(R.string.customer_help));
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -65,7 +65,7 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
 
             TextView textView = currentBinding.activeText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.activeText");
-            textView.setText((CharSequence) this.getResources().getString(R.string.active_customer));
+            textView.setText(this.getResources().getString(R.string.active_customer));
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -73,7 +73,7 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
 
             textView = currentBinding.activeSubText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.activeSubText");
-            textView.setText((CharSequence) this.getResources().getString(R.string.displays_the_total_active_customers));
+            textView.setText(this.getResources().getString(R.string.displays_the_total_active_customers));
         }
 
         ViewDataBinding rootBinding = this.binding;
@@ -115,12 +115,12 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
         }
 
         // binding comes from onCreateView, which runs before this.
-        binding.closeButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        binding.closeButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it)
             {
                 SiteCustomerInfoDialog.this.dismiss();
             }
-        }));
+        });
     }
 
     public void onDestroyView() {

@@ -34,7 +34,7 @@ public final class SiteCrewMixInfoDialog extends DialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The binding is kept because onViewCreated wires the close button through it.
-    ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.crewmix_information_dialog, (ViewGroup) container, false);
+    ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.crewmix_information_dialog, container, false);
     this.binding = (CrewmixInformationDialogBinding) viewDataBinding;
     // A window feature must be requested before the dialog's content is set, so this is done here
     // and not in onStart.

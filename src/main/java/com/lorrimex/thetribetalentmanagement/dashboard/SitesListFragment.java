@@ -1,6 +1,5 @@
 package com.lorrimex.thetribetalentmanagement.dashboard;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -325,7 +324,7 @@ public class SitesListFragment extends BaseFragment implements
             // rebuild the header.
             SearchItem searchItem = sitesAdapter.getFooter();
             sitesAdapter.clearItems();
-            sitesAdapter.addItem((Object) searchItem);
+            sitesAdapter.addItem(searchItem);
             loadSites();
         }
         return true;
@@ -344,7 +343,7 @@ public class SitesListFragment extends BaseFragment implements
 
         String uiMessage = ErrorMessages.fromThrowable(t);
 
-        if(!AppUtils.isNetworkAvailable((Context) getActivity()))
+        if(!AppUtils.isNetworkAvailable(getActivity()))
             uiMessage = getString(R.string.no_network_connection);
 
         if (uiMessage != null) {
@@ -398,10 +397,10 @@ public class SitesListFragment extends BaseFragment implements
             header.setActiveSites(searchResponse.getTotalActiveSitesCount());
             header.setSignedInCraftsmen(searchResponse.getTotalSignedInCraftsmenCount());
             header.setAssignedCraftsmen(searchResponse.getTotalAssignedCraftsmenCount());
-            sitesAdapter.addItem((Object) header);
+            sitesAdapter.addItem(header);
             sitesAdapter.setHeader(header);
             SearchItem searchItem = new SearchItem();
-            sitesAdapter.addItem((Object) searchItem);
+            sitesAdapter.addItem(searchItem);
             sitesAdapter.setFooter(searchItem);
         }
 
@@ -436,7 +435,7 @@ public class SitesListFragment extends BaseFragment implements
             searchQuery = searchQuery.trim();
             SearchItem searchItem = sitesAdapter.getFooter();
             sitesAdapter.clearItems();
-            sitesAdapter.addItem((Object) searchItem);
+            sitesAdapter.addItem(searchItem);
 
             loadSites();
         }
@@ -445,7 +444,7 @@ public class SitesListFragment extends BaseFragment implements
     @Override
     public void onItemClicked(Object item)  {
         // Offline clicks only show a snackbar. Rows that are not a Site do nothing.
-        if(!AppUtils.isNetworkAvailable((Context) getActivity())){
+        if(!AppUtils.isNetworkAvailable(getActivity())){
             String message = getString(R.string.no_network_connection);
             Snackbar.make(mRecyclerView, message, Snackbar.LENGTH_SHORT).show();
             return;

@@ -125,12 +125,12 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
             HiringCenterBinding hiringCenterBinding = this.binding;
             if (hiringCenterBinding != null) {
                 RecyclerView recyclerView = hiringCenterBinding.hiringCenterRecycler;
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "activityHiringCentersBinding.hiringCenterRecycler");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "activityHiringCentersBinding.hiringCenterRecycler");
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 HiringCenterBinding hiringCenterBinding2 = this.binding;
                 if (hiringCenterBinding2 != null) {
                     RecyclerView recyclerView2 = hiringCenterBinding2.hiringCenterRecycler;
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "activityHiringCentersBinding.hiringCenterRecycler");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "activityHiringCentersBinding.hiringCenterRecycler");
                     recyclerView2.setAdapter(this.adapter);
                     HiringCenterBinding hiringCenterBinding3 = this.binding;
                     if (hiringCenterBinding3 != null) {
@@ -187,7 +187,7 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
             HiringCenterBinding hiringCenterBinding = this.binding;
             if (hiringCenterBinding != null) {
                 ProgressBar progressBar = hiringCenterBinding.progressBar;
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "activityHiringCentersBinding.progressBar");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "activityHiringCentersBinding.progressBar");
                 progressBar.setVisibility(8);
                 return;
             }
@@ -200,7 +200,7 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
         @Override
         public void onPermissionDenied(PermissionDeniedResponse deniedResponse) {
             ProgressBar progressBar = getBinding().progressBar;
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "activityHiringCentersBinding.progressBar");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "activityHiringCentersBinding.progressBar");
             // Denial still loads the list, only without coordinates.
             progressBar.setVisibility(View.VISIBLE);
 
@@ -282,7 +282,7 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
      */
     private final void fetchWorkdayProfiles(final boolean openImmediately) {
         ApiRepository userService = getUserService();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) userService, "userService");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(userService, "userService");
         userService.getSupportConfigs()
                 .subscribe(new Consumer<List<WorkdayProfileUrls>>() {
                     @Override
@@ -306,7 +306,7 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
         // openImmediately, each of those entries is opened. An empty list or no passing entry
         // leaves careersUrl unchanged.
         for (WorkdayProfileUrls workdayProfileUrl : workdayProfileUrls) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) workdayProfileUrl.getConfigurationName(), (Object) "Workday Careers Url")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(workdayProfileUrl.getConfigurationName(), "Workday Careers Url")) {
                 this.careersUrl = workdayProfileUrl.getConfigurationValue();
                 if (openImmediately) {
                     openUrl(workdayProfileUrl.getConfigurationValue());
@@ -326,7 +326,7 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
                 @Override
                 public final void onSuccess(Location location) {
                     ProgressBar progressBar = getBinding().progressBar;
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "activityHiringCentersBinding.progressBar");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "activityHiringCentersBinding.progressBar");
                     progressBar.setVisibility(View.VISIBLE);
                     // getLastLocation yields null when the device has no cached location. The list
                     // is then loaded without coordinates.

@@ -120,7 +120,7 @@ public class ApacheMessagingService extends FirebaseMessagingService {
 						.setSmallIcon(R.drawable.icn_notification_statusbar)
 						.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
 						.setContentTitle(title)
-						.setContentText((CharSequence) message)
+						.setContentText(message)
 						.setStyle(bigTextStyle)
 						.setTicker(message)
 						.setSound(defaultSoundUri)

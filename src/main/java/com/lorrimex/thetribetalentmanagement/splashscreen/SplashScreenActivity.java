@@ -1,6 +1,5 @@
 package com.lorrimex.thetribetalentmanagement.splashscreen;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -112,7 +111,7 @@ public class SplashScreenActivity extends BaseActivity {
         // an available network.
 
         if (ApacheApp.getSessionManager().getUser() != null
-                && AppUtils.isNetworkAvailable((Context) this)) {
+                && AppUtils.isNetworkAvailable(this)) {
 
             // Chain when online: fetch the user, then the roles, then route. The fetched Employee
             // is not stored, and routing uses the session's cached user.

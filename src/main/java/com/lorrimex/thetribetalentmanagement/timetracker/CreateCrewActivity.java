@@ -78,7 +78,7 @@ public class CreateCrewActivity extends BaseActionbarActivity {
 			.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
 				android.R.anim.slide_in_left, android.R.anim.slide_out_right)
 			.replace(R.id.fragment_container, createCrewFragment)
-			.addToBackStack((String) null)
+			.addToBackStack(null)
 			.commit();
 	}
 }

@@ -1,6 +1,5 @@
 package com.lorrimex.thetribetalentmanagement.timetracker;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -236,7 +235,7 @@ public class CreateCrewJobFragment extends BaseFragment implements
     public void onItemClick(Job item) {
         if (getActivity() != null) {
             // Move to the create crew screen
-            if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 ((CreateCrewActivity)getActivity()).openCreateCrew(item);
             } else {
                 ConfirmationDialog.newInstanceWithButtons("", getString(

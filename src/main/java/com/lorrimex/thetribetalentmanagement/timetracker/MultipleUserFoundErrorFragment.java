@@ -1,6 +1,5 @@
 package com.lorrimex.thetribetalentmanagement.timetracker;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -141,7 +140,7 @@ public class MultipleUserFoundErrorFragment
 	private void loadPage(RecyclerViewScrollEvent event) {
 		// Without a network nothing is requested and searching stays false, so a later scroll can
 		// try again.
-		if(AppUtils.isNetworkAvailable((Context) getActivity())) {
+		if(AppUtils.isNetworkAvailable(getActivity())) {
 			searching = true;
 			wrapperAdapter.setLoadingDelayed(true);
 

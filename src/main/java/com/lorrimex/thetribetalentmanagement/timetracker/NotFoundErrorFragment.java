@@ -1,6 +1,5 @@
 package com.lorrimex.thetribetalentmanagement.timetracker;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -149,7 +148,7 @@ public class NotFoundErrorFragment
 	}
 
 	private void loadPage(RecyclerViewScrollEvent event) {
-		if(AppUtils.isNetworkAvailable((Context) getActivity())) {
+		if(AppUtils.isNetworkAvailable(getActivity())) {
 			searching = true;
 			wrapperAdapter.setLoadingDelayed(true);
 			// The empty view stays hidden during a load. Only onSearchResults shows it again, when

@@ -110,7 +110,7 @@ public final class MyCrewFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (TeamBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_my_team, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_team, container, false);
         viewModel = new ViewModelProvider(this,
                 new ViewModelFactory(getUserService())).get(TeamViewModel.class);
 

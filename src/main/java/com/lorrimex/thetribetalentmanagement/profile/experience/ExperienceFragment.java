@@ -37,7 +37,7 @@ public final class ExperienceFragment extends BaseFragment implements Experience
     private ExperiencePresenter presenter;
 
     static {
-            new ExperienceFragment.Companion((DefaultConstructorMarker) null);
+            new ExperienceFragment.Companion(null);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class ExperienceFragment extends BaseFragment implements Experience
         super.onCreate(savedInstanceState);
         // The presenter takes the employee given to setUser before this point. A later setUser
         // changes only the fragment's field, not the presenter's.
-        this.presenter = new ExperiencePresenter((ExperienceView) this, this.getUserService(), this.user);
+        this.presenter = new ExperiencePresenter(this, this.getUserService(), this.user);
     }
 
     @Override
@@ -202,13 +202,13 @@ public final class ExperienceFragment extends BaseFragment implements Experience
         super.onPause();
         // Paired with register in onResume, so bus events reach this fragment only while it is
         // resumed.
-        this.getBus().unregister((Object) this);
+        this.getBus().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.getBus().register((Object) this);
+        this.getBus().register(this);
         ExperiencePresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwNpe();
@@ -232,7 +232,7 @@ public final class ExperienceFragment extends BaseFragment implements Experience
             AnalyticsTracker instance = AnalyticsTracker.instance;
             Bundle arguments = this.getArguments();
             if (arguments != null) {
-                instance.trackNavigation(Intrinsics.stringPlus(arguments.getString("from"), (Object) ".experience"));
+                instance.trackNavigation(Intrinsics.stringPlus(arguments.getString("from"), ".experience"));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

@@ -56,12 +56,12 @@ public final class EditPermissionsViewModel extends ViewModel implements Permiss
 
         PermissionsRepositoryImpl repo = this.repository;
         if (repo != null) {
-            repo.loadCachedPermissions((PermissionsRepositoryImpl.PermissionsRepositoryCallback)this);
+            repo.loadCachedPermissions(this);
         }
 
         repo = this.repository;
         if (repo != null) {
-            repo.loadAllPermissions((PermissionsRepositoryImpl.PermissionsRepositoryCallback)this);
+            repo.loadAllPermissions(this);
         }
 
     }
@@ -74,7 +74,7 @@ public final class EditPermissionsViewModel extends ViewModel implements Permiss
         Intrinsics.checkNotNullParameter(request, "request");
         PermissionsRepositoryImpl repo = this.repository;
         if (repo != null) {
-            repo.updatePermission(userId, request, (PermissionsRepositoryImpl.PermissionsRepositoryCallback)this);
+            repo.updatePermission(userId, request, this);
         }
 
     }

@@ -31,7 +31,7 @@ public final class PermissionsAdapter2 extends RecyclerView.Adapter<PermissionsA
         super ();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissionsList, "permissionsList");
-           this.context=(Context)context;
+           this.context=context;
             this.permissions=permissionsList;
     }
 
@@ -50,7 +50,7 @@ public PermissionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     public void onBindViewHolder(PermissionViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The position must be within the list, and getItemCount keeps it there.
-        holder.getPermissionText().setText((CharSequence)permissions.get(position).getDisplayText());
+        holder.getPermissionText().setText(permissions.get(position).getDisplayText());
     }
 
     @Override

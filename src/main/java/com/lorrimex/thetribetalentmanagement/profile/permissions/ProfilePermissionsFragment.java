@@ -77,7 +77,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Inflate the layout for this fragment
-        this.binding = (RolePermissionsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_profile_permissions, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_permissions, container, false);
         Intrinsics.checkNotNullExpressionValue(this.binding, "DataBindingUtil.inflate(\u2026ssions, container, false)");
         setHasOptionsMenu(true);
         // The user is requested again every time the view is created, and the result arrives
@@ -95,8 +95,8 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
                     // Role ids are treated as 1-based positions in the stored roles list, so id 1
                     // maps to index 0 and id 3 to index 2. An id of 0, or one larger than the list
                     // size, throws IndexOutOfBoundsException.
-                    RoleItem role = (RoleItem) localStorage.getRoles().get(userResponse.userRoleId - 1);
-                    roleText.setText((CharSequence) role.getDisplayText());
+                    RoleItem role = localStorage.getRoles().get(userResponse.userRoleId - 1);
+                    roleText.setText(role.getDisplayText());
                     ProfilePermissionsFragment fragment = ProfilePermissionsFragment.this;
                     Context context = fragment.getContext();
                     if (context == null) {
@@ -126,7 +126,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
                 }
             }
         });
-        ViewDataBinding rootBinding = (ViewDataBinding) this.binding;
+        ViewDataBinding rootBinding = this.binding;
         if (rootBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -144,7 +144,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
             // The tag check stops repeated taps from stacking a second edit dialog. The click is
             // consumed either way.
             if (this.getChildFragmentManager().findFragmentByTag("edit_permissions") == null) {
-                new EditPermissionsDialogFragment(this.user, (EditPermissionsDialogFragment.OnPermissionsSavedListener) this)
+                new EditPermissionsDialogFragment(this.user, this)
                         .show(this.getChildFragmentManager().beginTransaction(), "edit_permissions");
             }
             return true;

@@ -50,7 +50,7 @@ public final class RolesExpandableListAdapter extends BaseExpandableListAdapter 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
         // Ids are plain positions, which matches hasStableIds returning false.
-        return (long)childPosition;
+        return childPosition;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class RolesExpandableListAdapter extends BaseExpandableListAdapter 
 
         // A new row is inflated on every call and convertView is ignored. With no parent, the
         // layout root's own layout params are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.permission_list_item, (ViewGroup)null);
+        View view = LayoutInflater.from(context).inflate(R.layout.permission_list_item, null);
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…rmission_list_item, null)");
 
         return view;
@@ -86,20 +86,20 @@ public final class RolesExpandableListAdapter extends BaseExpandableListAdapter 
 
     @Override
     public long getGroupId(int groupPosition) {
-        return (long)groupPosition;
+        return groupPosition;
     }
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         String title = this.groupTitles.get(groupPosition);
         // When parent is null, a null context is passed to LayoutInflater.from.
-        View view = LayoutInflater.from((Context) (parent != null ? parent.getContext() : null)).inflate(R.layout.group_title_item, (ViewGroup)null);
+        View view = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.group_title_item, null);
          if (view == null) {
             Intrinsics.throwNpe();
          }
-        View titleView = ((View)view).findViewById(R.id.group_title);
+        View titleView = view.findViewById(R.id.group_title);
         Intrinsics.checkNotNullExpressionValue(titleView, "view!!.findViewById(R.id.group_title)");
-        ((TextView)titleView).setText((CharSequence)title);
+        ((TextView)titleView).setText(title);
         return view;
     }
 

@@ -27,7 +27,6 @@ import io.reactivex.subjects.PublishSubject;
 import io.realm.Case;
 import io.realm.RealmQuery;
 import io.realm.RealmList;
-import io.realm.RealmModel;
 import io.realm.exceptions.RealmException;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -314,7 +313,7 @@ public class RealmCrewRepository implements TimeEntryStore
 
         CrewMemberSearchCache record = query.findFirst();
 
-        return (CrewMemberSearchCache)realm.copyFromRealm((RealmModel)record);
+        return realm.copyFromRealm(record);
     }
 
     private void saveCrew(Shift shift)
@@ -822,7 +821,7 @@ public class RealmCrewRepository implements TimeEntryStore
             realm.commitTransaction();
 
             Shift temp = query.findFirst();
-            Shift result = (Shift)realm.copyFromRealm((RealmModel)temp);
+            Shift result = realm.copyFromRealm(temp);
 
             result.setMembers(detachedMembers);
 
