@@ -37,15 +37,12 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…dialog, container, false)");
         this.binding = (ActiveStatusBinding) binding;
         Dialog dialog = this.getDialog();
-        Window window;
-        Window dialogWindow;
         if (dialog != null) {
-            window = dialog.getWindow();
+            Window window = dialog.getWindow();
             if (window != null) {
-                dialogWindow = window;
                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before content is set, hence
                 // here and not in onStart.
-                dialogWindow.requestFeature(1);
+                window.requestFeature(1);
             }
         }
 
@@ -89,11 +86,8 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         Dialog dialog = this.getDialog();
-        Window window;
-        Window dialogWindow;
         if (dialog != null) {
-            window = dialog.getWindow();
-            dialogWindow = window;
+            Window window = dialog.getWindow();
             if (window == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -101,7 +95,7 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
 
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits content. This
             // is set in onStart, once the dialog's window exists.
-            dialogWindow.setLayout(-1, -2);
+            window.setLayout(-1, -2);
         }
 
     }

@@ -169,9 +169,8 @@ public class NetworkModule {
         ApiV4 apiV4 = retrofit.create(ApiV4.class);
         // Both API interfaces share one client, so cookies, headers and error handling apply to
         // both.
-        ApiRepository apiRepository = new ApiRepository(legacyApi, ApacheApp.getSessionManager(),
+        return new ApiRepository(legacyApi, ApacheApp.getSessionManager(),
                 okHttpClient, apiV4);
-        return apiRepository;
     }
 
     private static class ErrorInterceptor implements Interceptor {

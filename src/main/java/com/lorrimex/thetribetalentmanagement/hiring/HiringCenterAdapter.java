@@ -100,10 +100,7 @@ public final class HiringCenterAdapter extends RecyclerView.Adapter<HiringCenter
     @Override
     public void onBindViewHolder(HiringCenterViewHolder holder, final int position) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(holder, "holder");
-        TextView officeNameView = holder.getOfficeNameView();
-        Context context = this.context;
-        String string = context.getString(R.string.underline, this.items.get(position).name);
-        officeNameView.setText(string);
+        holder.getOfficeNameView().setText(context.getString(R.string.underline, this.items.get(position).name));
         underlineText(holder.getOfficeNameView());
         CharSequence addressLine2 = this.items.get(position).addressLine2;
         // A null or empty second address line shows the first line alone. Otherwise both lines are
@@ -111,19 +108,10 @@ public final class HiringCenterAdapter extends RecyclerView.Adapter<HiringCenter
         if (addressLine2 == null || addressLine2.length() == 0) {
             holder.getAddressLine1View().setText(this.items.get(position).addressLine1);
         } else {
-            TextView addressLine1View = holder.getAddressLine1View();
-            Context context2 = this.context;
-            String string2 = context2.getString(R.string.hiring_address_1, this.items.get(position).addressLine1, this.items.get(position).addressLine2);
-            addressLine1View.setText(string2);
+            holder.getAddressLine1View().setText(context.getString(R.string.hiring_address_1, this.items.get(position).addressLine1, this.items.get(position).addressLine2));
         }
-        TextView addressLine2View = holder.getAddressLine2View();
-        Context context3 = this.context;
-        String string3 = context3.getString(R.string.hiring_address_2, this.items.get(position).city, this.items.get(position).state, this.items.get(position).zip);
-        addressLine2View.setText(string3);
-        TextView phoneView = holder.getPhoneView();
-        Context context4 = this.context;
-        String string4 = context4.getString(R.string.hiring_phone, this.items.get(position).phone1);
-        phoneView.setText(string4);
+        holder.getAddressLine2View().setText(context.getString(R.string.hiring_address_2, this.items.get(position).city, this.items.get(position).state, this.items.get(position).zip));
+        holder.getPhoneView().setText(context.getString(R.string.hiring_phone, this.items.get(position).phone1));
         underlineText(holder.getPhoneView());
         // Listeners capture the position at bind time. This stays correct because items are only
         // appended and addItems rebinds every row.

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.lorrimex.thetribetalentmanagement.ApacheApp;
 import com.lorrimex.thetribetalentmanagement.ApacheFragment;
@@ -55,18 +54,15 @@ public final class HomeAdminFragment extends ApacheFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_admin_home, container, false);
-        binding = (ProfileImageBindingBase) inflated;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_admin_home, container, false);
         // The options menu is declared on every view creation, so onCreateOptionsMenu runs again
         // after the view is recreated.
         setHasOptionsMenu(true);
         TextView welcomeTxt = binding.welcomeText;
         Resources resources = getResources();
-        Object[] formatArgs = new Object[1];
         AppPreferences localStorage = ApacheApp.getSessionManager();
         // Relies on a stored user; the name fills the single placeholder of welcome_to_apache.
-        formatArgs[0] = localStorage.getUser().name;
-        welcomeTxt.setText(resources.getString(R.string.welcome_to_apache, formatArgs));
+        welcomeTxt.setText(resources.getString(R.string.welcome_to_apache, localStorage.getUser().name));
         Picasso picasso = Picasso.get();
         String imageUrl = ApacheApp.getSessionManager().getUser().imageUrl;
         ImageView profileImage = binding.profileImage;

@@ -5,10 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,7 +37,6 @@ import app.site.crewdata.GetCraftsmenReviewResponse;
 import app.site.crewdata.GetCrewReviewResponse;
 import app.site.crewdata.GetArchiveReviewResponse;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -191,15 +186,9 @@ public final class ReviewsFragment extends BaseFragment {
 
             List<Crew> crews = data.getCrews();
             TextView textView = binding.tvMyCrews;
-            Locale locale = Locale.getDefault();
-            String format = "%s (%d)";
-            Object[] args = new Object[2];
-            args[0] = getString(R.string.my_crews);
             // With a null crew list, "%d" gets null and the label ends in "(null)". With 3 crews
             // it reads "<my_crews> (3)", with digits in the default locale.
-            args[1] = crews != null ? Integer.valueOf(crews.size()) : null;
-            String text = String.format(locale, format, Arrays.copyOf(args, args.length));
-            textView.setText(text);
+            textView.setText(String.format(Locale.getDefault(), "%s (%d)", getString(R.string.my_crews), crews != null ? Integer.valueOf(crews.size()) : null));
         }
 
         @Override
@@ -238,14 +227,8 @@ public final class ReviewsFragment extends BaseFragment {
             }
 
             TextView textView = binding.tvArchive;
-            Locale locale = Locale.getDefault();
-            String format = "%s (%d)";
-            Object[] args = new Object[2];
-            args[0] = getString(R.string.archive);
             // For example, 12 archived reviews give "<archive> (12)".
-            args[1] = data.getReviewsCount();
-            String text = String.format(locale, format, Arrays.copyOf(args, args.length));
-            textView.setText(text);
+            textView.setText(String.format(Locale.getDefault(), "%s (%d)", getString(R.string.archive), data.getReviewsCount()));
         }
 
         @Override
@@ -281,29 +264,17 @@ public final class ReviewsFragment extends BaseFragment {
                     binding.ivCraftsmenArrow.setVisibility(View.VISIBLE);
                     GetCraftsmenReviewResponse response = (GetCraftsmenReviewResponse) ((Result.Success) it).getData();
                     TextView textView = binding.tvMyCraftsmen;
-                    Locale locale = Locale.getDefault();
-                    String format = "%s (%d)";
-                    Object[] args = new Object[2];
-                    args[0] = getString(R.string.my_craftsmen);
-                    args[1] = response.getCraftsmanCount();
-                    String text = String.format(locale, format, Arrays.copyOf(args, args.length));
-                    textView.setText(text);
+                    textView.setText(String.format(Locale.getDefault(), "%s (%d)", getString(R.string.my_craftsmen), response.getCraftsmanCount()));
                     // The warning row shows only when at least one craftsman needs a review.
                     // Otherwise it is hidden, so an old warning does not stay up after a refresh.
                     if (response.getTotalCraftsmenNeedReviewCount() > 0) {
-                        LinearLayout linearLayout = binding.llCraftsmanReviewWarning;
-                        linearLayout.setVisibility(View.VISIBLE);
+                        binding.llCraftsmanReviewWarning.setVisibility(View.VISIBLE);
                         TextView textView2 = binding.tvNote;
                         // note_craftsmen must hold exactly one format specifier, which takes the
                         // count. It is formatted with the default locale.
-                        String string = getString(R.string.note_craftsmen);
-                        Object[] objArr = new Object[1];
-                        objArr[0] = response.getTotalCraftsmenNeedReviewCount();
-                        String format2 = String.format(string, Arrays.copyOf(objArr, objArr.length));
-                        textView2.setText(format2);
+                        textView2.setText(String.format(getString(R.string.note_craftsmen), response.getTotalCraftsmenNeedReviewCount()));
                     } else {
-                        LinearLayout linearLayout2 = binding.llCraftsmanReviewWarning;
-                        linearLayout2.setVisibility(View.GONE);
+                        binding.llCraftsmanReviewWarning.setVisibility(View.GONE);
                     }
                 } else if (it instanceof Result.Error) {
                     binding.progress.setVisibility(View.GONE);
@@ -325,40 +296,26 @@ public final class ReviewsFragment extends BaseFragment {
      */
     private final  void setSectionsEnabled(boolean enabled) {
         if (enabled) {
-            ProgressBar progressBar = binding.progressCraftsman;
-            progressBar.setVisibility(View.VISIBLE);
-            ProgressBar progressBar2 = binding.progressCrews;
-            progressBar2.setVisibility(View.VISIBLE);
-            ImageView imageView = binding.ivCraftsmenArrow;
-            imageView.setVisibility(View.VISIBLE);
-            ImageView imageView2 = binding.ivCrewsArrow;
-            imageView2.setVisibility(View.VISIBLE);
+            binding.progressCraftsman.setVisibility(View.VISIBLE);
+            binding.progressCrews.setVisibility(View.VISIBLE);
+            binding.ivCraftsmenArrow.setVisibility(View.VISIBLE);
+            binding.ivCrewsArrow.setVisibility(View.VISIBLE);
         } else {
-            ProgressBar progressBar3 = binding.progressCraftsman;
-            progressBar3.setVisibility(View.GONE);
-            ProgressBar progressBar4 = binding.progressCrews;
-            progressBar4.setVisibility(View.GONE);
-            ImageView imageView3 = binding.ivCraftsmenArrow;
-            imageView3.setVisibility(View.GONE);
-            ImageView imageView4 = binding.ivCrewsArrow;
-            imageView4.setVisibility(View.GONE);
+            binding.progressCraftsman.setVisibility(View.GONE);
+            binding.progressCrews.setVisibility(View.GONE);
+            binding.ivCraftsmenArrow.setVisibility(View.GONE);
+            binding.ivCrewsArrow.setVisibility(View.GONE);
         }
         // This runs for both values of enabled, so the click state always matches the flag.
-        LinearLayout linearLayout = binding.llMyCraftsment;
-        linearLayout.setEnabled(enabled);
-        RelativeLayout relativeLayout = binding.rlMyCrew;
-        relativeLayout.setEnabled(enabled);
+        binding.llMyCraftsment.setEnabled(enabled);
+        binding.rlMyCrew.setEnabled(enabled);
         if (enabled) {
-            LinearLayout linearLayout2 = binding.llMyCraftsment;
-            linearLayout2.setAlpha(1.0F);
-            RelativeLayout relativeLayout2 = binding.rlMyCrew;
-            relativeLayout2.setAlpha(1.0F);
+            binding.llMyCraftsment.setAlpha(1.0F);
+            binding.rlMyCrew.setAlpha(1.0F);
             return;
         }
-        LinearLayout linearLayout3 = binding.llMyCraftsment;
-        linearLayout3.setAlpha(0.5F);
-        RelativeLayout relativeLayout3 = binding.rlMyCrew;
-        relativeLayout3.setAlpha(0.5F);
+        binding.llMyCraftsment.setAlpha(0.5F);
+        binding.rlMyCrew.setAlpha(0.5F);
     }
 
     public static final class Companion {

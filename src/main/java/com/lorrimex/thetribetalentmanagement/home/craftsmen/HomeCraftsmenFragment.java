@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -85,8 +84,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
             if (i != 0) {
                 isToday = false;
             }
-            Fragment newInstance = CraftsmanHoursWorkedFragment.newInstance(0, 0, isToday);
-            return newInstance;
+            return CraftsmanHoursWorkedFragment.newInstance(0, 0, isToday);
         }
 
         @Override
@@ -199,8 +197,7 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
         // with two pages before any data.
         viewPager.setAdapter(new CraftsmenPagerAdapter(getChildFragmentManager()));
         CirclePageIndicator circlePageIndicator = craftsmenHomeFragmentBinding.pageIndicator;
-        FragmentCraftsmenHomeBinding craftsmenHomeFragmentBinding2 = this.binding;
-        circlePageIndicator.setViewPager(craftsmenHomeFragmentBinding2.homeCraftsmanPager);
+        circlePageIndicator.setViewPager(viewPager);
         // Listeners and the observer both use binding, which onCreateView has already created by
         // this point.
         setUpClickListeners();
@@ -219,13 +216,11 @@ public final class HomeCraftsmenFragment extends ApacheFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        FragmentCraftsmenHomeBinding inflate = FragmentCraftsmenHomeBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
+        this.binding = FragmentCraftsmenHomeBinding.inflate(getLayoutInflater());
         // A request starts every time the view is recreated, so returning to this fragment fetches
         // fresh stats.
         getViewModel().loadHomeStats();
-        ViewDataBinding viewDataBinding = this.binding;
-        return viewDataBinding.getRoot();
+        return binding.getRoot();
     }
 
     @Override

@@ -131,9 +131,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        View root = rootBinding.getRoot();
-
-        return root;
+        return rootBinding.getRoot();
     }
 
 
@@ -181,9 +179,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
     }
 
     private final PermissionsTabViewModel getPermissionsTabViewModel() {
-        kotlin.Lazy lazyViewModel = this.viewModel;
-        KProperty property = $$delegatedProperties[0];
-        return (PermissionsTabViewModel) lazyViewModel.getValue();
+        return (PermissionsTabViewModel) viewModel.getValue();
     }
 
 
@@ -216,9 +212,7 @@ public final class ProfilePermissionsFragment extends BaseFragment implements Ed
     }
 
     public static final PermissionsAdapter2 getAdapter(ProfilePermissionsFragment fragment) {
-        PermissionsAdapter2 permissionsAdapter2 = fragment.adapter;
-
-        return permissionsAdapter2;
+        return fragment.adapter;
     }
 
     public final void setUser(Employee employee) {

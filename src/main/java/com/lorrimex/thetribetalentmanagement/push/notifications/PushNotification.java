@@ -43,8 +43,7 @@ public class PushNotification {
 
         Field[] recursedFields = getPayloadFields(c.getSuperclass());
 
-        Field[] combined = ArrayUtils.concat(allFields, recursedFields);
-        return combined;
+        return ArrayUtils.concat(allFields, recursedFields);
     }
 
     /**

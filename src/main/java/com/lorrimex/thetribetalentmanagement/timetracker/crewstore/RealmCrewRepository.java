@@ -1311,12 +1311,10 @@ public class RealmCrewRepository implements TimeEntryStore
 
             if (record != null)
             {
-                TimeEntry record2 = record;
-
                 realm.beginTransaction();
                 try
                 {
-                    record2.deleteFromRealm();
+                    record.deleteFromRealm();
                 }
                 finally
                 {

@@ -64,8 +64,7 @@ public final class FullScreenImageActivity extends AppCompatActivity {
         scaleDetector = new ScaleGestureDetector(this, new ScaleListener());
         gestureDetector = new GestureDetectorCompat(this, new GestureListener());
 
-        ImageView profileImage1 = binding.profileImage;
-        ViewTreeObserver viewTreeObserver = profileImage1.getViewTreeObserver();
+        ViewTreeObserver viewTreeObserver = binding.profileImage.getViewTreeObserver();
         if (viewTreeObserver.isAlive()) {
             // Width and height are 0 until the first layout pass, so they are read here. Until
             // then every pan limit is 0 and the image cannot move. The listener removes itself so
@@ -73,13 +72,10 @@ public final class FullScreenImageActivity extends AppCompatActivity {
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    ImageView profileImage = binding.profileImage;
-                    profileImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    binding.profileImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                    ImageView profileImage2 = binding.profileImage;
-                    viewWidth = profileImage2.getWidth();
-                    ImageView profileImage3 = binding.profileImage;
-                    viewHeight = profileImage3.getHeight();
+                    viewWidth = binding.profileImage.getWidth();
+                    viewHeight = binding.profileImage.getHeight();
                     scaledWidth = viewWidth;
                     scaledHeight = viewHeight;
                 }
@@ -136,25 +132,19 @@ public final class FullScreenImageActivity extends AppCompatActivity {
             translationY = Math.min(dy, maxTransY);
         }
 
-        ImageView profileImage2 = binding.profileImage;
-        profileImage2.setTranslationX(translationX);
-        ImageView profileImage = binding.profileImage;
-        profileImage.setTranslationY(translationY);
+        binding.profileImage.setTranslationX(translationX);
+        binding.profileImage.setTranslationY(translationY);
     }
 
     private final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            float scale2 = scale;
-            ScaleGestureDetector scaleDetector2 = scaleDetector;
-            scale = scale2 * scaleDetector2.getScaleFactor();
+            scale = scale * scaleDetector.getScaleFactor();
             // Example: scale 4.5 times a factor of 1.2 gives 5.4, which is held at 5.
             scale = Math.max(1.0F, Math.min(scale, 5.0F));
 
-            ImageView profileImage1 = binding.profileImage;
-            profileImage1.setScaleX(scale);
-            ImageView profileImage = binding.profileImage;
-            profileImage.setScaleY(scale);
+            binding.profileImage.setScaleX(scale);
+            binding.profileImage.setScaleY(scale);
 
             scaledWidth = scale * viewWidth;
             scaledHeight =  scale * viewHeight;
