@@ -343,7 +343,7 @@ public class LeftDrawerFragment extends BaseFragment implements
     if(progressDialog != null && progressDialog.isShowing()){
       progressDialog.dismiss();
     }
-    Snackbar.make(mNavigationList,getString(R.string.could_not_save_image),-1).show();
+    Snackbar.make(mNavigationList,getString(R.string.could_not_save_image),Snackbar.LENGTH_SHORT).show();
 
   }
 
@@ -359,11 +359,11 @@ public class LeftDrawerFragment extends BaseFragment implements
       bus.post(new DummyEvent());
     }
     if (response == null || !response.getWasSuccessful()){
-      Snackbar.make(mNavigationList,getString(R.string.could_not_save_image),-1).show();
+      Snackbar.make(mNavigationList,getString(R.string.could_not_save_image),Snackbar.LENGTH_SHORT).show();
     }else if (imageUrl.length() == 0){
-      Snackbar.make(mNavigationList,getString(R.string.clear_pic_success),-1).show();
+      Snackbar.make(mNavigationList,getString(R.string.clear_pic_success),Snackbar.LENGTH_SHORT).show();
     }else {
-      Snackbar.make(mNavigationList,getString(R.string.image_saved),-1).show();
+      Snackbar.make(mNavigationList,getString(R.string.image_saved),Snackbar.LENGTH_SHORT).show();
     }
     if(tempImagePath != null){
       deleteTempFile();
@@ -659,7 +659,7 @@ public class LeftDrawerFragment extends BaseFragment implements
           // 8 is IMAGE_PICK.
           startActivityForResult(ImagePickerUtils.createPickerIntent(getActivity(), true),8);
         }else {
-          Snackbar.make(headerView, R.string.read_write_permission_missing, -1).show();
+          Snackbar.make(headerView, R.string.read_write_permission_missing, Snackbar.LENGTH_SHORT).show();
         }
       }
     };
@@ -681,7 +681,7 @@ public class LeftDrawerFragment extends BaseFragment implements
                   // 9 is IMAGE_CAPTURE.
                   startActivityForResult(ImagePickerUtils.createPickerIntent(getActivity(), false),9);
               } else {
-                  Snackbar.make(headerView, R.string.camera_permission_missing, -1).show();
+                  Snackbar.make(headerView, R.string.camera_permission_missing, Snackbar.LENGTH_SHORT).show();
               }
           }
       };

@@ -40,9 +40,9 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // 1 is Window.FEATURE_NO_TITLE. It must be requested before content is set, hence
-                // here and not in onStart.
-                window.requestFeature(1);
+                // The no-title feature must be requested before content is set, hence here and not
+                // in onStart.
+                window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
 
@@ -93,9 +93,9 @@ public final class SiteCustomerInfoDialog extends DialogFragment {
                 throw null;
             }
 
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits content. This
-            // is set in onStart, once the dialog's window exists.
-            window.setLayout(-1, -2);
+            // Full width, height fits content. This is set in onStart, once the dialog's window
+            // exists.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
     }

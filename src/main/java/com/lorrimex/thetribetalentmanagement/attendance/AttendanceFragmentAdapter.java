@@ -882,9 +882,9 @@ public class AttendanceFragmentAdapter extends RecyclerView.Adapter<BaseViewHold
       }
 
       // With no craftsmen at all, the graph container collapses to zero height instead of drawing
-      // an empty chart. -2 is WRAP_CONTENT.
+      // an empty chart.
       if (sumTotal == 0) {
-        graphLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, 0));
+        graphLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0));
       } else {
         graphLinearLayout.setLayoutParams(
             new LinearLayout.LayoutParams(
@@ -951,7 +951,7 @@ public class AttendanceFragmentAdapter extends RecyclerView.Adapter<BaseViewHold
         timeoff = dailyStats.get(AttendanceStatus.TIMEOFF.ordinal());
       }
       if (sumTotal == 0) {
-        graphLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, 0));
+        graphLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0));
       } else {
         graphLinearLayout.setLayoutParams(
             new LinearLayout.LayoutParams(

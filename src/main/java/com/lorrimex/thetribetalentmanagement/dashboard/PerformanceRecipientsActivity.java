@@ -154,6 +154,6 @@ public class PerformanceRecipientsActivity extends BaseActionbarActivity impleme
     } else {
       resId = R.string.trophy_save_error;
     }
-    Snackbar.make(recyclerView, resId, 0).show();
+    Snackbar.make(recyclerView, resId, Snackbar.LENGTH_LONG).show();
   }
 }

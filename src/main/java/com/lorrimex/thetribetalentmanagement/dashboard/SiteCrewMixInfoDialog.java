@@ -58,7 +58,7 @@ public final class SiteCrewMixInfoDialog extends DialogFragment {
     if (dialog != null) {
       Window window = dialog.getWindow();
       // full width, wrapped height
-      window.setLayout(-1, -2);
+      window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
   }
 

@@ -1,6 +1,7 @@
 package com.lorrimex.thetribetalentmanagement.hiring;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public final class HiringCenterAdapter extends RecyclerView.Adapter<HiringCenter
     }
 
     private final void underlineText(TextView textView) {
-        // 8 is Paint.UNDERLINE_TEXT_FLAG. The OR keeps the flags that are already set.
-        textView.setPaintFlags(textView.getPaintFlags() | 8);
+        // The OR keeps the flags that are already set.
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 }

@@ -182,13 +182,13 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
         super.onResume();
         HiringCenterAdapter hiringCenterAdapter = this.adapter;
         // Hides the spinner when returning to a screen that already has rows, for example from the
-        // dialer or the map app. 8 is View.GONE.
+        // dialer or the map app.
         if (hiringCenterAdapter != null && hiringCenterAdapter.getItemCount() > 0) {
             HiringCenterBinding hiringCenterBinding = this.binding;
             if (hiringCenterBinding != null) {
                 ProgressBar progressBar = hiringCenterBinding.progressBar;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "activityHiringCentersBinding.progressBar");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return;
             }
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activityHiringCentersBinding");
@@ -294,9 +294,9 @@ public final class HiringCentersActivity extends BaseActivity implements HiringC
                     @Override
                     public final void accept(Throwable e) {
                         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(e, "e");
-                        // -1 is Snackbar.LENGTH_SHORT. A failed fetch leaves careersUrl empty, so
-                        // the next apply tap fetches again.
-                        Snackbar.make(getBinding().getRoot(), "No careers page URL found.", -1).show();
+                        // A failed fetch leaves careersUrl empty, so the next apply tap fetches
+                        // again.
+                        Snackbar.make(getBinding().getRoot(), "No careers page URL found.", Snackbar.LENGTH_SHORT).show();
                     }
                 });
     }

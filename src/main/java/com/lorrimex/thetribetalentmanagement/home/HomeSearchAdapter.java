@@ -392,7 +392,7 @@ class HomeSearchAdapter extends RecyclerView.Adapter<BaseViewHolder> implements 
                                 // first, then one icon per level in list order.
                                 if (document.getLevels() != null && document.getLevels().size() > 0) {
                                     FlowLayout levels = new FlowLayout(context);
-                                    levels.setOrientation(0);
+                                    levels.setOrientation(FlowLayout.HORIZONTAL);
                                     levels.setGravity(Gravity.CENTER_VERTICAL);
                                     FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
                                     int mar = context.getResources().getDimensionPixelSize(R.dimen.margin_extreme_small);

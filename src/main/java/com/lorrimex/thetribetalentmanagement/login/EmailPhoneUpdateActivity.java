@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -30,8 +31,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Edits the email and phone of the Employee passed as the "user" extra. It finishes with -1
- * (RESULT_OK) only after the server reports success. Close sets 0 (RESULT_CANCELED).
+ * Edits the email and phone of the Employee passed as the "user" extra. It finishes with
+ * RESULT_OK only after the server reports success. Close sets RESULT_CANCELED.
  */
 public final class EmailPhoneUpdateActivity extends BaseActivity {
 
@@ -141,7 +142,7 @@ public final class EmailPhoneUpdateActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 if (view != null) {
-                    EmailPhoneUpdateActivity.this.setResult(0);
+                    EmailPhoneUpdateActivity.this.setResult(Activity.RESULT_CANCELED);
                     EmailPhoneUpdateActivity.this.finish();
                 }
 
@@ -152,8 +153,7 @@ public final class EmailPhoneUpdateActivity extends BaseActivity {
         screenBinding.phoneTxt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 6 is the IME "done" action, 66 the enter key
-                if (actionId == 6 || event != null && event.getKeyCode() == 66) {
+                if (actionId == EditorInfo.IME_ACTION_DONE || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     // Enter or "done" on the phone field runs the same validation as a tap on
                     // Update.
                     binding.update.performClick();
@@ -189,7 +189,7 @@ public final class EmailPhoneUpdateActivity extends BaseActivity {
         // A response without success neither finishes nor sets a result, so the screen stays open
         // and shows the server's status.
         if (response.getWasSuccessful()) {
-            this.setResult(-1);
+            this.setResult(Activity.RESULT_OK);
             this.finish();
         } else {
             showError(new IllegalStateException());

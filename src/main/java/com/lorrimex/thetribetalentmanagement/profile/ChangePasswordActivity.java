@@ -123,9 +123,9 @@ public final class ChangePasswordActivity extends BaseActivity
                     if (!Intrinsics.areEqual(password, newPassword)) {
                         if (Intrinsics.areEqual(newPassword, confirmPassword)) {
                             LinearLayout errorContainer = binding.errorContainer;
-                            // 4 is View.INVISIBLE. Old errors are hidden, but the container keeps
-                            // its space, so the form does not shift.
-                            errorContainer.setVisibility(4);
+                            // Old errors are hidden, but the container keeps its space, so the form
+                            // does not shift.
+                            errorContainer.setVisibility(View.INVISIBLE);
                             ProgressBar progressBar = binding.progressBar;
                             progressBar.setVisibility(View.VISIBLE);
                             ChangePasswordActivity activity = ChangePasswordActivity.this;
@@ -352,8 +352,8 @@ public final class ChangePasswordActivity extends BaseActivity
         LinearLayout errorContainer = this.activityChangePasswordBinding.errorContainer;
         errorContainer.setVisibility(View.VISIBLE);
         ProgressBar progressBar = this.activityChangePasswordBinding.progressBar;
-        // 8 is View.GONE. The spinner started by the create button is removed on failure.
-        progressBar.setVisibility(8);
+        // The spinner started by the create button is removed on failure.
+        progressBar.setVisibility(View.GONE);
     }
 
     // Without stored configurations they are loaded first and this is called again from onConfigLoaded.
@@ -427,7 +427,7 @@ public final class ChangePasswordActivity extends BaseActivity
      */
     private void showCreatedPasswordDialog(Employee user) {
         ProgressBar progressBar = this.activityChangePasswordBinding.progressBar;
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // The "password_dialog" tag check keeps a second successful response from stacking another
         // dialog on one already showing.

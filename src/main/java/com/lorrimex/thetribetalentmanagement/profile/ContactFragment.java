@@ -236,11 +236,11 @@ public final class ContactFragment extends BaseFragment {
         intent.setDataAndType(Uri.parse("mailto:"), "text/plain");
         intent.putExtra("android.intent.extra.EMAIL", new String[]{email});
         try {
-            // If no app can send it, the catch below shows a short (-1) snackbar instead.
+            // If no app can send it, the catch below shows a short snackbar instead.
             startActivity(Intent.createChooser(intent, getString(R.string.send_mail)));
         } catch (ActivityNotFoundException exception) {
             View view = getView();
-            Snackbar.make(view, getString(R.string.email_error), -1).show();
+            Snackbar.make(view, getString(R.string.email_error), Snackbar.LENGTH_SHORT).show();
         }
     }
 

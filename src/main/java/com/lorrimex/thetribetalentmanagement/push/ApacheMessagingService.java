@@ -125,7 +125,7 @@ public class ApacheMessagingService extends FirebaseMessagingService {
 						.setTicker(message)
 						.setSound(defaultSoundUri)
 						.setAutoCancel(true)
-						.setPriority(1)
+						.setPriority(NotificationCompat.PRIORITY_HIGH)
 						.setContentIntent(pendingIntent);
 
 		NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);

@@ -41,8 +41,8 @@ public class AppPreferences {
     private Gson gson;
 
     public AppPreferences(Context context) {
-        this.sharedPrefs = context.getSharedPreferences("com.chaione.talentmanagement.SharedPrefs", 0);
-        this.permSharedPrefs = context.getSharedPreferences("com.chaione.talentmanagement.PermSharedPrefs", 0);
+        this.sharedPrefs = context.getSharedPreferences("com.chaione.talentmanagement.SharedPrefs", Context.MODE_PRIVATE);
+        this.permSharedPrefs = context.getSharedPreferences("com.chaione.talentmanagement.PermSharedPrefs", Context.MODE_PRIVATE);
         // Every Date inside stored objects goes through DateTypeAdapter, so changing that adapter
         // changes how previously saved JSON is read back.
         gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateTypeAdapter()).create();

@@ -14,10 +14,9 @@ import java.util.List;
 public final class LiveDataUtilsKt {
     public static final void showLiveDataToast(Context context, boolean enabled) {
         if (enabled) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, context.getString(R.string.live_data_enabled), 0).show();
+            Toast.makeText(context, context.getString(R.string.live_data_enabled), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(context, context.getString(R.string.live_data_disabled), 0).show();
+            Toast.makeText(context, context.getString(R.string.live_data_disabled), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -180,7 +180,7 @@ public final class ReviewsFragment extends BaseFragment {
                     throw new NullPointerException();
                 }
                 showLoadError(view);
-                Snackbar.make(binding.getRoot(), R.string.couldnot_load_crew, 0).show();
+                Snackbar.make(binding.getRoot(), R.string.couldnot_load_crew, Snackbar.LENGTH_LONG).show();
                 return;
             }
 
@@ -222,7 +222,7 @@ public final class ReviewsFragment extends BaseFragment {
                     throw new NullPointerException();
                 }
                 showLoadError(view);
-                Snackbar.make(binding.getRoot(), R.string.could_not_load_archive, 0).show();
+                Snackbar.make(binding.getRoot(), R.string.could_not_load_archive, Snackbar.LENGTH_LONG).show();
                 return;
             }
 
@@ -284,7 +284,7 @@ public final class ReviewsFragment extends BaseFragment {
                         throw new NullPointerException();
                     }
                     showLoadError(view);
-                    Snackbar.make(binding.getRoot(), R.string.couldnot_load_crew, 0).show();
+                    Snackbar.make(binding.getRoot(), R.string.couldnot_load_crew, Snackbar.LENGTH_LONG).show();
                 }
             }
         });

@@ -255,7 +255,7 @@ class HomeExecutiveFragment : ApacheFragment(), SwipeRefreshLayout.OnRefreshList
         val appCompatActivity = activity as AppCompatActivity
         val actionBar = appCompatActivity.supportActionBar
         if (actionBar != null) {
-            val layoutParams = ActionBar.LayoutParams(-1, -1)
+            val layoutParams = ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT)
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL
             actionBar.setCustomView(segmentedControlActionBarBinding.root, layoutParams)
             actionBar.setDisplayShowTitleEnabled(false)

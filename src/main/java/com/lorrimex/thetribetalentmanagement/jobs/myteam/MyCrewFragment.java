@@ -194,7 +194,7 @@ public final class MyCrewFragment extends BaseFragment
                                     adapter = new TeamAdapter(context,
                                             result.getResultList(), MyCrewFragment.this);
                                     layoutManager = new LinearLayoutManager(getContext());
-                                    layoutManager.setOrientation(1);
+                                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                     RecyclerView recyclerView = binding.recyclerView;
                                     recyclerView.setLayoutManager(layoutManager);
                                     recyclerView = binding.recyclerView;

@@ -210,8 +210,8 @@ public class ApacheScoreFragment extends BaseFragment
                         ApacheScoreFragment.this.showContent();
                         ProgressBar progressBar = ApacheScoreFragment.this.getBinding().progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-                        // 4 is View.INVISIBLE: the spinner is hidden but keeps its layout space.
-                        progressBar.setVisibility(4);
+                        // The spinner is hidden but keeps its layout space.
+                        progressBar.setVisibility(View.INVISIBLE);
                         ApacheScoreFragment.this.getBinding().progressText.setText(R.string.could_not_load_reviews);
                     }
                 } else if (result instanceof Result.Error) {
@@ -220,7 +220,7 @@ public class ApacheScoreFragment extends BaseFragment
                     ApacheScoreFragment.this.showContent();
                     ProgressBar progressBar = ApacheScoreFragment.this.getBinding().progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-                    progressBar.setVisibility(4);
+                    progressBar.setVisibility(View.INVISIBLE);
                     ApacheScoreFragment.this.getBinding().progressText.setText(R.string.could_not_load_reviews);
                 }
 
@@ -251,7 +251,7 @@ public class ApacheScoreFragment extends BaseFragment
                     if (summary == null) {
                         ProgressBar progressBar = ApacheScoreFragment.this.getBinding().progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-                        progressBar.setVisibility(4);
+                        progressBar.setVisibility(View.INVISIBLE);
                         ApacheScoreFragment.this.getBinding().progressText.setText(R.string.could_not_load_reviews);
                         // A missing average still renders the header, using a zeroed summary,
                         // while the error text is set. Content is shown either way.
@@ -329,7 +329,7 @@ public class ApacheScoreFragment extends BaseFragment
                     } else {
                         ProgressBar progressBar = ApacheScoreFragment.this.getBinding().progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-                        progressBar.setVisibility(4);
+                        progressBar.setVisibility(View.INVISIBLE);
                         ApacheScoreFragment.this.getAdapter().setLoadMoreVisible(false);
                     }
                 } else if (result instanceof Result.Error) {
@@ -368,7 +368,7 @@ public class ApacheScoreFragment extends BaseFragment
                     } else {
                         ProgressBar progressBar = ApacheScoreFragment.this.getBinding().progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-                        progressBar.setVisibility(4);
+                        progressBar.setVisibility(View.INVISIBLE);
                         ApacheScoreFragment.this.getBinding().progressText.setText(R.string.could_not_load_reviews);
                     }
                 } else if (result instanceof Result.Error) {

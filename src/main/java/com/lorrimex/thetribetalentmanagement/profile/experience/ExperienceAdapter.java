@@ -252,7 +252,7 @@ class ExperienceAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (benefit != null) {
                 // For an "other" position, the user's free text replaces the benefit name.
                 positionText = benefit.isOther() ? workExperience.getPositionOther() : benefit.getName();
-                this.icon.setVisibility(0);
+                this.icon.setVisibility(View.VISIBLE);
                 this.icon.setImageResource(CraftIcons.getCraftIcon(benefit.getId()));
             }
             if (positionLevel != null) {
@@ -270,10 +270,10 @@ class ExperienceAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // Visibility is set on both branches because holders are recycled. An empty or null
             // URL hides the pay stub.
             if (!TextUtils.isEmpty(workExperience.getPaystubImageURL())) {
-                this.payStub.setVisibility(0);
+                this.payStub.setVisibility(View.VISIBLE);
                 Glide.with(this.itemView.getContext()).load(AppUtils.addWidthParam(workExperience.getPaystubImageURL(), this.thumbnailMaxWidth)).into(this.payStub);
             } else {
-                this.payStub.setVisibility(8);
+                this.payStub.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.lorrimex.thetribetalentmanagement.profile.experience;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,8 +54,7 @@ public final class ExperienceFragment extends BaseFragment implements Experience
 
         RecyclerView recyclerView = binding.recyclerView;
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.workHistoryRecyclerview");
-        // Orientation 1 is vertical, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
         this.adapter = new ExperienceAdapter();
         recyclerView = binding.recyclerView;
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.workHistoryRecyclerview");
@@ -85,12 +85,11 @@ public final class ExperienceFragment extends BaseFragment implements Experience
 
         ProgressBar progressBar = binding.progressBar;
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progress");
-        // 8 is View.GONE and 0 is View.VISIBLE, so the progress bar goes away and the list
-        // appears.
-        progressBar.setVisibility(8);
+        // The progress bar goes away and the list appears.
+        progressBar.setVisibility(View.GONE);
         RecyclerView recyclerView = binding.recyclerView;
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.workHistoryRecyclerview");
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -105,10 +104,10 @@ public final class ExperienceFragment extends BaseFragment implements Experience
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progress");
         // Only the progress bar and empty text change here. A list already shown by showContent
         // stays visible.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         TextView emptyText = binding.emptyText;
         Intrinsics.checkExpressionValueIsNotNull(emptyText, "binding.empty");
-        emptyText.setVisibility(0);
+        emptyText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -140,8 +139,8 @@ public final class ExperienceFragment extends BaseFragment implements Experience
     @SuppressLint({"VisibleForTests"})
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results and results without an intent are ignored.
-        if (resultCode == -1 && data != null) {
+        // Cancelled results and results without an intent are ignored.
+        if (resultCode == Activity.RESULT_OK && data != null) {
             Serializable result = data.getSerializableExtra("user_data");
             // The class must match Employee exactly, so subclasses are rejected as well as null.
             if (result != null && Intrinsics.areEqual(result.getClass(), Employee.class)) {

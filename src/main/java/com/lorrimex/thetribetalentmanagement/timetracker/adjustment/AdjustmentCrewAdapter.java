@@ -337,7 +337,7 @@ class AdjustmentCrewAdapter extends RecyclerView.Adapter {
           if (!etHours.getText().toString().equalsIgnoreCase("")) {
             newHours = etHours.getText().toString().trim();
           } else {
-            Snackbar.make(etHours, R.string.validation_error_required, -1).show();
+            Snackbar.make(etHours, R.string.validation_error_required, Snackbar.LENGTH_SHORT).show();
             return; // time cannot be blank
           }
           // Padding keeps split("\\.") in isQuarterHour from producing a one-element array, so
