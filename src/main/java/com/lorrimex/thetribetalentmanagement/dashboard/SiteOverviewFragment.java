@@ -126,7 +126,7 @@ public class SiteOverviewFragment extends BaseFragment implements SiteOverviewAd
         loading = false;
         loadingAdapter.setLoadingDelayed(false);
         if (getActivity() != null) {
-            Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.could_not_load_data, Toast.LENGTH_LONG).show();
         }
     }
 
