@@ -108,7 +108,8 @@ public class EmployeeSearch {
 
     /**
      * Rebuilds the search from a request, mirroring execSearchRequest. requestFilters must be
-     * non-null. A null query becomes "". Null or empty id lists leave the matching lists empty.
+     * non-null. A null query becomes "". Null or empty id lists leave the matching lists empty;
+     * roles come back as RoleItems holding only their id.
      */
     public EmployeeSearch(WorkerSearchFilter requestFilters) {
 
@@ -120,6 +121,11 @@ public class EmployeeSearch {
             this.skillLevels.addAll(CraftIcons.idsToSkillLevels(requestFilters.getSkillLevelIds()));
         if (requestFilters.getRegionCodes() != null && !requestFilters.getRegionCodes().isEmpty())
             this.regionCodes.addAll(requestFilters.getRegionCodes());
+        if (requestFilters.getRoleTypes() != null)
+            for (Integer roleId : requestFilters.getRoleTypes())
+                this.roleTypes.add(new RoleItem("", roleId, false, "", "", null, false));
+        this.hasExpiredDocuments = requestFilters.isHasExpiredDocuments();
+        this.hasNotes = requestFilters.isHasNotes();
 
 
         // Types are matched by enum name text, and an unknown type is ignored. If a type appears
