@@ -626,6 +626,10 @@ public class FilterDialog extends BaseDialog {
 
     private void setupOtherOptions(CheckBox cbxExpiredDocuments, CheckBox cbxNotes, boolean clearAtStart) {
         otherOptions.setVisibility(View.VISIBLE);
+        // The listeners of an earlier expand are taken off first, so neither the clearing nor the
+        // sync below writes into filter.
+        cbxExpiredDocuments.setOnCheckedChangeListener(null);
+        cbxNotes.setOnCheckedChangeListener(null);
         if (clearAtStart) {
             cbxExpiredDocuments.setChecked(false);
             cbxNotes.setChecked(false);
@@ -640,8 +644,7 @@ public class FilterDialog extends BaseDialog {
             cbxNotes.setChecked(true);
         }
 
-        // These listeners are attached after the boxes are synced from the filter, so the sync
-        // itself does not call setHasExpiredDocuments or setHasNotes.
+        // These listeners are attached after the boxes are synced from the filter.
         cbxExpiredDocuments.setOnCheckedChangeListener((compoundButton, b) -> {
             filter.setHasExpiredDocuments(b);
             updateFilterLabels();

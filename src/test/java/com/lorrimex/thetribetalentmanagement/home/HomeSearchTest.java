@@ -3,10 +3,17 @@ package com.lorrimex.thetribetalentmanagement.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lorrimex.thetribetalentmanagement.R;
 import com.lorrimex.thetribetalentmanagement.messages.BulkComposeActivity;
@@ -68,6 +75,26 @@ public class HomeSearchTest extends BackendTest {
                 "{\"roleId\":3,\"permissionIds\":[1,8,9,39]}");
         Activity search = pkimSearchesGarcia();
         assertFalse(search.findViewById(R.id.tv_message_all).isShown());
+    }
+
+    @Test
+    public void notesTickedAfterClearAllStayTickedWhenTheSectionReopens() throws Exception {
+        Activity home = Launcher.signIn("rlee", "Manager3$");
+        home.findViewById(R.id.action_search).performClick();
+        Activity search = Launcher.follow(home);
+        shadowOf(search).clickMenuItem(R.id.action_filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog filter = ((DialogFragment) ((FragmentActivity) search).getSupportFragmentManager()
+                .findFragmentByTag("Filter")).getDialog();
+        filter.findViewById(R.id.tv_clear_all).performClick();
+        View other = filter.findViewById(R.id.filter_other);
+        CheckBox notes = filter.findViewById(R.id.cbx_notes);
+        other.performClick();
+        notes.performClick();
+        // collapse "Other" and open it again
+        other.performClick();
+        other.performClick();
+        assertTrue(notes.isChecked());
     }
 
     private static Activity pkimSearchesGarcia() throws Exception {
