@@ -182,6 +182,18 @@ public class CrewTimeTrackingTest {
     }
 
     @Test
+    public void editCrewFromTheDrawerShowsTheCrewsName() throws Exception {
+        Activity crew = openCrew("Unit 3 day crew");
+        crew.findViewById(R.id.action_open_drawer).performClick();
+        // As on a device, only a screen the manifest declares can be started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        crew.findViewById(R.id.edit_crew_tv).performClick();
+        Activity edit = later(Launcher.follow(crew), 1000);
+        assertTrue(edit.getClass().getName(), edit instanceof EditCrewActivity);
+        assertEquals("Unit 3 day crew", ((TextView) edit.findViewById(R.id.crew_name_et)).getText().toString());
+    }
+
+    @Test
     public void foremanCreatesACrew() throws Exception {
         // On a device in Los Angeles the crew takes the Pacific zone, the list's entry at its offset.
         java.util.TimeZone deviceZone = java.util.TimeZone.getDefault();
