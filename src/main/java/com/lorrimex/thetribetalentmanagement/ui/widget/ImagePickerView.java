@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -156,8 +157,8 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
         builder.show();
     }
 
-    protected ImagePickerView() {
-        super(null);
+    protected ImagePickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @OnClick({R.id.image_picker_choose_image})
