@@ -25,6 +25,8 @@ import com.google.android.material.snackbar.Snackbar;
 import app.model.Job2;
 import app.model.request.CrewCopyRequest;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Asks for a new crew name and copies the given crew into the target job.
  */
@@ -41,6 +43,8 @@ public class DuplicateCrewFragment extends BaseFragment {
      */
     private Integer targetJobId;
     private Integer crewId;
+
+    private Disposable copyRequest;
 
     private void onCopyError(Throwable error) {
         dismissProgress();
@@ -73,7 +77,7 @@ public class DuplicateCrewFragment extends BaseFragment {
         // The progress shown here is dismissed only in onCopySuccess or onCopyError.
         showProgress(getString(R.string.please_wait), false);
 
-        getUserService().copyCrew(request)
+        copyRequest = getUserService().copyCrew(request)
                 .subscribe(job -> onCopySuccess(job),
                         error -> onCopyError(error));
     }
@@ -119,6 +123,14 @@ public class DuplicateCrewFragment extends BaseFragment {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(crewNameEditText, InputMethodManager.SHOW_IMPLICIT);
         }, 500);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (copyRequest != null && !copyRequest.isDisposed()) {
+            copyRequest.dispose();
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -33,19 +34,24 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 
 import app.model.TimeEntry;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.realm.Realm;
 import server.BackendStandIn;
 
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /** Crew time tracking, as the foreman msmith does it on crew "Unit 3 day crew" (301). */
@@ -191,6 +197,29 @@ public class CrewTimeTrackingTest {
         Activity edit = later(Launcher.follow(crew), 1000);
         assertTrue(edit.getClass().getName(), edit instanceof EditCrewActivity);
         assertEquals("Unit 3 day crew", ((TextView) edit.findViewById(R.id.crew_name_et)).getText().toString());
+    }
+
+    @Test
+    public void theDeviceTurnsWhileACrewCopyIsSent() throws Exception {
+        Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
+        clickable(withText(home.getWindow().getDecorView(), "TIME TRACKER")).performClick();
+        Launcher.follow(home);
+        swipe(row(home, "Unit 3 day crew"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        ActivityController<DuplicateCrewActivity> copy = Robolectric.buildActivity(DuplicateCrewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        ((TextView) copy.get().findViewById(R.id.crew_name_input)).setText("Unit 3 second crew");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            copy.get().findViewById(R.id.btn_create).performClick();
+            copy.recreate();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
@@ -349,6 +378,19 @@ public class CrewTimeTrackingTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** A finger's swipe from the left edge across most of a list row. */
+    static void swipe(View row) {
+        View list = (View) row.getParent();
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 20, action, 10 + i * list.getWidth() * 0.08f, y, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Lets time pass on the main looper (the screens post delayed work), then settles as Launcher.follow does. */
