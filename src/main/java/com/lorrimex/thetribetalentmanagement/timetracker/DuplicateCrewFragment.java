@@ -120,7 +120,8 @@ public class DuplicateCrewFragment extends BaseFragment {
         // window focus may show nothing.
         crewNameEditText.postDelayed(() -> {
             crewNameEditText.requestFocus();
-            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            // The view's own context, as the fragment may be gone when this runs (a turn of the device).
+            InputMethodManager imm = (InputMethodManager) crewNameEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(crewNameEditText, InputMethodManager.SHOW_IMPLICIT);
         }, 500);
     }

@@ -208,7 +208,7 @@ public class CrewTimeTrackingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         ActivityController<DuplicateCrewActivity> copy = Robolectric.buildActivity(DuplicateCrewActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        // typed and sent at once, before the name field takes the focus
         ((TextView) copy.get().findViewById(R.id.crew_name_input)).setText("Unit 3 second crew");
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
