@@ -2,6 +2,7 @@ package com.lorrimex.thetribetalentmanagement.home.executive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,11 +10,16 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.lorrimex.thetribetalentmanagement.R;
+import com.lorrimex.thetribetalentmanagement.home.JobsForLocationActivity;
 import com.lorrimex.thetribetalentmanagement.jobs.CraftsmenListActivity;
 import com.lorrimex.thetribetalentmanagement.settings.PermissionHandler;
 import com.lorrimex.thetribetalentmanagement.start.BackendTest;
 import com.lorrimex.thetribetalentmanagement.start.Launcher;
+
+import app.model.request.AttendanceReportRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +63,19 @@ public class ExecutiveHomeTest extends BackendTest {
         // One candidate (lpatel).
         assertEquals("1", text(home, R.id.craftsmen_main_count_tv));
         assertEquals(home.getString(R.string.total_candidates_available), text(home, R.id.craftsmen_main_count_desc_tv));
+    }
+
+    @Test
+    public void aRegionRowOpensThatRegionsJobs() throws Exception {
+        Activity home = Launcher.signIn("rlee", "Manager3$");
+        shadowOf(home.getApplication()).checkActivities(true);
+        ViewPager pager = home.findViewById(R.id.home_executive_pager);
+        pager.setCurrentItem(AttendanceReportRequest.GroupByType.LOCATION.ordinal());
+        Launcher.follow(home);
+        rowNamed(pager, "GC").performClick();
+        Activity jobs = Launcher.follow(home);
+        assertTrue(jobs.getClass().getName(), jobs instanceof JobsForLocationActivity);
+        assertEquals("GC", jobs.getIntent().getStringExtra("location"));
     }
 
     /** The stats row whose name is the given text. */
