@@ -1,5 +1,7 @@
 package app.model
 
+import java.io.Serializable
+
 /**
  * range is kept as a raw String; nothing here parses it.
  */
@@ -7,4 +9,4 @@ data class Expectation(
     val content: String,
     val range: String,
     val title: String
-)
+) : Serializable

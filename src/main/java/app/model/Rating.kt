@@ -1,5 +1,7 @@
 package app.model
 
+import java.io.Serializable
+
 /**
  * Immutable value; data class gives equality over all three fields.
  */
@@ -7,4 +9,4 @@ data class Rating(
     val id: Int,
     val title: String,
     val content: String
-)
+) : Serializable

@@ -41,6 +41,7 @@ import com.lorrimex.thetribetalentmanagement.profile.permissions.api.Permissions
 import com.lorrimex.thetribetalentmanagement.profile.permissions.api.PermissionsApiImpl_MembersInjector;
 import com.lorrimex.thetribetalentmanagement.profile.permissions.api.PermissionsRepositoryImpl;
 import com.lorrimex.thetribetalentmanagement.profile.permissions.api.PermissionsRepositoryImpl_MembersInjector;
+import com.lorrimex.thetribetalentmanagement.profile.trophy.AddTrophyDialog;
 import com.lorrimex.thetribetalentmanagement.push.HubDetailsFetcher;
 import com.lorrimex.thetribetalentmanagement.push.HubDetailsFetcher_MembersInjector;
 import com.lorrimex.thetribetalentmanagement.auth.SignOutReceiver;
@@ -228,6 +229,11 @@ public final class AppComponent implements MainInjector {
   @Override
   public void injectSitePerformanceRecipientsFragment(SitePerformanceRecipientsFragment sitePerformanceRecipientsFragment) {
     injectSitePerformanceRecipientsFragment2(sitePerformanceRecipientsFragment);
+  }
+
+  @Override
+  public void injectAddTrophyDialog(AddTrophyDialog addTrophyDialog) {
+    injectAddTrophyDialog2(addTrophyDialog);
   }
 
   @Override
@@ -436,6 +442,11 @@ public final class AppComponent implements MainInjector {
 
   private CrewSearchListAdapter injectCrewSearchListAdapter2(CrewSearchListAdapter instance) {
     CrewSearchListAdapterMembersInjector.injectService(instance, prefsProvider.get());
+    return instance;
+  }
+
+  private AddTrophyDialog injectAddTrophyDialog2(AddTrophyDialog instance) {
+    instance.setUserService(prefsProvider.get());
     return instance;
   }
 

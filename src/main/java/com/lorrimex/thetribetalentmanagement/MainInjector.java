@@ -18,6 +18,7 @@ import com.lorrimex.thetribetalentmanagement.loaders.ReviewBatchLoader;
 import com.lorrimex.thetribetalentmanagement.loaders.ReviewLoader;
 import com.lorrimex.thetribetalentmanagement.profile.permissions.api.PermissionsApiImpl;
 import com.lorrimex.thetribetalentmanagement.profile.permissions.api.PermissionsRepositoryImpl;
+import com.lorrimex.thetribetalentmanagement.profile.trophy.AddTrophyDialog;
 import com.lorrimex.thetribetalentmanagement.push.HubDetailsFetcher;
 import com.lorrimex.thetribetalentmanagement.auth.SignOutReceiver;
 import com.lorrimex.thetribetalentmanagement.timetracker.CreateCrewFragment;
@@ -49,6 +50,8 @@ public interface MainInjector {
     void injectLeftDrawerFragment(LeftDrawerFragment leftDrawerFragment);
 
     void injectSitePerformanceRecipientsFragment(SitePerformanceRecipientsFragment sitePerformanceRecipientsFragment);
+
+    void injectAddTrophyDialog(AddTrophyDialog addTrophyDialog);
 
     /**
      * Loaders, adapters, views, receivers, syncers and clients are targets too, not only

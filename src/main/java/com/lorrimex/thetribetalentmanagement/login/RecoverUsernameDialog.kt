@@ -20,7 +20,15 @@ import com.lorrimex.thetribetalentmanagement.databinding.SendToBindingBase
 import com.lorrimex.thetribetalentmanagement.utilities.AppUtils
 import com.squareup.picasso.Picasso
 
-class RecoverUsernameDialog(private val recover: Recover) : DialogFragment() {
+class RecoverUsernameDialog() : DialogFragment() {
+
+    /** The result goes in the arguments, so a dialog the system recreates shows it again. */
+    constructor(recover: Recover) : this() {
+        arguments = Bundle().apply { putSerializable("recover", recover) }
+    }
+
+    private val recover: Recover
+        get() = requireArguments().getSerializable("recover") as Recover
 
     /**
      * Assigned in onCreateView. The copy listener and onViewCreated read it only after that.

@@ -73,6 +73,19 @@ public class RecoverUsernameTest extends BackendTest {
     }
 
     @Test
+    public void theUsernameDialogIsBackWithItsContentAfterARotation() throws Exception {
+        RecoverUsernameActivity screen = (RecoverUsernameActivity) recoverScreen();
+        ask(screen, "1985", "john.doe@example.com");
+        assertTrue(Launcher.until(() -> screen.getSupportFragmentManager().findFragmentByTag("recover_dialog") != null));
+
+        FragmentManager fragments = ((RecoverUsernameActivity) Launcher.recreate(screen)).getSupportFragmentManager();
+        View dialog = ((DialogFragment) fragments.findFragmentByTag("recover_dialog")).requireView();
+        assertEquals("jdoe", ((TextView) dialog.findViewById(R.id.username)).getText().toString());
+        assertEquals("Your username was sent by e-mail to john.doe@example.com.",
+                ((TextView) dialog.findViewById(R.id.sentTo)).getText().toString());
+    }
+
+    @Test
     public void aBirthYearThatIsNotTheUsersShowsTheRefusalAndSendsNothing() throws Exception {
         Activity screen = recoverScreen();
         int before = outbox().size();

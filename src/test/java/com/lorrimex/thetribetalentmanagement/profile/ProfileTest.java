@@ -218,6 +218,29 @@ public class ProfileTest extends BackendTest {
     }
 
     @Test
+    public void theTrophyDialogIsBackAndAwardsItsTargetAfterARotation() throws Exception {
+        Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
+        Launcher.tapRow((View) Launcher.findText(home.getWindow().getDecorView(), "J-201").getParent());
+        Activity job = Launcher.follow(home);
+        View row = Launcher.findText(job.getWindow().getDecorView(), "John Doe");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_award_trophy).performClick();
+        idle();
+        FragmentActivity rotated = (FragmentActivity) Launcher.recreate(job);
+        DialogFragment award = (DialogFragment) find(rotated.getSupportFragmentManager(), AddTrophyDialog.class);
+        View dialog = award.getDialog().getWindow().getDecorView();
+        assertTrue(Waits.until(() -> ((ViewPager) dialog.findViewById(R.id.trophy_pager)).getChildCount() > 0));
+        ((TextView) dialog.findViewById(R.id.et_reason_for_trophy)).setText("Kept the site clean");
+        ((TextView) dialog.findViewById(R.id.et_trophy_call_out)).setText("Still spotless!");
+        dialog.findViewById(R.id.tv_action_add_trophy).performClick();
+        assertTrue(Waits.until(() -> !award.isAdded()));
+        String held = StandInCalls.call("jdoe", "Welcome1!", "POST", "api/v1/usertrophy/getall", "{}").toString();
+        assertTrue(held, held.contains("\"hypePhrase\":\"Still spotless!\""));
+    }
+
+    @Test
     @Config(qualifiers = "land")
     public void profileInLandscapeShowsTheScoreGraph() throws Exception {
         Activity home = openProfile(Launcher.signInConfirmingContact("jdoe", "Welcome1!"));

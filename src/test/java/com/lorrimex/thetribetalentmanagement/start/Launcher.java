@@ -196,6 +196,18 @@ public final class Launcher {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * What the system does on a rotation: the screen (one that {@link #start} started) is
+     * recreated from its saved state. Returns the new screen.
+     */
+    public static Activity recreate(Activity activity) {
+        org.robolectric.android.controller.ActivityController<?> controller =
+                org.robolectric.util.ReflectionHelpers.getField(shadowOf(activity), "controller");
+        Activity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return recreated;
+    }
+
     /** The first shown text view under root whose text is exactly the given one, or null. */
     public static TextView findText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {

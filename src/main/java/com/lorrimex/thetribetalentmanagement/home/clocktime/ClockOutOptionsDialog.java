@@ -23,25 +23,31 @@ import app.model.Employee;
  * confirmation dialog.
  */
 public class ClockOutOptionsDialog extends DialogFragment {
-    static Employee employee;
-    static String clockOutTime;
-    static String foremanName;
+    Employee employee;
+    String clockOutTime;
+    String foremanName;
 
     /**
-     * Values are kept in static fields, so the most recent call decides what every instance shows.
+     * Values are kept in the fragment's arguments, so a dialog the system restores shows them
+     * again.
      */
     public static ClockOutOptionsDialog newInstance(String crewName, Employee emp, String name, String clockOutTimestamp) {
-        employee = emp;
-        foremanName = name;
-        clockOutTime = clockOutTimestamp;
+        Bundle args = new Bundle();
+        args.putSerializable("employee", emp);
+        args.putString("foreman_name", name);
+        args.putString("clock_out_time", clockOutTimestamp);
 
         ClockOutOptionsDialog frag = new ClockOutOptionsDialog();
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        employee = (Employee) getArguments().getSerializable("employee");
+        foremanName = getArguments().getString("foreman_name");
+        clockOutTime = getArguments().getString("clock_out_time");
     }
 
     @Override

@@ -60,13 +60,21 @@ public final class EditPermissionsDialogFragment extends DialogFragment implemen
     private Employee user;
     private List<Permission> userPermissions;
 
-    private final OnPermissionsSavedListener callback;
+    private OnPermissionsSavedListener callback;
 
     private final Lazy<EditPermissionsViewModel> permissionsViewModel;
+
+    /** The framework recreates the dialog through this; onCreate takes its values back. */
+    public EditPermissionsDialogFragment() {
+        this(null, null);
+    }
 
     public EditPermissionsDialogFragment(Employee user, OnPermissionsSavedListener callback) {
         this.user = user;
         this.callback = callback;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("user", user);
+        setArguments(arguments);
         // The view model is created on first use and scoped to this fragment, so it lives as long
         // as the dialog does.
         this.permissionsViewModel = LazyKt.lazy(new Function0<EditPermissionsViewModel>() {
@@ -79,6 +87,14 @@ public final class EditPermissionsDialogFragment extends DialogFragment implemen
 
     private PermissionsAdapter permissionsAdapter;
     private RolesExpandableListAdapter roleAdapter;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        user = (Employee) requireArguments().getSerializable("user");
+        // The one caller shows this from the fragment that listens, on its child fragment manager.
+        if (callback == null) callback = (OnPermissionsSavedListener) getParentFragment();
+    }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

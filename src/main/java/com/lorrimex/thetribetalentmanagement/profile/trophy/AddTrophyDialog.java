@@ -72,8 +72,8 @@ public class AddTrophyDialog extends DialogFragment {
     ProgressBar progressBar;
 
     /**
-     * Nothing here injects this field: setUserService must be called before the dialog is created,
-     * because onCreateDialog uses it straight away.
+     * Set by the host before the dialog is shown; a dialog the system recreates takes it in
+     * onCreate from the app component, where the hosts take theirs.
      */
     public ApiRepository userService;
 
@@ -114,6 +114,26 @@ public class AddTrophyDialog extends DialogFragment {
         } else if (getActivity() instanceof AddTrophyDialog.TrophyListener) {
             listener = (AddTrophyDialog.TrophyListener) getActivity();
         }
+        // A recreated dialog gets no setter calls: its target and share text come back from the
+        // saved state.
+        if (savedInstanceState != null) {
+            job = savedInstanceState.getParcelable("key_job");
+            recipient = savedInstanceState.getParcelable("key_recipient");
+            subjectId = savedInstanceState.getString("key_subject_id");
+            shareText = savedInstanceState.getString("key_share_text");
+        }
+        if (userService == null) {
+            ApacheApp.getInstance().getAppComponent().injectAddTrophyDialog(this);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("key_job", job);
+        outState.putParcelable("key_recipient", recipient);
+        outState.putString("key_subject_id", subjectId);
+        outState.putString("key_share_text", shareText);
     }
 
     @Override

@@ -15,13 +15,24 @@ import com.lorrimex.thetribetalentmanagement.databinding.RatingDialogBindingBase
 /**
  * RatingDialog to show information in detail about the rating.
  *
+ * Both properties are kept in the arguments, so a dialog the system recreates shows them again.
+ *
  * @property response the [ReviewResponse] with the data to construct this [DialogFragment].
  * @property ratingIndex the index of the rating shown in this dialog.
  */
-class RatingInfoDialog(
-    private val response: ReviewResponse,
+class RatingInfoDialog() : DialogFragment() {
+
+    constructor(response: ReviewResponse, ratingIndex: Int) : this() {
+        arguments = Bundle().apply {
+            putSerializable("response", response)
+            putInt("rating_index", ratingIndex)
+        }
+    }
+
+    private val response: ReviewResponse
+        get() = requireArguments().getSerializable("response") as ReviewResponse
     private val ratingIndex: Int
-) : DialogFragment() {
+        get() = requireArguments().getInt("rating_index")
 
     /** Data binding instance to access UI elements. */
     private lateinit var binding: RatingDialogBindingBase
