@@ -1,5 +1,7 @@
 package app.model
 
+import java.io.Serializable
+
 /**
  * A crew the user can clock in with, as listed under an area (getAreas).
  */
@@ -10,4 +12,4 @@ data class CrewMember(
     val siteName: String? = null,
     val foreman: String? = null,
     val timeOffset: Int = 0
-)
+) : Serializable

@@ -15,6 +15,7 @@ import com.lorrimex.thetribetalentmanagement.R;
 
 import app.model.CrewMember;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,10 +24,11 @@ import java.util.List;
  */
 public class ClockInSelectCrewDialog extends DialogFragment implements SelectedCrewRecyclerViewAdapter.OnCrewSelectedListener {
     /**
-     * Static and shared; newInstance replaces it. Indexes reported by the adapter point into this
-     * list, so the adapter must be given this same list.
+     * Kept in the fragment's arguments, so a dialog the system restores lists the crews again.
+     * Indexes reported by the adapter point into this list, so the adapter must be given this
+     * same list.
      */
-    static List<CrewMember> crewList;
+    List<CrewMember> crewList;
     TextView continueButton;
 
     private CrewMember selectedCrew;
@@ -34,10 +36,19 @@ public class ClockInSelectCrewDialog extends DialogFragment implements SelectedC
 
     public static ClockInSelectCrewDialog newInstance(List<CrewMember> crewListRef) {
 
-        crewList = crewListRef;
+        Bundle args = new Bundle();
+        args.putSerializable("crew_list", new ArrayList<>(crewListRef));
 
         ClockInSelectCrewDialog frag = new ClockInSelectCrewDialog();
+        frag.setArguments(args);
         return frag;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        crewList = (List<CrewMember>) getArguments().getSerializable("crew_list");
     }
 
     @Override
