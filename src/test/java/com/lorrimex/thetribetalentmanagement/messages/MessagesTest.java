@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
@@ -186,6 +187,8 @@ public class MessagesTest extends BackendTest {
         Activity edit = edit(home, openMessages(home), MessageType.INBOX_MESSAGE);
         RecyclerView rows = edit.findViewById(R.id.recyclerView);
         tap(rows.getChildAt(0).findViewById(R.id.cb_select_all));
+        // the rows on screen tick with the header
+        assertTrue("Day off request ticked", ((CheckBox) row(rows, "Day off request").findViewById(R.id.cb_select)).isChecked());
         tap(edit.findViewById(R.id.tv_move));
         assertTrue(Launcher.until(edit::isFinishing));
         assertNotNull("moved", message("msmith", "Foreman2#", "Trash", 403));

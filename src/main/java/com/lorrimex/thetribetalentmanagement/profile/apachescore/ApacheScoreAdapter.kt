@@ -42,8 +42,12 @@ class ApacheScoreAdapter(
     }
 
     fun clearReviews() {
+        val removed = reviews.size
         reviews.clear()
-        notifyItemRangeChanged(FIRST_REVIEW, itemCount - 1)
+        // The review rows go; the footer moves up to position 1 unchanged.
+        if (removed > 0) {
+            notifyItemRangeRemoved(FIRST_REVIEW, removed)
+        }
     }
 
     override fun onClick(v: View) {
@@ -68,13 +72,21 @@ class ApacheScoreAdapter(
     }
 
     fun addReviews(review: List<ReviewEvaluationHistory>) {
+        val before = reviews.size
         this.reviews.addAll(review)
-        // Up to five reviews in total the whole list is refreshed; past that, from the first
-        // review onward.
+        // Up to five reviews in total the whole list is refreshed; past that, the new rows are
+        // inserted after the reviews already shown.
         if (reviews.size <= 5) {
             notifyDataSetChanged()
-        } else
-            notifyItemRangeChanged(FIRST_REVIEW, itemCount - 1)
+        } else {
+            // The header's empty message depends on whether any review is there.
+            if (before == 0) {
+                notifyItemChanged(HEADER)
+            }
+            notifyItemRangeInserted(FIRST_REVIEW + before, review.size)
+            // The caller sets loadMoreVisible after this call: the footer is bound again.
+            notifyItemChanged(itemCount - 1)
+        }
     }
 
     fun setLoadMoreText(text: String) {

@@ -14,6 +14,7 @@ import com.lorrimex.thetribetalentmanagement.databinding.IconTextBinding;
 
 import app.model.WorkdayProfileUrls;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,10 +62,24 @@ public final class ProfileUrlAdapter extends ArrayAdapter<WorkdayProfileUrls> {
     }
 
     /**
-     * Later getView calls and taps read the new list.
+     * Later getView calls and taps read the new list. The list given to the constructor is left as
+     * it is. A null list (a profile with no URLs) counts as empty.
      */
-    public void setUrls(@NonNull List<WorkdayProfileUrls> profileUrls){
-        this.urls = profileUrls;
+    public void setUrls(List<WorkdayProfileUrls> profileUrls){
+        this.urls = profileUrls != null ? profileUrls : new ArrayList<>();
+    }
+
+    /**
+     * Counted from the current list: ArrayAdapter's own count reads the constructor's list.
+     */
+    @Override
+    public int getCount() {
+        return urls.size();
+    }
+
+    @Override
+    public WorkdayProfileUrls getItem(int position) {
+        return urls.get(position);
     }
 
     public interface OnUrlClickListener {
