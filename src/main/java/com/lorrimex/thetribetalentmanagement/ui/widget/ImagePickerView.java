@@ -157,7 +157,7 @@ public class ImagePickerView extends LinearLayout implements DialogInterface.OnC
         builder.show();
     }
 
-    protected ImagePickerView(Context context, AttributeSet attrs) {
+    public ImagePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
