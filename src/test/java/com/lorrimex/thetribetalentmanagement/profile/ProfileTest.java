@@ -206,29 +206,16 @@ public class ProfileTest extends BackendTest {
 
     @Test
     public void awardedTrophyKeepsItsCallOut() throws Exception {
-        Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
-        Launcher.tapRow((View) Launcher.findText(home.getWindow().getDecorView(), "J-201").getParent());
-        Activity job = Launcher.follow(home);
-        View row = Launcher.findText(job.getWindow().getDecorView(), "John Doe");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.btn_award_trophy).performClick();
-        idle();
+        Activity job = foremanOpensJohnDoesTrophyDialog();
         DialogFragment award = (DialogFragment) find(((FragmentActivity) job).getSupportFragmentManager(), AddTrophyDialog.class);
         View dialog = award.getDialog().getWindow().getDecorView();
         // the trophies to choose from, each with its picture
         assertTrue(Waits.until(() -> ((ViewPager) dialog.findViewById(R.id.trophy_pager)).getChildCount() > 0));
-        ((TextView) dialog.findViewById(R.id.et_reason_for_trophy)).setText("Kept the site clean");
-        ((TextView) dialog.findViewById(R.id.et_trophy_call_out)).setText("Spotless!");
-        dialog.findViewById(R.id.tv_action_add_trophy).performClick();
-        assertTrue(Waits.until(() -> !award.isAdded()));
-        String held = StandInCalls.call("jdoe", "Welcome1!", "POST", "api/v1/usertrophy/getall", "{}").toString();
-        assertTrue(held, held.contains("\"hypePhrase\":\"Spotless!\""));
+        awardsAndJohnDoeHoldsIt(award, dialog, "Spotless!");
     }
 
-    @Test
-    public void theTrophyDialogIsBackAndAwardsItsTargetAfterARotation() throws Exception {
+    /** msmith, on job J-201, taps John Doe's award button; returns the job screen. */
+    private static Activity foremanOpensJohnDoesTrophyDialog() throws Exception {
         Activity home = Launcher.signInConfirmingContact("msmith", "Foreman2#");
         Launcher.tapRow((View) Launcher.findText(home.getWindow().getDecorView(), "J-201").getParent());
         Activity job = Launcher.follow(home);
@@ -238,16 +225,27 @@ public class ProfileTest extends BackendTest {
         }
         row.findViewById(R.id.btn_award_trophy).performClick();
         idle();
+        return job;
+    }
+
+    /** Gives a reason and this call-out, taps Add; John Doe then holds a trophy with it. */
+    private static void awardsAndJohnDoeHoldsIt(DialogFragment award, View dialog, String callOut) throws Exception {
+        ((TextView) dialog.findViewById(R.id.et_reason_for_trophy)).setText("Kept the site clean");
+        ((TextView) dialog.findViewById(R.id.et_trophy_call_out)).setText(callOut);
+        dialog.findViewById(R.id.tv_action_add_trophy).performClick();
+        assertTrue(Waits.until(() -> !award.isAdded()));
+        String held = StandInCalls.call("jdoe", "Welcome1!", "POST", "api/v1/usertrophy/getall", "{}").toString();
+        assertTrue(held, held.contains("\"hypePhrase\":\"" + callOut + "\""));
+    }
+
+    @Test
+    public void theTrophyDialogIsBackAndAwardsItsTargetAfterARotation() throws Exception {
+        Activity job = foremanOpensJohnDoesTrophyDialog();
         FragmentActivity rotated = (FragmentActivity) Launcher.recreate(job);
         DialogFragment award = (DialogFragment) find(rotated.getSupportFragmentManager(), AddTrophyDialog.class);
         View dialog = award.getDialog().getWindow().getDecorView();
         assertTrue(Waits.until(() -> ((ViewPager) dialog.findViewById(R.id.trophy_pager)).getChildCount() > 0));
-        ((TextView) dialog.findViewById(R.id.et_reason_for_trophy)).setText("Kept the site clean");
-        ((TextView) dialog.findViewById(R.id.et_trophy_call_out)).setText("Still spotless!");
-        dialog.findViewById(R.id.tv_action_add_trophy).performClick();
-        assertTrue(Waits.until(() -> !award.isAdded()));
-        String held = StandInCalls.call("jdoe", "Welcome1!", "POST", "api/v1/usertrophy/getall", "{}").toString();
-        assertTrue(held, held.contains("\"hypePhrase\":\"Still spotless!\""));
+        awardsAndJohnDoeHoldsIt(award, dialog, "Still spotless!");
     }
 
     @Test
