@@ -30,6 +30,8 @@ import app.model.Trophy;
 import app.model.Worker2;
 import app.site.crewdata.SiteAssignment;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +54,7 @@ public class SitePerformanceRecipientsFragment extends Fragment implements AddTr
     ProgressBar progressBar;
 
     private SiteAssignment performance;
+    private Disposable performanceRequest;
     private ReviewMode mode;
     private int siteId;
     private String reviewsSuffix = ".reviews";
@@ -87,12 +90,18 @@ public class SitePerformanceRecipientsFragment extends Fragment implements AddTr
 
         progressBar.setVisibility(View.VISIBLE);
 
-        repository
+        performanceRequest = repository
                 .getSitePerformanceRecipients(siteId)
                 .subscribe(this::showPerformance,
                         this::onLoadError);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        performanceRequest.dispose();
     }
 
     @Override

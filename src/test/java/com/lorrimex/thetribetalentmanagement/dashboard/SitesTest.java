@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorrimex.thetribetalentmanagement.R;
@@ -22,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The sites dashboard: a site's overview and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,25 @@ public class SitesTest extends BackendTest {
         Activity home = sites();
         RecyclerView list = CustomersTest.sort(home, "Pasadena Refinery", "Name (Z to A)");
         assertEquals("Texas City Plant", CustomersTest.firstName(list));
+    }
+
+    @Test
+    public void theDeviceTurnsWhileASitesReviewTabLoads() throws Exception {
+        Activity home = sites();
+        CustomersTest.row(home, "Pasadena Refinery").performClick();
+        Activity detail = Launcher.follow(home);
+        ViewPager pager = detail.findViewById(R.id.pager);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            // The last tab builds the site's reviews page, whose counts are then still on the way.
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            Launcher.recreate(detail);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** The dashboard, on its sites tab. */
