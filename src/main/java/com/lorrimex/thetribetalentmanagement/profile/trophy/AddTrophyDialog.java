@@ -27,6 +27,8 @@ import com.lorrimex.thetribetalentmanagement.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.viewpagerindicator.CirclePageIndicator;
 
+import io.reactivex.disposables.Disposable;
+
 import app.api.ApiRepository;
 import app.model.Craftsman;
 import app.model.ScoreTypeResolver;
@@ -82,6 +84,7 @@ public class AddTrophyDialog extends DialogFragment {
     private AddTrophyDialog.TrophyListener listener;
     private Trophy trophy;
     private List<Trophy> trophies;
+    private Disposable trophiesRequest;
     public String shareText;
     private List<View> enabledViews;
     /**
@@ -163,12 +166,18 @@ public class AddTrophyDialog extends DialogFragment {
 
         // Until trophies arrive the list is empty, so the add button stays disabled. After a load
         // error it stays disabled.
-        userService.getTrophies(new ApiRequestBase()).subscribe(
+        trophiesRequest = userService.getTrophies(new ApiRequestBase()).subscribe(
             it -> showTrophies(it),
             ex  -> showLoadError(ex)
         );
 
         return builder.create();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        trophiesRequest.dispose();
     }
 
     private void showTrophies(List<Trophy> it) {
