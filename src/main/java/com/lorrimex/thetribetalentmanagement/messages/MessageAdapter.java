@@ -460,6 +460,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         updateSelection(message);
                     } else {
                         mExpectConfirmationIv.setVisibility(View.INVISIBLE);
+                        mSelectCb.setVisibility(View.INVISIBLE);
                     }
                 }
             } else {
@@ -470,6 +471,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     updateSelection(message);
                 } else {
                     mExpectConfirmationIv.setVisibility(View.INVISIBLE);
+                    mSelectCb.setVisibility(View.INVISIBLE);
                 }
             }
 
