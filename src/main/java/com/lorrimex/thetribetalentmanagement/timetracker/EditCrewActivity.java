@@ -172,6 +172,11 @@ public class EditCrewActivity
                 finish();
             }
         }
+        else {
+            Snackbar.make(mCrewNameEt, R.string.save_crew_failed, Snackbar.LENGTH_LONG)
+                    .show();
+            dismissProgress();
+        }
     }
 
     private void handleExit() {
