@@ -160,8 +160,9 @@ public class SitePerformanceRecipientsFragment extends Fragment implements AddTr
         super.onActivityResult(requestCode, resultCode, data);
 
         // Every request here uses code 0, so the result data alone decides what is updated. A
-        // result with no data changes nothing.
-        if (data == null) {
+        // result with no data changes nothing, nor does one that reaches a recreated screen before
+        // its reload, which brings the saved changes anyway.
+        if (data == null || performance == null) {
             return;
         }
 
