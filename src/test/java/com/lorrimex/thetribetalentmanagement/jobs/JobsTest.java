@@ -60,9 +60,10 @@ public class JobsTest extends BackendTest {
         assertNotNull(Launcher.findText(list, "John Doe"));
         assertNotNull(Launcher.findText(list, "Carlos Garcia"));
         // Both have been at the site since their crew there (Unit 3 day crew) was formed on 1 Oct 2026;
-        // the header's site experience is the average of the rows'.
-        String months = String.format(Locale.US, "%.1f mos",
-                Duration.between(Instant.parse("2026-10-01T14:00:00Z"), Instant.now()).toMinutes() / 43830.0);
+        // the header's site experience is the average of the rows'. The server rounds it to hundredths
+        // and the app keeps it as a float.
+        String months = String.format(Locale.US, "%.1f mos", (float) (Math.round(
+                Duration.between(Instant.parse("2026-10-01T14:00:00Z"), Instant.now()).toMinutes() / 438.3) / 100.0));
         assertEquals(Launcher.tree(list), months, text(list.findViewById(R.id.craftsmen_experience_site)));
         float average = Float.parseFloat(text(list.findViewById(R.id.tv_avg_site_exp)));
         assertEquals(months, String.format(Locale.US, "%.1f mos", average));
